@@ -1,0 +1,82 @@
+package me.norbebex.android.papion.activities.contacts;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import com.android.volley.VolleyError;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import me.norbebex.android.papion.R;
+import me.norbebex.android.papion.model.ProjectContact;
+import me.norbebex.android.papion.model.callback.RequestListener;
+import me.norbebex.android.papion.utility.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the type spinner. Entry 0 is a placeholder with id -1, and the server types follow it in
+ * order.
+ */
+class ContactTypesCallback implements RequestListener {
+    final EditContactActivity activity;
+
+    ContactTypesCallback(EditContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+        try {
+            JSONObject jo = new JSONObject(response);
+            if (jo.getInt("response") == 1000) {
+
+                activity.typeNames = new ArrayList<>();
+                activity.typeIds = new ArrayList<>();
+
+                JSONArray types = jo.getJSONObject("data").getJSONArray("types");
+                int selected = -1;
+
+                activity.typeNames.add(activity.getString(R.string.choose));
+                activity.typeIds.add(-1);
+
+                for (int i = 0; i < types.length(); i++) {
+                    if (activity.contact != null && activity.contact.getType() == types.getJSONObject(i).getInt("type")) {
+                        // This stores the type value itself, not its index in the array.
+                        selected = types.getJSONObject(i).getInt("type");
+                    }
+                    activity.typeNames.add(ProjectContact.getTypeName(activity.getApplicationContext(), types.getJSONObject(i).getInt("type")));
+                    activity.typeIds.add(types.getJSONObject(i).getInt("type"));
+                }
+
+                ArrayAdapter<String> adapter2 = new ArrayAdapter<>(
+                        activity.getApplicationContext(), R.layout.simple_spinner_item, activity.typeNames);
+                adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                activity.spinnerType.setAdapter(adapter2);
+                if (activity.contact != null && selected != -1) {
+                    // The offset of 1 skips the placeholder. Because a type value is used as the
+                    // index, this picks the right entry only when type values match their
+                    // positions in the array.
+                    activity.spinnerType.setSelection(selected + 1);
+                    Utils.doNothing("Archive", selected);
+                }
+            } else {
+                onError(new VolleyError("Error, no results"));
+            }
+        } catch (Exception e) {
+            onError(new VolleyError(e.getMessage()));
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+    }
+
+    @Override
+    public Map<String, String> getHeaders(Context context) {
+        return this.activity.getParams();
+    }
+}

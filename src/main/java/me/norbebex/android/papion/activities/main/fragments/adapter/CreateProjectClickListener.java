@@ -1,0 +1,35 @@
+package me.norbebex.android.papion.activities.main.fragments.adapter;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import me.norbebex.android.papion.activities.main.fragments.DashboardFragment;
+import me.norbebex.android.papion.activities.main.fragments.TimelineFragment;
+import me.norbebex.android.papion.activities.profile.fragments.ProfileActivityFragment;
+
+/**
+ * Opens project creation from the welcome row, dispatching on the host fragment type.
+ */
+class CreateProjectClickListener implements View.OnClickListener {
+
+    final DashboardtRecyclerHolder holder;
+    final Fragment fragment;
+
+    CreateProjectClickListener(DashboardtRecyclerHolder holder, Fragment fragment){
+        this.holder = holder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // An unrecognised host fragment makes the click do nothing.
+        if (fragment instanceof DashboardFragment) {
+            ((DashboardFragment) fragment).openCreateProject();
+        } else if (fragment instanceof TimelineFragment) {
+            ((TimelineFragment) fragment).openCreateProject();
+        }
+        else if (fragment instanceof ProfileActivityFragment) {
+            ((ProfileActivityFragment)fragment).openCreateProject();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package me.norbebex.android.papion.activities.projects.activityies;
+
+import android.view.View;
+
+/**
+ * Retry action after a failed archive request; it calls activateProject.
+ */
+class ArchiveProjectRetryListener implements View.OnClickListener {
+    final ArchiveProjectCallback parent;
+
+    ArchiveProjectRetryListener(ArchiveProjectCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        parent.activity.activateProject();
+    }
+}

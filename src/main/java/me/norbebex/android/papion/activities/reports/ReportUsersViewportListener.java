@@ -1,0 +1,21 @@
+package me.norbebex.android.papion.activities.reports;
+
+import lecho.lib.hellocharts.listener.ViewportChangeListener;
+import lecho.lib.hellocharts.model.Viewport;
+
+/**
+ * Copies the preview chart's viewport onto the main chart so both show the same range.
+ */
+class ReportUsersViewportListener implements ViewportChangeListener {
+
+    final ReportUsersActivity activity;
+
+    ReportUsersViewportListener(ReportUsersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onViewportChanged(Viewport newViewport) {
+        activity.ecuriaChart.setCurrentViewport(newViewport);
+    }
+}

@@ -1,0 +1,18 @@
+package me.norbebex.android.papion.activities.reports;
+
+class ViewportChangeListener implements me.norbebex.android.papion.activities.reports.ViewportChangeListener {
+
+        final ReportProjectsFilterAdvanceActivity activity;
+
+        ViewportChangeListener(ReportProjectsFilterAdvanceActivity activity) {
+            this.activity =  activity;
+        }
+
+        @Override
+        public void onViewportChanged(lecho.lib.hellocharts.model.Viewport newViewport) {
+
+            // Copies the new viewport onto the main chart so both views stay in step.
+            activity.chartView.setCurrentViewport(newViewport);
+        }
+
+    }

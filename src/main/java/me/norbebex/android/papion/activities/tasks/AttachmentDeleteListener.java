@@ -1,0 +1,71 @@
+package me.norbebex.android.papion.activities.tasks;
+
+import android.content.Context;
+
+import com.android.volley.ae;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.norbebex.android.papion.R;
+import me.norbebex.android.papion.model.Attach;
+import me.norbebex.android.papion.model.callback.RequestReporter;
+import me.norbebex.android.papion.utility.Utils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to an attachment delete request; a reply with any response code other
+ * than 1000 is treated like a network error.
+ */
+class AttachmentDeleteListener implements RequestReporter {
+
+    final AttachmentActivity activity;
+    final Attach attach;
+    final int position;
+
+    AttachmentDeleteListener(AttachmentActivity activity, Attach attach, int position) {
+        this.activity = activity;
+        this.attach = attach;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(String result) {
+        try {
+            JSONObject root = new JSONObject(result);
+            if (root.getInt("response") == 1000) {
+                activity.adapter.finalizeDelete(attach, position);
+                // Checked after the row is removed, so the empty state shows once the last
+                // attachment goes.
+                activity.updateEmptyState(activity.adapter.a() == 0);
+            } else {
+                onError(null);
+            }
+        } catch (Exception e) {
+            // Unparseable JSON or a missing "response" key also ends up in the retry snackbar.
+            onError(null);
+        }
+    }
+
+    @Override
+    public void onError(ae volleyError) {
+        // The retry action reuses this listener's attach and position, so a retry targets the same
+        // row index.
+        Utils.showSnackbarWithAction(
+                activity.mCoordinatorLayout,
+                activity.getResources().getString(R.string.errordeleteattach),
+                new DeleteRetryClickListener(this),
+                activity.getResources().getString(R.string.retry));
+    }
+
+    @Override
+    public Map<String, String> getHeaders(Context context) {
+        // Headers are picked by the attachment's source; with no known source, no extra headers
+        // are sent.
+        return activity.isLocalSource() ? activity.localHeaders.getHeaders(activity.getApplicationContext(), attach) :
+                activity.isDropboxSource() ? activity.dropboxHeaders.getHeaders(activity.getApplicationContext(), attach) :
+                        activity.isDriveSource() ? activity.getDriveHeaders(activity.getApplicationContext(), attach) :
+                                new HashMap<>();
+    }
+}

@@ -1,0 +1,63 @@
+package me.norbebex.android.papion.activities.tasks;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+
+import java.util.Map;
+
+import me.norbebex.android.papion.R;
+import me.norbebex.android.papion.model.CheckListItems;
+import me.norbebex.android.papion.model.callback.RequestReporter;
+import me.norbebex.android.papion.utility.Utils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply for deleting the checklist item that was at position when the request
+ * was made.
+ */
+class DeleteCheckListItemCallback implements RequestReporter {
+
+    final ViewTaskActivity activity;
+    final CheckListItems checkListItem;
+    final int position;
+
+    DeleteCheckListItemCallback(ViewTaskActivity activity, int position, CheckListItems checkListItem) {
+        this.activity = activity;
+        this.position = position;
+        this.checkListItem = checkListItem;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getInt("response") == 1000) {
+                // Removes by the position stored at construction time. If the list changed while
+                // the request was in flight, this index may point at a different row.
+                activity.checkListAdapter.removeItem(position);
+                activity.checkListAdapter.e();
+                activity.setChecklistItems(activity.checkListAdapter.getCheckLists());
+            } else {
+                onError(null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            onError(null);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        // Shows the error and refreshes the adapter so a swiped-away row is drawn back in its
+        // place.
+        Utils.showSimpleSnackbar(activity.mCoordinatorLayout, activity.getString(R.string.error_delete_checklist_item));
+        activity.checkListAdapter.e();
+    }
+
+    @Override
+    public Map<String, String> getHeaders(Context context) {
+        return activity.task.getDeleteCheckListItemParams(context, checkListItem);
+    }
+}

@@ -1,0 +1,21 @@
+package me.norbebex.android.papion.activities.tasks;
+
+import android.view.View;
+
+/**
+ * Closes the attach menu first, then opens a picker limited to PDF files.
+ */
+class PdfPickClickListener implements View.OnClickListener {
+
+    final AttachmentActivity activity;
+
+    PdfPickClickListener(AttachmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.closeAttachMenu();
+        activity.launchPicker("application/pdf");
+    }
+}

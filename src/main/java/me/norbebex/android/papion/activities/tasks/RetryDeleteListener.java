@@ -1,0 +1,20 @@
+package me.norbebex.android.papion.activities.tasks;
+
+import android.view.View;
+
+/**
+ * Retry button for DeleteTaskCallback; it calls archiveTask on the activity.
+ */
+class RetryDeleteListener implements View.OnClickListener {
+
+    final DeleteTaskCallback callback;
+
+    RetryDeleteListener(DeleteTaskCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.activity.archiveTask();
+    }
+}

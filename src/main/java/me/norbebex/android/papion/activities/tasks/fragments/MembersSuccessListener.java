@@ -1,0 +1,43 @@
+package me.norbebex.android.papion.activities.tasks.fragments;
+
+import android.view.View;
+
+import com.android.volley.z;
+
+import me.norbebex.android.papion.model.callback.RequestReporter;
+import me.norbebex.android.papion.utility.Utils;
+
+/**
+ * Volley success listener for the member list: hides the loading indicator, then forwards the
+ * response.
+ */
+class MembersSuccessListener implements z<String> {
+
+    /**
+     * Reference to parent fragment
+     */
+    final TaskFollowersFragment fragment;
+
+    /**
+     * Reference to request callback
+     */
+    final RequestReporter callback;
+
+    /**
+     * Sets up global variables
+     *
+     * @param fragment reference to parent fragment
+     * @param callback reference to callback
+     */
+    MembersSuccessListener(TaskFollowersFragment fragment, RequestReporter callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(String response) {
+        Utils.doNothing("Taskactivity", String.valueOf(response));
+        fragment.loadingIndicator.setVisibility(View.GONE);
+        callback.onResponse(response);
+    }
+}

@@ -1,0 +1,42 @@
+package me.norbebex.android.papion.activities.tasks.fragments;
+
+import android.view.View;
+
+import com.android.volley.ae;
+import com.android.volley.y;
+
+import me.norbebex.android.papion.model.callback.RequestReporter;
+
+/**
+ * Volley error listener for the activity feed: hides the loading indicator, then forwards the
+ * error.
+ */
+class TaskActivityErrorListener implements y {
+
+    /**
+     * Reference to parent fragment
+     */
+    final TaskActivityFragment fragment;
+
+    /**
+     * Reference to request callback
+     */
+    final RequestReporter callback;
+
+    /**
+     * Sets up global variables
+     *
+     * @param fragment reference to parent fragment
+     * @param callback reference to callback
+     */
+    TaskActivityErrorListener(TaskActivityFragment fragment, RequestReporter callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(ae volleyError) {
+        fragment.loadingIndicator.setVisibility(View.GONE);
+        callback.onError(volleyError);
+    }
+}

@@ -1,0 +1,46 @@
+package me.norbebex.android.papion.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ee;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Turns single taps on a row into ItemClickListener callbacks.
+ */
+public class OnClickListenerRecyclerView implements ee{
+
+ private ItemClickListener listener;
+    GestureDetector gestureDetector;
+
+    public OnClickListenerRecyclerView(Context context, ItemClickListener listener) {
+        this.listener = listener;
+        gestureDetector = new GestureDetector(context, new GestureListener(this));
+    }
+
+    @Override
+    public void a(boolean disallowIntercept) {
+
+    }
+
+    @Override
+    public boolean a(RecyclerView view, MotionEvent event) {
+        View childView = view.a(event.getX(), event.getY());
+
+        // The detector sees only events over a child while a listener is set. Only a completed
+        // single tap makes it return true, so other gestures pass through.
+        if (childView != null && listener != null && gestureDetector.onTouchEvent(event)) {
+            listener.onItemClick(childView, view.d(childView));
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void b(RecyclerView view, MotionEvent event) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package me.norbebex.android.papion.model;
+
+/**
+ * Adds nothing to its base class.
+ */
+public class BoardListTouchHelper extends RecyclerViewTouchHelperBase
+{
+}

@@ -1,0 +1,45 @@
+package me.norbebex.android.papion.model;
+
+import me.norbebex.android.papion.activities.projects.activityies.adapters.TaskRecyclerViewAdapter;
+import me.norbebex.android.papion.model.callback.LoadCallbacks;
+
+/**
+ * Once loading stops, moves the dragged task out of its source list and into the target list, then
+ * refreshes the status view.
+ */
+class MoveTaskCallback implements LoadCallbacks {
+
+    final MyDragListenerCustom owner;
+    final TaskRecyclerViewAdapter sourceAdapter, targetAdapter;
+    final int position;
+    final Task task;
+    final int targetPosition;
+
+    MoveTaskCallback(MyDragListenerCustom owner, TaskRecyclerViewAdapter sourceAdapter,
+                     TaskRecyclerViewAdapter targetAdapter, int position, Task task,
+                     int targetPosition) {
+        this.owner = owner;
+        this.sourceAdapter = sourceAdapter;
+        this.targetAdapter = targetAdapter;
+        this.position = position;
+        this.task = task;
+        this.targetPosition = targetPosition;
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
+        // Removes the last task of the source, so this relies on the dragged task being at the
+        // end.
+        sourceAdapter.removeLastTask();
+        // Inserts at position, which must lie between 0 and the list size, or add throws; the
+        // task's user id is set to targetPosition.
+        targetAdapter.getTasks().add(position, task.setUserId(targetPosition));
+        owner.activity.statusAdapter.refresh();
+    }
+}

@@ -1,0 +1,7 @@
+package me.norbebex.android.papion.model;
+
+/**
+ * Empty type that holds no state or behaviour.
+ */
+public class PriorityClass {
+}

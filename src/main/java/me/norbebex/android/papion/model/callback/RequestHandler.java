@@ -1,0 +1,18 @@
+package me.norbebex.android.papion.model.callback;
+
+import android.content.Context;
+
+import com.android.volley.ae;
+
+import java.util.Map;
+
+/**
+ * Callbacks for a request: result text, error and the headers to send.
+ */
+public interface RequestHandler {
+    void onResponse(String response);
+
+    void onError(ae error);
+
+    Map<String, String> getHeaders(Context context);
+}

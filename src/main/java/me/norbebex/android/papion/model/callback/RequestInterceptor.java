@@ -1,0 +1,19 @@
+package me.norbebex.android.papion.model.callback;
+
+import android.content.Context;
+
+import com.android.volley.ae;
+
+import java.util.Map;
+
+/**
+ * The suffixed method names let one class implement this beside the other request interfaces
+ * without clashes.
+ */
+public interface RequestInterceptor{
+    void onResponse2(String response);
+
+    void onError2(ae error);
+
+    Map<String, String> getHeaders(Context context);
+}

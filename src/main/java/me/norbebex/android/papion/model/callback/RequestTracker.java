@@ -1,0 +1,18 @@
+package me.norbebex.android.papion.model.callback;
+
+import android.content.Context;
+
+import com.android.volley.ae;
+
+import java.util.Map;
+
+/**
+ * Same shape as RequestHandler.
+ */
+public interface RequestTracker{
+    void onResponse(String response);
+
+    void onError(ae error);
+
+    Map<String, String> getHeaders(Context context);
+}
