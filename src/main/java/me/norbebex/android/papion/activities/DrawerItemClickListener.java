@@ -28,33 +28,33 @@ class DrawerItemClickListener implements ItemClickListener {
     public void onItemClick(View view, int position) {
         // Dispatches on the DrawerItem id, not the list position, so reordering the drawer does
         // not change where an item goes; ids with no case do nothing.
-        switch (((DrawerItem) activity.drawerAdapter.getItems().get(position)).getId()) {
+        switch (((DrawerItem) activity.drawerAdapter.getDrawerItems().get(position)).getBadgeCount()) {
             case 1: {
                 // Every handled item closes the drawer before it acts.
-                activity.drawerLayout.f(Gravity.START);
-                activity.searchView.c(true);
+                activity.drawerLayout.closeDrawer(Gravity.START);
+                activity.searchView.setSearchFocused(true);
                 break;
             }
             case 14: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), ManageDepartmentsActivity.class);
                 activity.startActivity(intent);
                 break;
             }
             case 15: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), ManageUsersActivity.class);
                 activity.startActivity(intent);
                 break;
             }
             case 12: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), ManageContactsActivity.class);
                 activity.startActivity(intent);
                 break;
             }
             case 13: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), AttachmentActivity.class);
                 // The value 300 passed as extr_view_type selects the attachment view opened from
                 // the drawer.
@@ -63,37 +63,37 @@ class DrawerItemClickListener implements ItemClickListener {
                 break;
             }
             case 11: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), TaskCalendarActivity.class);
                 activity.startActivity(intent);
                 break;
             }
             case 6: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), ArchiveActivity.class);
                 activity.startActivity(intent);
                 break;
             }
             case 17: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), RadioOne.class);
                 activity.startActivity(intent);
                 break;
             }
             case 16: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), ChatListActivity.class);
                 activity.startActivity(intent);
                 break;
             }
             case 2: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), SupportMeActivity.class);
                 activity.startActivity(intent);
                 break;
             }
             case 10: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(activity.getApplicationContext(), ViewProjectActivity.class);
                 // The value 100 passed as view_type_of_dashboard opens the project screen in its
                 // dashboard mode.
@@ -102,7 +102,7 @@ class DrawerItemClickListener implements ItemClickListener {
                 break;
             }
             case 3: {
-                activity.drawerLayout.f(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 // The drawer is closed before logout runs.
                 activity.logout();
                 break;

@@ -179,11 +179,11 @@ public class LoginActivity extends AppCompatActivity {
 
     /*region init listeners*/
     private void setupTabListeners() {
-        signup_tab.setOnClickListener(new SignUpTabClickListener(this));
+        signup_tab.setOnClickListener(new LoginSignUpClickListener(this));
 
-        signin_tab.setOnClickListener(new SignInTabClickListener(this));
+        signin_tab.setOnClickListener(new LoginRetryClickListener(this));
 
-        donthaveaccount.setOnClickListener(new NoAccountClickListener(this));
+        donthaveaccount.setOnClickListener(new SignUpButtonClickListener(this));
 
         btnSignin.setOnClickListener(new SignInClickListener(this));
     }
@@ -239,7 +239,7 @@ public class LoginActivity extends AppCompatActivity {
                     null,
                     new LoginResponseListener(this),
                     new LoginErrorListener(this),
-                    getParams());
+                    getRequestParams());
             // This tag is what onStop cancels by.
             request.setTag("LoginActivity");
             requestQueue.add(request);
@@ -277,7 +277,7 @@ public class LoginActivity extends AppCompatActivity {
      * Builds the POST body. "_token" is the token stored from the last login and "token" is the
      * current time in milliseconds.
      */
-    private Map<String, String> getParams() {
+    private Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<>();
         params.put("uname", edt_username.getText().toString());
         params.put("upass", edt_pass.getText().toString());

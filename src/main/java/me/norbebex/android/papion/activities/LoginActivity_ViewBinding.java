@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import me.norbebex.android.papion.utility.Utils;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -48,8 +48,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         Resources.Theme theme = context.getTheme();
         // Colours are looked up through the context's theme, so themed colour values resolve for
         // this context.
-        target.primaryDark = Utils.getColor(res, theme, R.color.colorPrimaryDark);
-        target.primary = Utils.getColor(res, theme, R.color.colorPrimary);
+        target.primaryDark = android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimaryDark);
+        target.primary = android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary);
     }
 
     @CallSuper

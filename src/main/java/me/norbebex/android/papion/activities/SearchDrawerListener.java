@@ -14,7 +14,7 @@ class SearchDrawerListener implements FloatingSearchView.OnLeftMenuClickListener
     @Override
     public void onMenuOpened() {
         // The left menu button of the search bar acts as the toggle for the navigation drawer.
-        activity.drawerLayout.e(Gravity.START);
+        activity.drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override

@@ -20,6 +20,6 @@ class SearchListener implements FloatingSearchView.OnFocusChangeListener {
         // When focus clears, the last query stays visible as the bar title and the suggestions are
         // removed.
         activity.searchView.setSearchBarTitle(activity.searchText);
-        activity.searchManager.clearResults();
+        activity.searchManager.clearItems();
     }
 }

@@ -26,22 +26,22 @@ class SearchSuggestionListener implements FloatingSearchView.OnSearchListener {
         if (searchItem != null) {
             Utils.doNothing("fsdfds", searchSuggestion.getBody());
             // item types: 1 project, 2 task, 3 user
-            if (searchItem.getType() == 1) {
+            if (searchItem.getPosition() == 1) {
                 Intent intent = new Intent(activity.getApplicationContext(), ViewProjectActivity.class);
-                intent.putExtra("extra_project_name", searchItem.getName());
-                intent.putExtra("extra_project_id", searchItem.getId());
+                intent.putExtra("extra_project_name", searchItem.getText());
+                intent.putExtra("extra_project_id", searchItem.getCount());
                 // The search view is updated before leaving for project and user results; task
                 // results skip this step.
-                activity.searchView.d();
+                activity.searchView.clearSearchFocus();
                 activity.startActivity(intent);
-            } else if (searchItem.getType() == 2) {
+            } else if (searchItem.getPosition() == 2) {
                 Intent intent = new Intent(activity.getApplicationContext(), ViewTaskActivity.class);
-                intent.putExtra("id_task_parcable_extra", searchItem.getId());
+                intent.putExtra("id_task_parcable_extra", searchItem.getCount());
                 activity.startActivity(intent);
-            } else if (searchItem.getType() == 3) {
+            } else if (searchItem.getPosition() == 3) {
                 Intent intent = new Intent(activity.getApplicationContext(), ProfileUserActivtiy.class);
-                intent.putExtra("user_id_to_view", searchItem.getId());
-                activity.searchView.d();
+                intent.putExtra("user_id_to_view", searchItem.getCount());
+                activity.searchView.clearSearchFocus();
                 activity.startActivity(intent);
             }
         }

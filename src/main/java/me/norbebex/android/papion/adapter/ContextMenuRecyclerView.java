@@ -35,11 +35,11 @@ public class ContextMenuRecyclerView extends RecyclerView {
 
     @Override
     public boolean showContextMenuForChild(View originalView) {
-        final int longPressPosition = e(originalView);
+        final int longPressPosition = getChildAdapterPosition(originalView);
 
         // A negative position shows no menu and leaves the previous info in place.
         if (longPressPosition >= 0) {
-            final long longPressId = getAdapter().a(longPressPosition);
+            final long longPressId = getAdapter().getItemId(longPressPosition);
             // Stored before calling super so that getContextMenuInfo returns it while the menu is
             // built. It is never cleared afterwards.
             contextMenuInfo = new RecyclerContextMenuInfo(longPressPosition, longPressId);

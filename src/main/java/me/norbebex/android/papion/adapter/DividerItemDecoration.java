@@ -4,15 +4,13 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ea;
-import android.support.v7.widget.en;
 import android.view.View;
 
 /**
  * Draws the theme's listDivider under every child, including the last, across the parent's width
  * inside its horizontal padding.
  */
-public class DividerItemDecoration extends ea {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
@@ -22,7 +20,7 @@ public class DividerItemDecoration extends ea {
 
 
     @Override
-    public void a(Canvas c, RecyclerView parent, en state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Load the theme's list divider on first draw
         if (divider == null) {
             TypedArray styledAttributes = parent.getContext().obtainStyledAttributes(ATTRS);

@@ -2,8 +2,7 @@ package me.norbebex.android.papion.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import me.norbebex.android.papion.model.DrawerItem;
  * Drawer list whose row layout is chosen by the number each DrawerItem returns from getBadgeCount.
  * Type 7 is the divider row, which has no title or icon.
  */
-public class NavDrawerAdapter extends dr {
+public class NavDrawerAdapter extends RecyclerView.Adapter {
 
 
     private ArrayList<DrawerItem> drawerItems;
@@ -25,13 +24,13 @@ public class NavDrawerAdapter extends dr {
     final Typeface typeface;
 
     @Override
-    public void a(eq holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindDrawerItem((NavDrawerViewHolder) holder, position);
     }
 
     @Override
-    public eq b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
     }
 
     public NavDrawerAdapter(ArrayList<DrawerItem> drawerItems, Context context, Typeface typeface) {
@@ -45,7 +44,7 @@ public class NavDrawerAdapter extends dr {
      * 5 are sub-items, 6 and 10 to 13 use the archive row, and 7 is the divider. Any other type
      * leaves view null.
      */
-    public NavDrawerViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public NavDrawerViewHolder createItemHolder(ViewGroup parent, int viewType) {
 
         View view = null;
 
@@ -122,7 +121,7 @@ public class NavDrawerAdapter extends dr {
 
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // The same number drives the layout choice, the checks in bindDrawerItem and the lookups
         // in NavDrawerViewHolder, so all three must stay in step.
         return drawerItems.get(position).getBadgeCount();
@@ -149,7 +148,7 @@ public class NavDrawerAdapter extends dr {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return drawerItems.size();
     }
 

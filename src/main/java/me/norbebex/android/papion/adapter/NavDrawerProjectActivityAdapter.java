@@ -1,8 +1,7 @@
 package me.norbebex.android.papion.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import me.norbebex.android.papion.model.DrawerItem;
 /**
  * Each row hosts a ViewPager with two ProjectActivityFragment pages and icon-only tabs.
  */
-public class NavDrawerProjectActivityAdapter extends dr {
+public class NavDrawerProjectActivityAdapter extends RecyclerView.Adapter {
 
 
     private ArrayList<DrawerItem> items;
@@ -28,13 +27,13 @@ public class NavDrawerProjectActivityAdapter extends dr {
     ViewProjectActivity activity;
 
     @Override
-    public void a(eq holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindProjectViewHolder((ProjectPagerViewHolder) holder, position);
     }
 
     @Override
-    public eq b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
     }
 
     public NavDrawerProjectActivityAdapter(ArrayList<DrawerItem> items, ViewProjectActivity activity) {
@@ -42,7 +41,7 @@ public class NavDrawerProjectActivityAdapter extends dr {
         this.activity = activity;
     }
 
-    public ProjectPagerViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ProjectPagerViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_nav_project_activity, parent, false);
         return new ProjectPagerViewHolder(this, view);
@@ -61,15 +60,15 @@ public class NavDrawerProjectActivityAdapter extends dr {
         // A limit equal to the page count keeps both pages alive while switching.
         holder.pager.setOffscreenPageLimit(fragments.size());
         holder.tabs.setupWithViewPager(holder.pager);
-        holder.pager.a(new PageChangeListener(this));
+        holder.pager.addOnPageChangeListener(new PageChangeListener(this));
         // tabIcons has two entries, so the tab count must not exceed the number of icons.
         for (int i = 0; i < holder.tabs.getTabCount(); i++) {
-            holder.tabs.a(i).c(tabIcons[i]);
+            holder.tabs.getTabAt(i).setIcon(tabIcons[i]);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -1,6 +1,6 @@
 package me.norbebex.android.papion.adapter;
 
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import me.norbebex.android.papion.R;
  * Looks up title and icon according to viewType. For type 7 both stay null, so binding must skip
  * that type.
  */
-class NavDrawerViewHolder extends eq {
+class NavDrawerViewHolder extends RecyclerView.ViewHolder {
     final NavDrawerAdapter adapter;
     TextView title;
 

@@ -2,7 +2,6 @@ package me.norbebex.android.papion.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ee;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.View;
 /**
  * Turns single taps on a row into ItemClickListener callbacks.
  */
-public class OnClickListenerRecyclerView implements ee{
+public class OnClickListenerRecyclerView implements RecyclerView.OnItemTouchListener {
 
  private ItemClickListener listener;
     GestureDetector gestureDetector;
@@ -21,18 +20,18 @@ public class OnClickListenerRecyclerView implements ee{
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public boolean a(RecyclerView view, MotionEvent event) {
-        View childView = view.a(event.getX(), event.getY());
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
+        View childView = view.findChildViewUnder(event.getX(), event.getY());
 
         // The detector sees only events over a child while a listener is set. Only a completed
         // single tap makes it return true, so other gestures pass through.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(event)) {
-            listener.onItemClick(childView, view.d(childView));
+            listener.onItemClick(childView, view.getChildPosition(childView));
             return true;
         }
 
@@ -40,7 +39,7 @@ public class OnClickListenerRecyclerView implements ee{
     }
 
     @Override
-    public void b(RecyclerView view, MotionEvent event) {
+    public void onTouchEvent(RecyclerView view, MotionEvent event) {
 
     }
 }

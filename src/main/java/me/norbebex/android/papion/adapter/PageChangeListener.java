@@ -1,13 +1,13 @@
 package me.norbebex.android.papion.adapter;
 
-import android.support.v4.view.el;
+import android.support.v4.view.ViewPager;
 
 import me.norbebex.android.papion.activities.projects.fragments.ProjectActivityFragment;
 
 /**
  * Calls refresh on the second project page when b receives position 1.
  */
-class PageChangeListener implements el {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final NavDrawerProjectActivityAdapter adapter;
 
     PageChangeListener(NavDrawerProjectActivityAdapter adapter) {
@@ -15,12 +15,12 @@ class PageChangeListener implements el {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (position == 1) {
             // Index 1 is the fragment created with newInstance(2). Any failure is printed and
             // swallowed.
@@ -33,7 +33,7 @@ class PageChangeListener implements el {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

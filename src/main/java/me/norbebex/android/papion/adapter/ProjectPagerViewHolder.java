@@ -2,7 +2,7 @@ package me.norbebex.android.papion.adapter;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import me.norbebex.android.papion.R;
@@ -11,7 +11,7 @@ import me.norbebex.android.papion.R;
  * row_nav_project_activity must provide a ViewPager with id container and a TabLayout with id
  * tabs.
  */
-class ProjectPagerViewHolder extends eq {
+class ProjectPagerViewHolder extends RecyclerView.ViewHolder {
     final NavDrawerProjectActivityAdapter adapter;
     ViewPager pager;
     TabLayout tabs;

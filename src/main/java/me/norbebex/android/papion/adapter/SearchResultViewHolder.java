@@ -1,6 +1,6 @@
 package me.norbebex.android.papion.adapter;
 
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import me.norbebex.android.papion.R;
 /**
  * Caches the title and text container views from the search result row layout.
  */
-public class SearchResultViewHolder extends eq {
+public class SearchResultViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final View textContainer;
 

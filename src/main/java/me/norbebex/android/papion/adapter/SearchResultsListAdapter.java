@@ -2,8 +2,7 @@ package me.norbebex.android.papion.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import me.norbebex.android.papion.model.SearchItem;
 /**
  * Search result rows slide up into place the first time each position is bound.
  */
-public class SearchResultsListAdapter extends dr {
+public class SearchResultsListAdapter extends RecyclerView.Adapter {
 
     SearchItemSelectListener listener;
     List<SearchItem> items = new ArrayList<>();
@@ -29,13 +28,13 @@ public class SearchResultsListAdapter extends dr {
     private Context context;
 
     @Override
-    public void a(eq holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((SearchResultViewHolder) holder, position);
     }
 
     @Override
-    public eq b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
     }
 
     public SearchResultsListAdapter(Context context) {
@@ -61,10 +60,10 @@ public class SearchResultsListAdapter extends dr {
 
     public void clearItems() {
         this.items = new ArrayList<>();
-        e();
+        notifyDataSetChanged();
     }
 
-    public SearchResultViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SearchResultViewHolder createItemHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_result_recycler_item, parent, false);
         return new SearchResultViewHolder(view);
     }
@@ -75,25 +74,25 @@ public class SearchResultsListAdapter extends dr {
         // Only positions above the highest animated one slide in, so scrolling back does not
         // replay the animation.
         if (selectedPosition < position) {
-            animateItemIn(holder.a);
+            animateItemIn(holder.itemView);
             selectedPosition = position;
         }
 
         if (listener != null) {
             // The position is fixed at bind time. Rows bound before a listener was set get no
             // click handler.
-            holder.a.setOnClickListener(new SearchItemClickListener(this, position));
+            holder.itemView.setOnClickListener(new SearchItemClickListener(this, position));
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     private void animateItemIn(View view) {
         // The view's context must be an Activity, or this cast fails.
-        view.setTranslationY(com.arlib.floatingsearchview.util.c.b((Activity) view.getContext()));
+        view.setTranslationY(com.arlib.floatingsearchview.util.Util.getScreenHeight((Activity) view.getContext()));
         // Slides to its resting place over 700 ms, slowing sharply near the end.
         view.animate()
                 .translationY(0)

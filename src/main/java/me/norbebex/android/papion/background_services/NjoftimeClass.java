@@ -95,7 +95,7 @@ public class NjoftimeClass {
                 for (ChatMessage comment : chatNotif) {
                     // Names and content go into HTML unescaped, so markup in a message changes how
                     // it is rendered.
-                    notificationText += "<br><b>" + comment.getUserName() + ": </b> " + comment.getContent() + "";
+                    notificationText += "<br><b>" + comment.getSenderName() + ": </b> " + comment.getContent() + "";
 
                     i++;
                     if (i == 5) {
@@ -110,13 +110,13 @@ public class NjoftimeClass {
             } else {
 
 
-                notificationText = "<b>" + chatNotif.get(0).getUserName() + ": </b> " + chatNotif.get(0).getContent() + "";
+                notificationText = "<b>" + chatNotif.get(0).getSenderName() + ": </b> " + chatNotif.get(0).getContent() + "";
                 msg = Html.fromHtml(notificationText);
                 id = chatNotif.get(0).getSenderId();
                 title = mContext.getString(R.string.messages) + " | " + title;
                 Intent resultIntent = new Intent(mContext, ChatRoomActivity.class);
                 resultIntent.putExtra("qsender", chatNotif.get(0).getSenderId());
-                resultIntent.putExtra("s_name", chatNotif.get(0).getUserName());
+                resultIntent.putExtra("s_name", chatNotif.get(0).getSenderName());
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // FLAG_CANCEL_CURRENT is needed because request code 0 is shared. Without it, an
                 // older PendingIntent would keep stale qsender and s_name extras.

@@ -110,16 +110,16 @@ public class PushNotificationIntentService extends IntentService {
         for (int i = 0; i < mskollObjArr.length(); i++) {
             JSONObject object = mskollObjArr.getJSONObject(i);
             ChatMessage messageObj = new ChatMessage();
-            messageObj.setUserName(object.getString("user_name"));
+            messageObj.setSenderName(object.getString("user_name"));
             messageObj.setSenderId(object.getInt("id_login"));
             messageObj.setChatId(object.getInt("chat_id"));
             messageObj.setContent(object.getString("content"));
-            messageObj.setCreatedAt(object.getString("created_at"));
+            messageObj.setSendDate(object.getString("created_at"));
 
             // Deduplication is by chat_id here, not by sender, so it depends on what the server
             // sends as chat_id.
-            if (!DatabaseHelper.messageExists(Utils.getDatabase(getApplicationContext()), String.valueOf(messageObj.getChatId()))) {
-                DatabaseHelper.insertMessage(Utils.getDatabase(getApplicationContext()), messageObj);
+            if (!DatabaseHelper.chatExists(Utils.getDatabase(getApplicationContext()), String.valueOf(messageObj.getChatId()))) {
+                DatabaseHelper.insertChat(Utils.getDatabase(getApplicationContext()), messageObj);
                 colItemInfo.add(messageObj);
             }
 

@@ -1,6 +1,6 @@
 package me.norbebex.android.papion.intro;
 
-import android.support.v4.view.el;
+import android.support.v4.view.ViewPager;
 
-interface IntroPageChangeListener extends el {
+interface IntroPageChangeListener extends ViewPager.OnPageChangeListener {
 }

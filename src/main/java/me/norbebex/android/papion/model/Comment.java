@@ -28,9 +28,6 @@ public class Comment
     {
         return this.hasAttachment;
     }
-    /**
-     * The attach argument is not stored; attachment stays null.
-     */
     public Comment(int commentId, String content, String date, User member, String attach)
     {
         this.commentId = commentId;
@@ -38,7 +35,8 @@ public class Comment
         this.date = date;
         this.member = member;
         this.kind = 1;
-        this.hasAttachment = false;
+        this.attachment = attach;
+        this.hasAttachment = attach != null;
     }
     public Comment(JSONObject jsonObject) throws JSONException
     {

@@ -3,8 +3,7 @@ package me.norbebex.android.papion.model;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cs;
-import android.support.v7.widget.en;
+import android.support.v7.widget.LinearSmoothScroller;
 
 public class CustomLayoutManagerDragDrop extends LinearLayoutManager
 {
@@ -22,14 +21,14 @@ public class CustomLayoutManagerDragDrop extends LinearLayoutManager
     }
 
     @Override
-    public void a(RecyclerView recyclerView, en state, int position)
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position)
     {
         // Scrolling to a position goes through DragSmoothScroller instead of the default scroller.
-        cs smoothScroller = new DragSmoothScroller(this, context);
+        LinearSmoothScroller smoothScroller = new DragSmoothScroller(this, context);
 
-        smoothScroller.d(position);
+        smoothScroller.setTargetPosition(position);
 
-        a(smoothScroller);
+        startSmoothScroll(smoothScroller);
     }
 
     public void setDragPosition(int position)

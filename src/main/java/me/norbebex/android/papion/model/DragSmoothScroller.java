@@ -29,7 +29,7 @@ class DragSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    protected int c() {
+    protected int getHorizontalSnapPreference() {
         return layoutManager.dragPosition;
     }
 }

@@ -1,8 +1,8 @@
 package me.norbebex.android.papion.model;
 
 /**
- * Plain holder for one checklist item; the strings are stored as given, so the due date and
- * priority are text, not parsed values.
+ * Plain holder for one notification item; the strings are stored as given, so the due date and
+ * priority are text, not parsed values. The notification names below map onto these fields.
  */
 public class ItemInfo {
     String title, description, dueDate, priority, comment;
@@ -83,4 +83,26 @@ public class ItemInfo {
     public void setComment(String comment) {
         this.comment = comment;
     }
+
+    // Notification names (background service, notification screen): content = comment, image =
+    // description, user name = title, notification id = itemId, task id = ownerId, project id =
+    // statusId, project name = dueDate, created_at = priority, seen = done.
+    public void setContent(String content) { this.comment = content; }
+    public String getContent() { return comment; }
+    public String getText() { return comment; }
+    public void setImage(String image) { this.description = image; }
+    public String getImage() { return description; }
+    public void setUserName(String userName) { this.title = userName; }
+    public String getUserName() { return title; }
+    public void setNotificationId(int notificationId) { this.itemId = notificationId; }
+    public int getNotificationId() { return itemId; }
+    public void setTaskId(int taskId) { this.ownerId = taskId; }
+    public int getTaskId() { return ownerId; }
+    public void setProjectId(int projectId) { this.statusId = projectId; }
+    public int getProjectId() { return statusId; }
+    public void setProjectName(String projectName) { this.dueDate = projectName; }
+    public String getProjectName() { return dueDate; }
+    public void setCreatedAt(String createdAt) { this.priority = createdAt; }
+    public String getDate() { return priority; }
+    public void setStatus(boolean seen) { this.done = seen; }
 }

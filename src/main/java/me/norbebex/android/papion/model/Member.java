@@ -53,8 +53,7 @@ public class Member
     public Member setId(int id)
     {
         this.id = id;
-        // Returns null, not this, so chaining another call after it throws.
-        return null;
+        return this;
     }
 
     public String getImage()

@@ -4,8 +4,8 @@ import me.norbebex.android.papion.activities.projects.activityies.adapters.TaskR
 import me.norbebex.android.papion.model.callback.LoadCallbacks;
 
 /**
- * Once loading stops, moves the dragged task out of its source list and into the target list, then
- * refreshes the status view.
+ * When the status change of a dropped task fails (stop), moves the task back from the column it
+ * was dropped into to its original column, then refreshes the status view.
  */
 class MoveTaskCallback implements LoadCallbacks {
 
@@ -34,12 +34,12 @@ class MoveTaskCallback implements LoadCallbacks {
     @Override
     public void stop() {
 
-        // Removes the last task of the source, so this relies on the dragged task being at the
-        // end.
-        sourceAdapter.removeLastTask();
+        // The status change failed: takes the dropped task back off the head of the column it was
+        // dropped into.
+        sourceAdapter.getTasks().remove(0);
         // Inserts at position, which must lie between 0 and the list size, or add throws; the
         // task's user id is set to targetPosition.
         targetAdapter.getTasks().add(position, task.setUserId(targetPosition));
-        owner.activity.statusAdapter.refresh();
+        owner.activity.taskStatusAdapter.notifyDataSetChanged();
     }
 }

@@ -64,9 +64,9 @@ public class MyDragListenerCustom implements View.OnDragListener {
                     activity.dispatchTaskAction(nextPosition(position), task,
                             new MoveTaskCallback(this, startAdapter, endAdapter, pos, task, userId));
 
-                    // The task takes on the target column's layout type and view mode before
-                    // insertion, so it renders like its new siblings.
-                    Task startTask = task.setLayoutType(startAdapter.getLayoutType()).setViewMode(startAdapter.getViewMode());
+                    // The task takes on the target column's layout type (which is also its view
+                    // mode) before insertion, so it renders like its new siblings.
+                    Task startTask = task.setLayoutType(startAdapter.getLayoutType());
                     // Insert at the head of the target list first, then remove from the source.
                     // The source index pos is unaffected because the lists differ here.
                     startAdapter.getTasks().add(0, startTask);

@@ -12,6 +12,9 @@ import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.manager.SettingsManager;
 import me.norbebex.android.papion.utility.Utils;
 
+import com.dropbox.chooser.android.DbxChooser;
+import com.google.android.gms.drive.Metadata;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -253,10 +256,10 @@ public class Project implements Parcelable {
         HashMap<String, String> params = new HashMap<>();
         params.put("pwhat", String.valueOf(203));
         params.put("p_project_id", String.valueOf(this.projectId));
-        params.put("token_", SettingsManager.o(context));
-        params.put("urol", String.valueOf(SettingsManager.m(context)));
-        params.put("psender", String.valueOf(SettingsManager.b(context)));
-        params.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        params.put("token_", SettingsManager.getToken(context));
+        params.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        params.put("psender", String.valueOf(SettingsManager.getUserId(context)));
+        params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         return params;
     }
 
@@ -264,10 +267,10 @@ public class Project implements Parcelable {
         HashMap<String, String> m = new HashMap<>();
         m.put("pwhat", String.valueOf(206));
         m.put("p_project_id", String.valueOf(this.projectId));
-        m.put("token_", SettingsManager.o(context));
-        m.put("urol", String.valueOf(SettingsManager.m(context)));
-        m.put("psender", String.valueOf(SettingsManager.b(context)));
-        m.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        m.put("token_", SettingsManager.getToken(context));
+        m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        m.put("psender", String.valueOf(SettingsManager.getUserId(context)));
+        m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         return m;
     }
 
@@ -275,10 +278,10 @@ public class Project implements Parcelable {
         HashMap<String, String> m = new HashMap<>();
         m.put("pwhat", String.valueOf(204));
         m.put("p_project_id", String.valueOf(this.projectId));
-        m.put("token_", SettingsManager.o(context));
-        m.put("urol", String.valueOf(SettingsManager.m(context)));
-        m.put("psender", String.valueOf(SettingsManager.b(context)));
-        m.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        m.put("token_", SettingsManager.getToken(context));
+        m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        m.put("psender", String.valueOf(SettingsManager.getUserId(context)));
+        m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         return m;
     }
 
@@ -341,9 +344,9 @@ public class Project implements Parcelable {
         HashMap<String, String> m = new HashMap<>();
         m.put("pwhat", String.valueOf(211));
         m.put("p_project_id", String.valueOf(this.projectId));
-        m.put("token_", SettingsManager.o(context));
-        m.put("urol", String.valueOf(SettingsManager.m(context)));
-        m.put("psender", String.valueOf(SettingsManager.b(context)));
+        m.put("token_", SettingsManager.getToken(context));
+        m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        m.put("psender", String.valueOf(SettingsManager.getUserId(context)));
         Utils.doNothing("Params", m.toString());
         return m;
     }
@@ -352,45 +355,44 @@ public class Project implements Parcelable {
         HashMap<String, String> m = new HashMap<>();
         m.put("pwhat", String.valueOf(213));
         m.put("p_project_id", String.valueOf(this.projectId));
-        m.put("ttask_attach_id", String.valueOf(attach.a()));
-        m.put("token_", SettingsManager.o(context));
-        m.put("urol", String.valueOf(SettingsManager.m(context)));
-        m.put("psender", String.valueOf(SettingsManager.b(context)));
-        m.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        m.put("ttask_attach_id", String.valueOf(attach.getAttachId()));
+        m.put("token_", SettingsManager.getToken(context));
+        m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        m.put("psender", String.valueOf(SettingsManager.getUserId(context)));
+        m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", m.toString());
         return m;
     }
 
     /**
-     * Dropbox and Drive files produce the same 214 request. Filename, link and size are read from
-     * accessors whose letters differ per library, so keep each pairing as shown.
+     * Dropbox and Drive files produce the same 214 request with their filename, link and size.
      */
-    public Map<String, String> buildAddAttachmentParams(Context context, com.dropbox.chooser.android.h file) {
+    public Map<String, String> buildAddAttachmentParams(Context context, DbxChooser.Result file) {
         HashMap<String, String> m = new HashMap<>();
         m.put("pwhat", String.valueOf(214));
         m.put("p_project_id", String.valueOf(this.projectId));
-        m.put("ttask_attach_filename", String.valueOf(file.b()));
-        m.put("ttask_attach_link", String.valueOf(file.a()));
-        m.put("ttask_attach_size", String.valueOf(file.c()));
-        m.put("token_", SettingsManager.o(context));
-        m.put("urol", String.valueOf(SettingsManager.m(context)));
-        m.put("psender", String.valueOf(SettingsManager.b(context)));
-        m.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        m.put("ttask_attach_filename", String.valueOf(file.getName()));
+        m.put("ttask_attach_link", String.valueOf(file.getLink()));
+        m.put("ttask_attach_size", String.valueOf(file.getSize()));
+        m.put("token_", SettingsManager.getToken(context));
+        m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        m.put("psender", String.valueOf(SettingsManager.getUserId(context)));
+        m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", m.toString());
         return m;
     }
 
-    public Map<String, String> buildAddAttachmentParams(Context context, com.google.android.gms.drive.k file) {
+    public Map<String, String> buildAddAttachmentParams(Context context, Metadata file) {
         HashMap<String, String> m = new HashMap<>();
         m.put("pwhat", String.valueOf(214));
         m.put("p_project_id", String.valueOf(this.projectId));
-        m.put("ttask_attach_filename", String.valueOf(file.c()));
-        m.put("ttask_attach_link", String.valueOf(file.a()));
-        m.put("ttask_attach_size", String.valueOf(file.b()));
-        m.put("token_", SettingsManager.o(context));
-        m.put("urol", String.valueOf(SettingsManager.m(context)));
-        m.put("psender", String.valueOf(SettingsManager.b(context)));
-        m.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        m.put("ttask_attach_filename", String.valueOf(file.getTitle()));
+        m.put("ttask_attach_link", String.valueOf(file.getAlternateLink()));
+        m.put("ttask_attach_size", String.valueOf(file.getFileSize()));
+        m.put("token_", SettingsManager.getToken(context));
+        m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        m.put("psender", String.valueOf(SettingsManager.getUserId(context)));
+        m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", m.toString());
         return m;
     }

@@ -149,10 +149,10 @@ public class ProjectContact implements Parcelable{
     public Map<String, String> buildContactIdParams(Context context, int contactId) {
         HashMap<String, String> m = new HashMap<>();
         m.put("mwhat", String.valueOf(615));
-        m.put("token_", SettingsManager.o(context));
-        m.put("urol", String.valueOf(SettingsManager.m(context)));
-        m.put("msender", String.valueOf(SettingsManager.b(context)));
-        m.put("psender_company", String.valueOf(SettingsManager.d(context)));;
+        m.put("token_", SettingsManager.getToken(context));
+        m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        m.put("msender", String.valueOf(SettingsManager.getUserId(context)));
+        m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));;
         m.put("mcontactid", String.valueOf(contactId));
         Utils.doNothing("fds", m.toString());
         return m;
@@ -173,10 +173,10 @@ public class ProjectContact implements Parcelable{
         m.put("cnipt", String.valueOf(this.taxId));
         m.put("ctype", String.valueOf(this.type));
         m.put("mcontactid", String.valueOf(this.id));
-        m.put("token_", SettingsManager.o(context));
-        m.put("urol", String.valueOf(SettingsManager.m(context)));
-        m.put("msender", String.valueOf(SettingsManager.b(context)));
-        m.put("psender_company", String.valueOf(SettingsManager.d(context)));;
+        m.put("token_", SettingsManager.getToken(context));
+        m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        m.put("msender", String.valueOf(SettingsManager.getUserId(context)));
+        m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));;
         Utils.doNothing("getUpdateContactParams()", m.toString());
         return m;
     }
@@ -190,10 +190,10 @@ public class ProjectContact implements Parcelable{
         m.put("cemail", String.valueOf(this.email));
         m.put("cnipt", String.valueOf(this.taxId));
         m.put("ctype", String.valueOf(this.type));
-        m.put("token_", SettingsManager.o(context));
-        m.put("urol", String.valueOf(SettingsManager.m(context)));
-        m.put("msender", String.valueOf(SettingsManager.b(context)));
-        m.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        m.put("token_", SettingsManager.getToken(context));
+        m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        m.put("msender", String.valueOf(SettingsManager.getUserId(context)));
+        m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("getCreateContactParams()", m.toString());
         return m;
     }

@@ -16,20 +16,20 @@ public class Report {
     public static Map<String, String> buildSummaryParams(Context context) {
         HashMap<String, String> r = new HashMap<>();
         r.put("rwhat", String.valueOf(400));
-        r.put("token_", SettingsManager.o(context));
-        r.put("urol", String.valueOf(SettingsManager.m(context)));
-        r.put("rsender", String.valueOf(SettingsManager.b(context)));
-        r.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        r.put("token_", SettingsManager.getToken(context));
+        r.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        r.put("rsender", String.valueOf(SettingsManager.getUserId(context)));
+        r.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", r.toString());
         return r;
     }
     public static Map<String, String> buildOverviewParams(Context context) {
         HashMap<String, String> r = new HashMap<>();
         r.put("rwhat", String.valueOf(404));
-        r.put("token_", SettingsManager.o(context));
-        r.put("urol", String.valueOf(SettingsManager.m(context)));
-        r.put("rsender", String.valueOf(SettingsManager.b(context)));
-        r.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        r.put("token_", SettingsManager.getToken(context));
+        r.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        r.put("rsender", String.valueOf(SettingsManager.getUserId(context)));
+        r.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", r.toString());
         return r;
     }
@@ -42,10 +42,10 @@ public class Report {
         r.put("rwhat", String.valueOf(403));
         r.put("rstart_date", String.valueOf(startDate));
         r.put("rend_date", String.valueOf(endDate));
-        r.put("token_", SettingsManager.o(context));
-        r.put("urol", String.valueOf(SettingsManager.m(context)));
-        r.put("rsender", String.valueOf(SettingsManager.b(context)));
-        r.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        r.put("token_", SettingsManager.getToken(context));
+        r.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        r.put("rsender", String.valueOf(SettingsManager.getUserId(context)));
+        r.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", r.toString());
         return r;
     }
@@ -54,10 +54,10 @@ public class Report {
         HashMap<String, String> r = new HashMap<>();
         r.put("rwhat", String.valueOf(401));
         r.put("rproject_id", String.valueOf(projectId));
-        r.put("token_", SettingsManager.o(context));
-        r.put("urol", String.valueOf(SettingsManager.m(context)));
-        r.put("rsender", String.valueOf(SettingsManager.b(context)));
-        r.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        r.put("token_", SettingsManager.getToken(context));
+        r.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        r.put("rsender", String.valueOf(SettingsManager.getUserId(context)));
+        r.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", r.toString());
         return r;
     }
@@ -65,10 +65,10 @@ public class Report {
         HashMap<String, String> r = new HashMap<>();
         r.put("rwhat", String.valueOf(402));
         r.put("rproject_id", String.valueOf(projectId));
-        r.put("token_", SettingsManager.o(context));
-        r.put("urol", String.valueOf(SettingsManager.m(context)));
-        r.put("rsender", String.valueOf(SettingsManager.b(context)));
-        r.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        r.put("token_", SettingsManager.getToken(context));
+        r.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        r.put("rsender", String.valueOf(SettingsManager.getUserId(context)));
+        r.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", r.toString());
         return r;
     }
@@ -90,10 +90,10 @@ public class Report {
         r.put("rend_status_done", String.valueOf(statusDone));
         r.put("rend_status_approve", String.valueOf(statusApprove));
 
-        r.put("token_", SettingsManager.o(context));
-        r.put("urol", String.valueOf(SettingsManager.m(context)));
-        r.put("rsender", String.valueOf(SettingsManager.b(context)));
-        r.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        r.put("token_", SettingsManager.getToken(context));
+        r.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        r.put("rsender", String.valueOf(SettingsManager.getUserId(context)));
+        r.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", r.toString());
         return r;
     }
@@ -103,10 +103,10 @@ public class Report {
         r.put("rwhat", String.valueOf(405));
         r.put("ruser_id", String.valueOf(userId));
 
-        r.put("token_", SettingsManager.o(context));
-        r.put("urol", String.valueOf(SettingsManager.m(context)));
-        r.put("rsender", String.valueOf(SettingsManager.b(context)));
-        r.put("psender_company", String.valueOf(SettingsManager.d(context)));
+        r.put("token_", SettingsManager.getToken(context));
+        r.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        r.put("rsender", String.valueOf(SettingsManager.getUserId(context)));
+        r.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         Utils.doNothing("Params", r.toString());
         return r;
     }

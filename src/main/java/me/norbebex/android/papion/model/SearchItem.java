@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 
 /**
- * Search suggestion whose count field actually holds the item type, as passed to the (String, int)
- * constructor.
+ * Search suggestion: text is the title, count holds the server id (the int that SearchHelper gives
+ * the (String, int) constructor) and position the result type (1 project, 2 task, 3 user).
  */
 public class SearchItem implements SearchSuggestion{
 
@@ -15,7 +15,7 @@ public class SearchItem implements SearchSuggestion{
     private boolean dismissed = false;
     String text;
     int position;
-    int count; // Type
+    int count; // Id
 
     /**
      * The read order text, dismissed, count must match writeToParcel. The position field is not

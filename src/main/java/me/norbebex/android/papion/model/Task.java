@@ -12,6 +12,9 @@ import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.manager.SettingsManager;
 import me.norbebex.android.papion.utility.Utils;
 
+import com.dropbox.chooser.android.DbxChooser;
+import com.google.android.gms.drive.Metadata;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,6 +92,18 @@ public class Task implements Parcelable {
     public Task setUserId(int userId) {
         this.userId = userId;
         return this;
+    }
+
+    /**
+     * The row layout (1 compact, 2 full) is kept in userId, which the task adapters take as the
+     * view type; a row binds in the mode of its layout, so the view mode is the same value.
+     */
+    public Task setLayoutType(int layoutType) {
+        return setUserId(layoutType);
+    }
+
+    public int getViewMode() {
+        return userId;
     }
 
     public String getCreatedAt() {
@@ -579,6 +594,40 @@ public class Task implements Parcelable {
     }
 
     /**
+     * The rows of the task's checklists: for each checklist {checklist_id, content, c_date,
+     * items[]} a header (100), then its items (200), or one empty row (201) when it has none.
+     */
+    public ArrayList<RecyclerItem> parseChecklists(JSONArray result) throws Exception {
+        ArrayList<RecyclerItem> rows = new ArrayList<>();
+        for (int i = 0; i < result.length(); i++) {
+            JSONObject json = result.getJSONObject(i);
+            CheckList checkList = new CheckList();
+            checkList.id = json.getInt("checklist_id");
+            checkList.title = json.getString("content");
+            checkList.date = json.getString("c_date");
+            checkList.items = new ArrayList<>();
+            JSONArray items = json.getJSONArray("items");
+            int done = 0;
+            for (int j = 0; j < items.length(); j++) {
+                CheckListItems item = new CheckListItems(items.getJSONObject(j));
+                item.listId = checkList.id;
+                checkList.items.add(item);
+                if (item.isChecked()) done++;
+            }
+            checkList.setSortOrder(items.length());
+            checkList.setProgress(items.length() == 0 ? 0 : (float) done / items.length());
+            rows.add(new RecyclerItem(100, checkList));
+            for (CheckListItems item : checkList.items) {
+                rows.add(new RecyclerItem(200, item));
+            }
+            if (checkList.items.isEmpty()) {
+                rows.add(new RecyclerItem(201, new EmptyResult()));
+            }
+        }
+        return rows;
+    }
+
+    /**
      * Wraps every checklist item as a RecyclerItem of type 200 and caches the list on this task,
      * replacing any earlier one. An empty array caches an empty list.
      */
@@ -686,20 +735,16 @@ public class Task implements Parcelable {
         return params;
     }
 
-    /**
-     * Maps the Dropbox chooser result's b(), a() and c() to filename, link and size, in that
-     * order.
-     */
-    public Map<String, String> buildDropboxAttachParams(Context context, com.dropbox.chooser.android.h dropboxAttachments) {
+    public Map<String, String> buildDropboxAttachParams(Context context, DbxChooser.Result dropboxAttachments) {
         Map<String, String> params = new HashMap<>();
 
         params.put("twhat", String.valueOf(329) );
         params.put("tproject", String.valueOf(projectId));
         params.put("ttask_id", String.valueOf(taskId));
 
-        params.put("ttask_attach_filename", String.valueOf(dropboxAttachments.b()));
-        params.put("ttask_attach_link", String.valueOf(dropboxAttachments.a()));
-        params.put("ttask_attach_size", String.valueOf(dropboxAttachments.c()));
+        params.put("ttask_attach_filename", String.valueOf(dropboxAttachments.getName()));
+        params.put("ttask_attach_link", String.valueOf(dropboxAttachments.getLink()));
+        params.put("ttask_attach_size", String.valueOf(dropboxAttachments.getSize()));
 
         params.put("token_", SettingsManager.getToken(context));
         params.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
@@ -711,18 +756,17 @@ public class Task implements Parcelable {
     }
 
     /**
-     * Uses the same code 329 as the Dropbox attach, but for Drive the name and size accessors are
-     * c() and b().
+     * Uses the same code 329 as the Dropbox attach.
      */
-    public Map<String, String> buildDriveAttachParams(Context context, com.google.android.gms.drive.k driveAttachments) {
+    public Map<String, String> buildDriveAttachParams(Context context, Metadata driveAttachments) {
         Map<String, String> params = new HashMap<>();
 
         params.put("twhat", String.valueOf(329) );
         params.put("tproject", String.valueOf(projectId));
         params.put("ttask_id", String.valueOf(taskId));
-        params.put("ttask_attach_filename", String.valueOf(driveAttachments.c()));
-        params.put("ttask_attach_link", String.valueOf(driveAttachments.a()));
-        params.put("ttask_attach_size", String.valueOf(driveAttachments.b()));
+        params.put("ttask_attach_filename", String.valueOf(driveAttachments.getTitle()));
+        params.put("ttask_attach_link", String.valueOf(driveAttachments.getAlternateLink()));
+        params.put("ttask_attach_size", String.valueOf(driveAttachments.getFileSize()));
 
         params.put("token_", SettingsManager.getToken(context));
         params.put("urol", String.valueOf(SettingsManager.getUserRole(context)));

@@ -140,7 +140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
 
             ContentValues values = new ContentValues();
-            values.put("comment_id", comment.getId());
+            values.put("comment_id", comment.getCommentId());
             // New rows always start with status 0.
             values.put("status", 0);
 
@@ -154,7 +154,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static void insertNotification(SQLiteDatabase database, ItemInfo log) {
         try {
             ContentValues values = new ContentValues();
-            values.put("notification_id", log.getId());
+            values.put("notification_id", log.getItemId());
             values.put("status", 0);
 
             database.insert("notification", null, values);
@@ -166,7 +166,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static void insertChat(SQLiteDatabase database, ChatMessage message) {
         try {
             ContentValues values = new ContentValues();
-            values.put("chat_id", message.getId());
+            values.put("chat_id", message.getChatId());
             values.put("status", 0);
 
             database.insert("chat", null, values);

@@ -33,8 +33,8 @@ public class CustomLinearLayoutManager extends LinearLayoutManager{
         int height = 0;
         // Every item is measured, not just the visible ones, so the cost grows with the item
         // count.
-        for (int i = 0; i < D(); i++) {
-            if (f() == LinearLayoutManager.HORIZONTAL) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 measureChild(recycler, i,View.MeasureSpec.makeMeasureSpec(i,View.MeasureSpec.UNSPECIFIED),heightSpec,childSizes);
                 width = width+childSizes[0];
                 // The cross-axis size comes from the first child only; larger later children are
@@ -66,7 +66,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager{
             case View.MeasureSpec.UNSPECIFIED:
         }
 
-        e(width, height);
+        setMeasuredDimension(width, height);
     }
 /**
  * Measures the child at the given position and stores its width and height, margins included, in dimensions.
@@ -79,9 +79,9 @@ private void measureChild(RecyclerView.Recycler recycler, int position, int widt
     }
     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
     final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-            y() + A(), p.width);
+            getPaddingLeft() + getPaddingRight(), p.width);
     final int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-            z() + B(), p.height);
+            getPaddingTop() + getPaddingBottom(), p.height);
     child.measure(childWidthSpec, childHeightSpec);
     dimensions[0] = child.getMeasuredWidth() + p.leftMargin + p.rightMargin;
     // The child goes back to the recycler right away, so measuring leaves no attached views.

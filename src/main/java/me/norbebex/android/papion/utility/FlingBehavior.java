@@ -33,7 +33,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         {
             final RecyclerView recyclerView = (RecyclerView) target;
             final View firstChild = recyclerView.getChildAt(0);
-            final int childAdapterPosition = recyclerView.e(firstChild);
+            final int childAdapterPosition = recyclerView.getChildAdapterPosition(firstChild);
             // An upward fling counts as consumed only once the first visible item is past adapter
             // position 3, so the app bar does not expand while the list is still far from its top.
             consumed = childAdapterPosition > 3;

@@ -293,9 +293,9 @@ public class Utils  {
             snackbar.setAction(mUndoStatus, clickListener);
 
         // Changing message text color
-        TextView textView = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
-        snackbar.b();
+        snackbar.show();
 
     }
 

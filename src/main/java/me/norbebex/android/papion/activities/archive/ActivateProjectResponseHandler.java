@@ -33,7 +33,7 @@ class ActivateProjectResponseHandler implements RequestHandler {
                 clickListener.activity.adapter.getProjects().remove(clickListener.position);
 
                 // REFRESH
-                clickListener.activity.adapter.refreshItems();
+                clickListener.activity.adapter.notifyDataSetChanged();
 
                 // DIALOG TO NOTIFY USER ABOUT THE SUCCESS
                 YesNoDialog dialog = YesNoDialog.create(clickListener.activity);
@@ -48,7 +48,7 @@ class ActivateProjectResponseHandler implements RequestHandler {
                     clickListener.activity.adapter.getProjects().add(new Project().setStatus(3)
                             .setTitle(clickListener.activity.getString(R.string.empty_archive)));
 
-                    clickListener.activity.adapter.refreshItems();
+                    clickListener.activity.adapter.notifyDataSetChanged();
                 }
 
             } else {
@@ -72,6 +72,6 @@ class ActivateProjectResponseHandler implements RequestHandler {
     public Map<String, String> getHeaders(Context context) {
         // Headers come from the project, not from buildParams, which is what makes this request an
         // activation.
-        return clickListener.project.getActivateParams(context);
+        return clickListener.project.buildProjectStateParams(context);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import me.norbebex.android.papion.utility.Utils;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -27,5 +27,19 @@ public class ArchiveActivity_ViewBinding<T extends ArchiveActivity> implements U
     target.btnNoInternetEvent = Utils.findRequiredViewAsType(source, R.id.btn_no_internet_event, "field 'btnNoInternetEvent'", ImageView.class);
     target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.mCoordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     target.loadingArchive = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingArchive'", AVLoadingIndicatorView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.layoutNoInternet = null;
+    target.txtNo_internet = null;
+    target.btnNoInternetEvent = null;
+    target.mCoordinatorLayout = null;
+    target.loadingArchive = null;
+
+    this.target = null;
   }
 }

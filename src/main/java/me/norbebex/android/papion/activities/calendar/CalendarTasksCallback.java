@@ -24,7 +24,7 @@ class CalendarTasksCallback implements RequestReporter {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         ArrayList<CalendarEvent> mEvents = new ArrayList<>();
         try {
             JSONObject mResponseObject = new JSONObject(response);
@@ -50,7 +50,7 @@ class CalendarTasksCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getParams(Context context) {
+    public Map<String, String> getHeaders(Context context) {
         return activity.getRequestParams();
     }
 }

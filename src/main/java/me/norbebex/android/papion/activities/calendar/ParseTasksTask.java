@@ -58,11 +58,11 @@ class ParseTasksTask extends AsyncTask {
         Calendar maxDate = Calendar.getInstance();
 
         // This must match initCalendarView. Month 1 is February, so the range runs from 1 Feb 2016
-        // to the current date in 2020.
+        // to three years from today.
         minDate.set(Calendar.MONTH, 1);
         minDate.set(Calendar.DATE, 1);
         minDate.set(Calendar.YEAR, 2016);
-        maxDate.set(Calendar.YEAR, 2020);
+        maxDate.add(Calendar.YEAR, 3);
 
         // Updating agenda
         callback.activity.agendaCalendarView.init(listCalendarEvents, minDate, maxDate, Locale.getDefault(), callback.activity);

@@ -96,7 +96,7 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         initCalendarView();
         initRequestQueue();
@@ -120,9 +120,9 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
         if (Utils.isNetworkAvailable(getApplicationContext())) {
             mLoadingTasks.setVisibility(View.VISIBLE);
             // Request a string response from the provided URL.
-            CustomStringRequest stringRequest = new CustomStringRequest(Request.Method.POST, Utils.getApiUrl(getApplicationContext()),
+            CustomStringRequest stringRequest = new CustomStringRequest(Request.Method.POST, Utils.getTaskUrl(getApplicationContext()),
                     null, new TasksResponseListener(this, callback), new TasksErrorListener(this, callback),
-                    callback.getParams(getApplicationContext()));
+                    callback.getHeaders(getApplicationContext()));
 
             Utils.doNothing("TasksCalendar", "started");
             stringRequest.setTag(requestTag);
@@ -173,18 +173,18 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
         for (Task task : tasks) {
             ContentValues values = new ContentValues();
             values.put(CalendarContract.Events.CALENDAR_ID, 1);
-            values.put(CalendarContract.Events.TITLE, task.getTitle());
+            values.put(CalendarContract.Events.TITLE, task.getName());
             values.put(CalendarContract.Events.DESCRIPTION, task.getDescription());
             // Priority 3 gives color key 10, priority 2 gives 5, and any other priority gives 11.
             values.put(CalendarContract.Events.EVENT_COLOR_KEY, (task.getPriority() == 3 ? 10 : (task.getPriority() == 2 ? 5 : 11)));
             // The task dates must match this exact pattern, for example "2017-03-05 14:30:00", and
             // they are read in the device time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = sdf.parse(task.getStartDate());
+            Date date = sdf.parse(task.getCreatedAt());
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTime(date);
 
-            Date date2 = sdf.parse(task.getEndDate());
+            Date date2 = sdf.parse(task.getDeadline());
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTime(date2);
 
@@ -220,8 +220,8 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
     private void initCalendarView() {
         agendaCalendarView = (AgendaCalendarView) findViewById(R.id.agenda_calendar_view);
 
-        // Month index 1 is February, so the range runs from 1 Feb 2016 to the current date in
-        // 2020. ParseTasksTask repeats this range and must be kept the same.
+        // Month index 1 is February, so the range runs from 1 Feb 2016 to three years from
+        // today. ParseTasksTask repeats this range and must be kept the same.
         Calendar minDate = Calendar.getInstance();
         Calendar maxDate = Calendar.getInstance();
 
@@ -229,7 +229,7 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
         minDate.set(Calendar.DATE, 1);
         minDate.set(Calendar.YEAR, 2016);
 
-        maxDate.set(Calendar.YEAR, 2020);
+        maxDate.add(Calendar.YEAR, 3);
 
         List<CalendarEvent> listCalendarEvents = new ArrayList<>();
 
@@ -294,16 +294,16 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
         for (int i = 0; i < tasks.size(); i++) {
             tempTask = tasks.get(i);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = sdf.parse(tempTask.getStartDate());
+            Date date = sdf.parse(tempTask.getCreatedAt());
             startTime = Calendar.getInstance();
             startTime.setTime(date);
 
-            Date date2 = sdf.parse(tempTask.getEndDate());
+            Date date2 = sdf.parse(tempTask.getDeadline());
             endTime = Calendar.getInstance();
             endTime.setTime(date2);
-            final me.norbebex.android.papion.activities.calendar.TaskCalendarEvent event = new TaskCalendarEvent(tempTask.getTitle(), tempTask.getDescription(), "", ContextCompat.getColor(this, tempTask.getPriority() == 1 ? R.color.priority_high : (tempTask.getPriority() == 3 ? R.color.priority_low : R.color.priority_medium)), startTime, endTime, true);
+            final me.norbebex.android.papion.activities.calendar.TaskCalendarEvent event = new TaskCalendarEvent(tempTask.getName(), tempTask.getDescription(), "", ContextCompat.getColor(this, tempTask.getPriority() == 1 ? R.color.priority_high : (tempTask.getPriority() == 3 ? R.color.priority_low : R.color.priority_medium)), startTime, endTime, true);
             event.setTask(tempTask);
-            event.a(i);
+            event.setId(i);
             events.add(event);
             this.tasks.add(tempTask);
         }
@@ -316,12 +316,12 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
 
     @Override
     public void onEventSelected(CalendarEvent event) {
-        Utils.doNothing("TasksCalendar", "onEventSelected()->" + event.f());
+        Utils.doNothing("TasksCalendar", "onEventSelected()->" + event.getId());
         // Index 0 skips the title check. For other indexes, the size check allows index == size,
         // and get() would throw there.
-        if ((int) event.f() == 0 || (tasks.size() >= (int) event.f() && tasks.get((int) event.f()).getTitle().equals(event.i()))) {
+        if ((int) event.getId() == 0 || (tasks.size() >= (int) event.getId() && tasks.get((int) event.getId()).getName().equals(event.getTitle()))) {
             Intent mIntent = new Intent(getApplicationContext(), ViewTaskActivity.class);
-            mIntent.putExtra("id_task_parcable_extra", tasks.get((int) event.f()).getId());
+            mIntent.putExtra("id_task_parcable_extra", tasks.get((int) event.getId()).getTaskId());
             startActivity(mIntent);
         }
     }

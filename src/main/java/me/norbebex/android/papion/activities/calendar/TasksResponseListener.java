@@ -25,7 +25,7 @@ class TasksResponseListener implements Response.Listener<String>
     public void onResponse(String response)
     {
         Utils.doNothing("TasksCalendar", String.valueOf(response));
-        callback.onSuccess(response);
+        callback.onResponse(response);
         activity.mLoadingTasks.setVisibility(View.INVISIBLE);
     }
 }

@@ -45,10 +45,9 @@ class ContactTypesCallback implements RequestListener {
 
                 for (int i = 0; i < types.length(); i++) {
                     if (activity.contact != null && activity.contact.getType() == types.getJSONObject(i).getInt("type")) {
-                        // This stores the type value itself, not its index in the array.
-                        selected = types.getJSONObject(i).getInt("type");
+                        selected = i;
                     }
-                    activity.typeNames.add(ProjectContact.getTypeName(activity.getApplicationContext(), types.getJSONObject(i).getInt("type")));
+                    activity.typeNames.add(ProjectContact.getTypeLabel(activity.getApplicationContext(), types.getJSONObject(i).getInt("type")));
                     activity.typeIds.add(types.getJSONObject(i).getInt("type"));
                 }
 
@@ -57,9 +56,7 @@ class ContactTypesCallback implements RequestListener {
                 adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 activity.spinnerType.setAdapter(adapter2);
                 if (activity.contact != null && selected != -1) {
-                    // The offset of 1 skips the placeholder. Because a type value is used as the
-                    // index, this picks the right entry only when type values match their
-                    // positions in the array.
+                    // The offset of 1 skips the placeholder.
                     activity.spinnerType.setSelection(selected + 1);
                     Utils.doNothing("Archive", selected);
                 }
@@ -77,6 +74,6 @@ class ContactTypesCallback implements RequestListener {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return this.activity.getParams();
+        return this.activity.getRequestParams();
     }
 }

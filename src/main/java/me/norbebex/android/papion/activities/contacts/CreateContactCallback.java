@@ -54,6 +54,6 @@ class CreateContactCallback implements RequestListener {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return this.contact.getCreateParams(context);
+        return this.contact.buildCreateContactParams(context);
     }
 }

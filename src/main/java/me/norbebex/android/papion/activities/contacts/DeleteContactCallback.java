@@ -49,6 +49,6 @@ class DeleteContactCallback implements RequestListener {
     @Override
     public Map<String, String> getHeaders(Context context) {
         // The delete parameters are built from the contact's id.
-        return this.parent.contact.getDeleteParams(context, this.parent.contact.getId());
+        return this.parent.contact.buildContactIdParams(context, this.parent.contact.getId());
     }
 }

@@ -123,11 +123,9 @@ public class EditContactActivity extends AppCompatActivity {
         contact.setType(typeIds.get(spinnerType.getSelectedItemPosition()));
         contact.setName(edtName.getText().toString());
         contact.setDescription(edtDescription.getText().toString());
-        // The fields cross over: phone is read from edtEmail, tax id from edtPhone and email from
-        // edtNipt, the same way setupViews fills them in, so loading and saving stay matched.
-        contact.setPhone(edtEmail.getText().toString());
-        contact.setTaxId(edtPhone.getText().toString());
-        contact.setEmail(edtNipt.getText().toString());
+        contact.setPhone(edtPhone.getText().toString());
+        contact.setTaxId(edtNipt.getText().toString());
+        contact.setEmail(edtEmail.getText().toString());
 
         submitRequest(new UpdateContactCallback(this));
     }
@@ -137,15 +135,15 @@ public class EditContactActivity extends AppCompatActivity {
         ProjectContact contact = new ProjectContact();
         contact.setName(edtName.getText().toString());
         contact.setDescription(edtDescription.getText().toString());
-        contact.setPhone(edtEmail.getText().toString());
-        contact.setTaxId(edtPhone.getText().toString());
-        contact.setEmail(edtNipt.getText().toString());
+        contact.setPhone(edtPhone.getText().toString());
+        contact.setTaxId(edtNipt.getText().toString());
+        contact.setEmail(edtEmail.getText().toString());
         contact.setType(typeIds.get(spinnerType.getSelectedItemPosition()));
 
         submitRequest(new CreateContactCallback(this, contact));
     }
 
-    private boolean isEmpty(TextInputEditText edit) {
+    boolean isEmpty(TextInputEditText edit) {
         return edit.getText().toString().equals("");
     }
 
@@ -164,11 +162,9 @@ public class EditContactActivity extends AppCompatActivity {
             toolbar.setSubtitle(contact.getName());
             edtName.setText(contact.getName());
             edtDescription.setText(contact.getDescription());
-            // Fills each field crossed over in the same way updateContact and createContact read
-            // them back.
-            edtEmail.setText(contact.getPhone());
-            edtPhone.setText(contact.getTaxId());
-            edtNipt.setText(contact.getEmail());
+            edtEmail.setText(contact.getEmail());
+            edtPhone.setText(contact.getPhone());
+            edtNipt.setText(contact.getTaxId());
         } else {
             card_view_info.setVisibility(View.VISIBLE);
             toolbar.setTitle(R.string.create_contact);
@@ -194,8 +190,7 @@ public class EditContactActivity extends AppCompatActivity {
                 this.onBackPressed();
                 break;
         }
-        // Calls the context-menu handler of the superclass, not the options handler.
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -221,7 +216,7 @@ public class EditContactActivity extends AppCompatActivity {
         submitRequest(new ContactTypesCallback(this));
     }
 
-    private void submitRequest(final RequestListener listener) {
+    void submitRequest(final RequestListener listener) {
 
         // Offline, no request is sent; instead the no-internet layout offers a retry that runs the
         // same listener.
@@ -257,7 +252,7 @@ public class EditContactActivity extends AppCompatActivity {
      * Common fields for the manage endpoint: the operation code, the token and the user, company
      * and role ids from the settings.
      */
-    final Map<String, String> getParams() {
+    final Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("mwhat", String.valueOf(616));

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import me.norbebex.android.papion.utility.Utils;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -47,4 +47,28 @@ public class EditContactActivity_ViewBinding<T extends EditContactActivity> impl
         target.card_view_info = Utils.findRequiredViewAsType(source, R.id.card_view_info, "field 'card_view_info'", CardView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.layoutNoInternet = null;
+        target.txtNo_internet = null;
+        target.btnNoInternetEvent = null;
+        target.mCoordinatorLayout = null;
+        target.loadingArchive = null;
+        target.edtName = null;
+        target.edtDescription = null;
+        target.edtEmail = null;
+        target.edtPhone = null;
+        target.edtNipt = null;
+        target.spinnerType = null;
+        target.btnSave = null;
+        target.txtTypes = null;
+        target.txt_info = null;
+        target.card_view_info = null;
+
+        this.target = null;
+    }
 }

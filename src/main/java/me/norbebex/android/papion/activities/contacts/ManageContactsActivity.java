@@ -249,7 +249,7 @@ public class ManageContactsActivity extends AppCompatActivity {
             onBackPressed();
         }
 
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
 }

@@ -17,6 +17,6 @@ class ReloadTypesAction implements RefreshAction {
 
     @Override
     public void refresh() {
-        EditContactActivity.submitRequest(this.activity, this.callback);
+        this.activity.submitRequest(this.callback);
     }
 }

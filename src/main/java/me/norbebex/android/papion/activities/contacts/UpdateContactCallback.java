@@ -42,6 +42,6 @@ class UpdateContactCallback implements RequestListener {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return activity.contact.getUpdateParams(context);
+        return activity.contact.buildUpdateContactParams(context);
     }
 }

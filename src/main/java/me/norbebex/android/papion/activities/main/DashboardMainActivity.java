@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.el;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -17,10 +16,9 @@ import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.utility.Utils;
 
 /**
- * Host screen for the dashboard tabs; it also implements the page-change callbacks a, b and
- * a(int).
+ * Host screen for the dashboard tabs; it also implements the page-change callbacks.
  */
-public class DashboardMainActivity extends AppCompatActivity implements el {
+public class DashboardMainActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -50,8 +48,8 @@ public class DashboardMainActivity extends AppCompatActivity implements el {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        if (a() != null) {
-            a().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -89,12 +87,12 @@ public class DashboardMainActivity extends AppCompatActivity implements el {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Picks a title for the selected page, but the title is never shown anywhere.
         Resources res = getApplicationContext().getResources();
         String title = res.getString(R.string.dashboard);
@@ -112,7 +110,7 @@ public class DashboardMainActivity extends AppCompatActivity implements el {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -16,7 +16,7 @@ public class DashboardMainActivity_ViewBinding<T extends DashboardMainActivity> 
     public DashboardMainActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.toolbar = me.norbebex.android.papion.utility.Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

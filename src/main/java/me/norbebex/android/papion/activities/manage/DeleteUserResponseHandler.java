@@ -36,7 +36,7 @@ class DeleteUserResponseHandler implements RequestListener{
 				//close delete user dialog
 				parent.input.dismiss();
 				//delete user
-				parent.activity.adapter.getItems().remove(parent.position);
+				parent.activity.adapter.getUsers().remove(parent.position);
 				//notify of changes
 				parent.activity.adapter.notifyDataSetChanged();
 				//show intro if empty

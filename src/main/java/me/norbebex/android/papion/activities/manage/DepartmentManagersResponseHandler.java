@@ -81,7 +81,7 @@ class DepartmentManagersResponseHandler implements RequestListener{
 
 	@Override
 	public Map<String, String> getHeaders(Context context) {
-		return activity.getParams();
+		return activity.getRequestParams();
 	}
 
 }

@@ -62,7 +62,7 @@ class DepartmentsResponseCallback implements RequestListener {
 
                 // trailing empty row
                 departments.add(new Department().setId(2));
-                activity.setAdapter(departments);
+                activity.showDepartments(departments);
                 // Runs after setAdapter, so the check sees the new list.
                 activity.showIntroIfEmpty();
 
@@ -83,6 +83,6 @@ class DepartmentsResponseCallback implements RequestListener {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return activity.getParams();
+        return activity.getRequestParams();
     }
 }

@@ -149,7 +149,7 @@ public class EditDepartmentActivity
     /**
      * True only for exactly empty text; a field holding only spaces counts as filled.
      */
-    private boolean isFieldEmpty(TextInputEditText paramEditText)
+    boolean isFieldEmpty(TextInputEditText paramEditText)
     {
         return paramEditText.getText().toString().equals("");
     }
@@ -158,7 +158,7 @@ public class EditDepartmentActivity
     {
         toolbar = ((Toolbar)findViewById(R.id.toolbar));
         setSupportActionBar(toolbar);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle localBundle = getIntent().getExtras();
         if (localBundle != null) {
             // The key must match the one the caller used when it put the department into the
@@ -227,7 +227,7 @@ public class EditDepartmentActivity
      * Every call goes to the same manage URL. The listener supplies the headers and handles the
      * response; the DepartmentSuccessListener and DepartmentErrorListener2 objects forward to it.
      */
-    private void sendRequest(RequestListener paramRequestListener)
+    void sendRequest(RequestListener paramRequestListener)
     {
         if (!Utils.isNetworkAvailable(getApplicationContext()))
         {
@@ -260,7 +260,7 @@ public class EditDepartmentActivity
      * Builds the request parameters shared by all calls from this screen: operation code 609, the
      * session token, and the sender's user and company ids.
      */
-    final Map<String, String> getParams()
+    final Map<String, String> getRequestParams()
     {
         HashMap<String, String> localHashMap = new HashMap();
         localHashMap.put("mwhat", String.valueOf(609));

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -31,18 +32,18 @@ public class EditDepartmentActivity_ViewBinding<T extends EditDepartmentActivity
     target = paramT;
     // layoutNoInternet is typed as a plain View, so it takes no class argument or cast. The other
     // views are looked up with their expected class.
-    paramT.layoutNoInternet = me.norbebex.android.papion.utility.Utils.findRequiredView(paramView, R.id.layout_no_internet, "field 'layoutNoInternet'");
-    paramT.txtNo_internet = ((TextView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.txt_no_internet, "field 'txtNo_internet'", TextView.class));
-    paramT.btnNoInternetEvent = ((ImageView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.btn_no_internet_event, "field 'btnNoInternetEvent'", ImageView.class));
+    paramT.layoutNoInternet = Utils.findRequiredView(paramView, R.id.layout_no_internet, "field 'layoutNoInternet'");
+    paramT.txtNo_internet = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.txt_no_internet, "field 'txtNo_internet'", TextView.class));
+    paramT.btnNoInternetEvent = ((ImageView)Utils.findRequiredViewAsType(paramView, R.id.btn_no_internet_event, "field 'btnNoInternetEvent'", ImageView.class));
     // Each description string names the field, for use in a lookup failure message.
-    paramT.mCoordinatorLayout = ((CoordinatorLayout)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.mCoordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class));
-    paramT.loadingDepartment = ((AVLoadingIndicatorView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.loading, "field 'loadingDepartment'", AVLoadingIndicatorView.class));
-    paramT.edtName = ((TextInputEditText)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.edt_name, "field 'edtName'", TextInputEditText.class));
-    paramT.edtDescription = ((TextInputEditText)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.edt_desc, "field 'edtDescription'", TextInputEditText.class));
-    paramT.spinnerManagers = ((Spinner)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.spinner_managers, "field 'spinnerManagers'", Spinner.class));
-    paramT.btnSave = ((Button)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.btn_save, "field 'btnSave'", Button.class));
-    paramT.txtManagers = ((TextView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.txt_deps, "field 'txtManagers'", TextView.class));
-    paramT.card_view_info = ((CardView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.card_view_info, "field 'card_view_info'", CardView.class));
+    paramT.mCoordinatorLayout = ((CoordinatorLayout)Utils.findRequiredViewAsType(paramView, R.id.mCoordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class));
+    paramT.loadingDepartment = ((AVLoadingIndicatorView)Utils.findRequiredViewAsType(paramView, R.id.loading, "field 'loadingDepartment'", AVLoadingIndicatorView.class));
+    paramT.edtName = ((TextInputEditText)Utils.findRequiredViewAsType(paramView, R.id.edt_name, "field 'edtName'", TextInputEditText.class));
+    paramT.edtDescription = ((TextInputEditText)Utils.findRequiredViewAsType(paramView, R.id.edt_desc, "field 'edtDescription'", TextInputEditText.class));
+    paramT.spinnerManagers = ((Spinner)Utils.findRequiredViewAsType(paramView, R.id.spinner_managers, "field 'spinnerManagers'", Spinner.class));
+    paramT.btnSave = ((Button)Utils.findRequiredViewAsType(paramView, R.id.btn_save, "field 'btnSave'", Button.class));
+    paramT.txtManagers = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.txt_deps, "field 'txtManagers'", TextView.class));
+    paramT.card_view_info = ((CardView)Utils.findRequiredViewAsType(paramView, R.id.card_view_info, "field 'card_view_info'", CardView.class));
   }
   
   /**

@@ -152,7 +152,7 @@ public class EditUserActivity
     /**
      * True only for exactly empty text; a field holding only spaces counts as filled.
      */
-    private boolean isFieldEmpty(TextInputEditText paramEditText)
+    boolean isFieldEmpty(TextInputEditText paramEditText)
     {
         return paramEditText.getText().toString().equals("");
     }
@@ -161,7 +161,7 @@ public class EditUserActivity
     {
         toolbar = ((Toolbar)findViewById(R.id.toolbar));
         setSupportActionBar(toolbar);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle localBundle = getIntent().getExtras();
         if (localBundle != null) {
             // The key must match the one the caller used when it put the user into the extras.
@@ -244,7 +244,7 @@ public class EditUserActivity
      * Every call goes to the same manage URL. The listener supplies the headers and handles the
      * response.
      */
-    private void sendRequest(RequestListener paramRequestListener)
+    void sendRequest(RequestListener paramRequestListener)
     {
         if (!Utils.isNetworkAvailable(getApplicationContext()))
         {
@@ -272,7 +272,7 @@ public class EditUserActivity
      * Parameters shared by all calls from this screen: operation code 603, the session token, and
      * the sender's user and company ids.
      */
-    final Map<String, String> getParams()
+    final Map<String, String> getRequestParams()
     {
         HashMap<String, String> localHashMap = new HashMap();
         localHashMap.put("mwhat", String.valueOf(603));

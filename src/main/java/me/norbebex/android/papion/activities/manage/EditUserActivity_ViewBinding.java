@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -31,27 +32,27 @@ public class EditUserActivity_ViewBinding<T extends EditUserActivity>
     target = paramT;
     // layoutNoInternet is typed as a plain View, so it takes no class argument or cast. Every
     // other view is looked up with the class of its field.
-    paramT.layoutNoInternet = me.norbebex.android.papion.utility.Utils.findRequiredView(paramView, R.id.layout_no_internet, "field 'layoutNoInternet'");
+    paramT.layoutNoInternet = Utils.findRequiredView(paramView, R.id.layout_no_internet, "field 'layoutNoInternet'");
     // Each description string names the field, for use in a lookup failure message.
-    paramT.txtNo_internet = ((TextView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.txt_no_internet, "field 'txtNo_internet'", TextView.class));
-    paramT.btnNoInternetEvent = ((ImageView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.btn_no_internet_event, "field 'btnNoInternetEvent'", ImageView.class));
-    paramT.mCoordinatorLayout = ((CoordinatorLayout)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.mCoordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class));
-    paramT.loadingArchive = ((AVLoadingIndicatorView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.loading, "field 'loadingArchive'", AVLoadingIndicatorView.class));
-    paramT.edtName = ((TextInputEditText)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.edt_name, "field 'edtName'", TextInputEditText.class));
-    paramT.edtSurname = ((TextInputEditText)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.edt_surname, "field 'edtSurname'", TextInputEditText.class));
-    paramT.edtEmail = ((TextInputEditText)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.edt_email, "field 'edtEmail'", TextInputEditText.class));
-    paramT.edtProffession = ((TextInputEditText)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.edt_profession, "field 'edtProffession'", TextInputEditText.class));
-    paramT.edtUsername = ((TextInputEditText)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.edt_username, "field 'edtUsername'", TextInputEditText.class));
-    paramT.edtPassword = ((TextInputEditText)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.edt_password, "field 'edtPassword'", TextInputEditText.class));
+    paramT.txtNo_internet = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.txt_no_internet, "field 'txtNo_internet'", TextView.class));
+    paramT.btnNoInternetEvent = ((ImageView)Utils.findRequiredViewAsType(paramView, R.id.btn_no_internet_event, "field 'btnNoInternetEvent'", ImageView.class));
+    paramT.mCoordinatorLayout = ((CoordinatorLayout)Utils.findRequiredViewAsType(paramView, R.id.mCoordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class));
+    paramT.loadingArchive = ((AVLoadingIndicatorView)Utils.findRequiredViewAsType(paramView, R.id.loading, "field 'loadingArchive'", AVLoadingIndicatorView.class));
+    paramT.edtName = ((TextInputEditText)Utils.findRequiredViewAsType(paramView, R.id.edt_name, "field 'edtName'", TextInputEditText.class));
+    paramT.edtSurname = ((TextInputEditText)Utils.findRequiredViewAsType(paramView, R.id.edt_surname, "field 'edtSurname'", TextInputEditText.class));
+    paramT.edtEmail = ((TextInputEditText)Utils.findRequiredViewAsType(paramView, R.id.edt_email, "field 'edtEmail'", TextInputEditText.class));
+    paramT.edtProffession = ((TextInputEditText)Utils.findRequiredViewAsType(paramView, R.id.edt_profession, "field 'edtProffession'", TextInputEditText.class));
+    paramT.edtUsername = ((TextInputEditText)Utils.findRequiredViewAsType(paramView, R.id.edt_username, "field 'edtUsername'", TextInputEditText.class));
+    paramT.edtPassword = ((TextInputEditText)Utils.findRequiredViewAsType(paramView, R.id.edt_password, "field 'edtPassword'", TextInputEditText.class));
     // Every field annotated with @BindView in the activity is assigned here. A new bound field
     // also needs a line in this constructor and a matching null in unbind.
-    paramT.spinnerDepartments = ((Spinner)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.spinner_departments, "field 'spinnerDepartments'", Spinner.class));
-    paramT.btnSave = ((Button)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.btn_save, "field 'btnSave'", Button.class));
-    paramT.spinnerRoles = ((Spinner)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.spinner_roles, "field 'spinnerRoles'", Spinner.class));
-    paramT.txtRoles = ((TextView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.txt_roles, "field 'txtRoles'", TextView.class));
-    paramT.txt_info = ((TextView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.txt_info, "field 'txt_info'", TextView.class));
-    paramT.txtDeps = ((TextView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.txt_deps, "field 'txtDeps'", TextView.class));
-    paramT.card_view_info = ((CardView)me.norbebex.android.papion.utility.Utils.a(paramView, R.id.card_view_info, "field 'card_view_info'", CardView.class));
+    paramT.spinnerDepartments = ((Spinner)Utils.findRequiredViewAsType(paramView, R.id.spinner_departments, "field 'spinnerDepartments'", Spinner.class));
+    paramT.btnSave = ((Button)Utils.findRequiredViewAsType(paramView, R.id.btn_save, "field 'btnSave'", Button.class));
+    paramT.spinnerRoles = ((Spinner)Utils.findRequiredViewAsType(paramView, R.id.spinner_roles, "field 'spinnerRoles'", Spinner.class));
+    paramT.txtRoles = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.txt_roles, "field 'txtRoles'", TextView.class));
+    paramT.txt_info = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.txt_info, "field 'txt_info'", TextView.class));
+    paramT.txtDeps = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.txt_deps, "field 'txtDeps'", TextView.class));
+    paramT.card_view_info = ((CardView)Utils.findRequiredViewAsType(paramView, R.id.card_view_info, "field 'card_view_info'", CardView.class));
   }
   
   /**

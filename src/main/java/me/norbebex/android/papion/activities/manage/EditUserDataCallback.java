@@ -122,6 +122,6 @@ class EditUserDataCallback implements RequestListener {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return activity.getParams();
+        return activity.getRequestParams();
     }
 }

@@ -20,6 +20,6 @@ class EditUserRefreshCallback implements RefreshAction {
     public void refresh() {
         // The same callback is used on every refresh, so a reload goes through the same response
         // handling.
-        activity.loadData(callback);
+        activity.sendRequest(callback);
     }
 }

@@ -155,7 +155,7 @@ public class ManageDepartmentsActivity extends AppCompatActivity {
      * Body for the department list request; 607 selects the operation and the other fields
      * identify the sender.
      */
-    final Map<String, String> getParams() {
+    final Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<>();
         params.put("mwhat", String.valueOf(607));
         params.put("token_", SettingsManager.getToken(getApplicationContext()));
@@ -169,9 +169,9 @@ public class ManageDepartmentsActivity extends AppCompatActivity {
         input.setPositiveButton(R.string.delete, new DeleteDepartmentClickListener(this,input, position,department));
         input.setNegativeButton(R.string.cancel, new DialogConfirmListener(this,input));
         input.setCancelable(false);
-        input.setTitle(R.string.delete_department);
-        input.setMessage(R.string.delete_department_msg);
-        input.setHint(R.string.enter_your_password_hint);
+        input.setTitleText(R.string.delete_department);
+        input.setMessageText(R.string.delete_department_msg);
+        input.setInputHint(R.string.enter_your_password_hint);
         input.show();
     }
 

@@ -144,7 +144,7 @@ public class ManageUsersActivity extends AppCompatActivity {
     /**
      * 600 selects the user-list operation; the rest identifies the requesting user and company.
      */
-    final Map<String, String> getParams() {
+    final Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<>();
         params.put("mwhat", String.valueOf(600));
         params.put("token_", SettingsManager.getToken(getApplicationContext()));
@@ -182,9 +182,9 @@ public class ManageUsersActivity extends AppCompatActivity {
         input.setPositiveButton(R.string.delete, new DeleteUserClickListener(this,input, position,user));
         input.setNegativeButton(R.string.cancel, new CancelInputClickListener(this,input));
         input.setCancelable(false);
-        input.setTitle(R.string.delete_user);
-        input.setMessage(R.string.delete_user_sms);
-        input.setHint(R.string.enter_your_password_hint);
+        input.setTitleText(R.string.delete_user);
+        input.setMessageText(R.string.delete_user_sms);
+        input.setInputHint(R.string.enter_your_password_hint);
         input.show();
     }
 

@@ -33,7 +33,7 @@ class ToggleUserStatusResponseHandler implements RequestListener{
 			// Code 1000 means success; everything else, including parse errors, goes to onError.
 			if (res == 1000) {
 				// at which position is the item in user list...
-				User u = parent.activity.adapter.getItems().get(parent.position);
+				User u = parent.activity.adapter.getUsers().get(parent.position);
 				//toggle user active status
 				u.setActive(!parent.user.isActive());
 				// notify of changes

@@ -76,7 +76,7 @@ class UsersResponseHandler implements RequestListener {
     @Override
     public Map<String, String> getHeaders(Context context) {
         // The request headers come from the activity, so every load sends the same parameters.
-        return activity.getParams();
+        return activity.getRequestParams();
     }
 
 }

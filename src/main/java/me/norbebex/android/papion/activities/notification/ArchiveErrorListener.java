@@ -2,8 +2,8 @@ package me.norbebex.android.papion.activities.notification;
 
 import android.view.View;
 
-import com.android.volley.ae;
-import com.android.volley.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import me.norbebex.android.papion.model.callback.RequestInterceptor;
 
@@ -11,7 +11,7 @@ import me.norbebex.android.papion.model.callback.RequestInterceptor;
  * Volley error listener for the archive request: hides the archive spinner and forwards the error
  * to the callback.
  */
-class ArchiveErrorListener implements y {
+class ArchiveErrorListener implements Response.ErrorListener {
     final NotificationActivity activity;
     final RequestInterceptor callback;
 
@@ -21,7 +21,7 @@ class ArchiveErrorListener implements y {
     }
 
     @Override
-    public void a(ae error) {
+    public void onErrorResponse(VolleyError error) {
         activity.loadingArchive.setVisibility(View.GONE);
         callback.onError2(error);
     }

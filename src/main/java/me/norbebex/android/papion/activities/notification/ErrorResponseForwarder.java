@@ -1,14 +1,14 @@
 package me.norbebex.android.papion.activities.notification;
 
-import com.android.volley.ae;
-import com.android.volley.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import me.norbebex.android.papion.model.callback.RequestReporter;
 
 /**
  * Volley error listener that passes the error to a RequestReporter unchanged.
  */
-class ErrorResponseForwarder implements y {
+class ErrorResponseForwarder implements Response.ErrorListener {
     final NotificationActivity activity;
     final RequestReporter callback;
 
@@ -18,7 +18,7 @@ class ErrorResponseForwarder implements y {
     }
 
     @Override
-    public void a(ae error) {
+    public void onErrorResponse(VolleyError error) {
         callback.onError(error);
     }
 }

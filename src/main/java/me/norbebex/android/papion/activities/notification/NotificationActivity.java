@@ -349,15 +349,15 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
         }
     }
 
-    @BindView
+    @BindView(R.id.btn_no_internet_event)
     ImageView btnNoInternetEvent;
-    @BindView
+    @BindView(R.id.layout_no_internet)
     View layoutNoInternet;
-    @BindView
+    @BindView(R.id.loading)
     AVLoadingIndicatorView loadingArchive;
-    @BindView
+    @BindView(R.id.txt_no_internet)
     TextView txtNo_internet;
-    @BindView
+    @BindView(R.id.main_content)
     CoordinatorLayout mCoordinatorLayout;
 
     /**
@@ -370,7 +370,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
         setSupportActionBar(toolbar);
 
         // Add back button
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The populate methods and the load listener reach tabs by their index in this list, so
         // its order must match the tabs.
@@ -385,7 +385,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
         // A limit of 3 keeps every tab's fragment alive, so items sent to tabs that are not on
         // screen are not lost.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -548,7 +548,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
             final boolean isSmall,
             final LoadCallbacks listener) {
 
-        requestNotifications(new NotificationTaskRequest(this, listener, first, last, isSmall));
+        requestTasks(new NotificationTaskRequest(this, listener, first, last, isSmall));
     }
 
     /**

@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.notification;
 
 import android.content.Context;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ class NotificationTaskRequest implements RequestReporter {
     }
 
     @Override
-    public void onError(ae error) {
+    public void onError(VolleyError error) {
         callback.stop();
     }
 

@@ -1,6 +1,6 @@
 package me.norbebex.android.papion.activities.notification;
 
-import com.android.volley.z;
+import com.android.volley.Response;
 
 import me.norbebex.android.papion.model.callback.RequestReporter;
 import me.norbebex.android.papion.utility.Utils;
@@ -8,7 +8,7 @@ import me.norbebex.android.papion.utility.Utils;
 /**
  * Volley success listener that passes the raw body to a RequestReporter.
  */
-class StringResponseForwarder implements z<String> {
+class StringResponseForwarder implements Response.Listener<String> {
     final NotificationActivity activity;
     final RequestReporter callback;
 
@@ -21,7 +21,7 @@ class StringResponseForwarder implements z<String> {
      * String.valueOf keeps the logging call from failing on a null body.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Utils.doNothing("PushNotif", String.valueOf(response));
         callback.onResponse(response);
     }

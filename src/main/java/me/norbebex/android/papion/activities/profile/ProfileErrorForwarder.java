@@ -1,7 +1,7 @@
 package me.norbebex.android.papion.activities.profile;
 
-import com.android.volley.ae;
-import com.android.volley.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import me.norbebex.android.papion.model.callback.RequestTracker;
 
@@ -9,7 +9,7 @@ import me.norbebex.android.papion.model.callback.RequestTracker;
  * Forwards a Volley error unchanged to the tracker; the activity reference is held but not read
  * here.
  */
-class ProfileErrorForwarder implements y {
+class ProfileErrorForwarder implements Response.ErrorListener {
     final ProfileUserActivtiy activity;
     final RequestTracker callback;
 
@@ -22,7 +22,7 @@ class ProfileErrorForwarder implements y {
     }
 
     @Override
-    public void a(ae volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         callback.onError(volleyError);
     }
 }

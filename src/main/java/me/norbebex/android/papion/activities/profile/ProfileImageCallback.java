@@ -3,14 +3,14 @@ package me.norbebex.android.papion.activities.profile;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.b.a.m;
+import com.squareup.picasso.Callback;
 
 import me.norbebex.android.papion.design.ImageBlurHelper;
 
 /**
  * callback used when trying to load the profile image for this user
  */
-class ProfileImageCallback implements m {
+class ProfileImageCallback implements Callback {
     final ProfileInfoCallback infoCallback;
 
     ProfileImageCallback(ProfileInfoCallback infoCallback) {
@@ -18,7 +18,7 @@ class ProfileImageCallback implements m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         //blurring the blurImage
         Bitmap originalBitmap = ((BitmapDrawable) infoCallback.sheet.mImage.getDrawable()).getBitmap();
         Bitmap blurredBitmap = ImageBlurHelper.blur(infoCallback.sheet.context, originalBitmap);
@@ -27,7 +27,7 @@ class ProfileImageCallback implements m {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         //blurring the blurImage
         Bitmap originalBitmap = ((BitmapDrawable) infoCallback.sheet.mImage.getDrawable()).getBitmap();
         Bitmap blurredBitmap = ImageBlurHelper.blur(infoCallback.sheet.context, originalBitmap);

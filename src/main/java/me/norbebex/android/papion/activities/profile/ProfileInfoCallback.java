@@ -2,8 +2,8 @@ package me.norbebex.android.papion.activities.profile;
 
 import android.content.Context;
 
-import com.android.volley.ae;
-import com.b.a.ak;
+import com.android.volley.VolleyError;
+import com.squareup.picasso.Picasso;
 
 import java.util.Map;
 
@@ -57,7 +57,7 @@ class ProfileInfoCallback implements RequestTracker {
                 String userImagePath = "http://www.images.example/storage/data/images/%s/" + sheet.user.getString("image");
                 // The grey user icon is used both as placeholder and as error image, so the blur
                 // callback always finds a drawable in either branch.
-                ak.a(sheet.context).a(userImagePath).a(R.mipmap.ic_user_gray).b(R.mipmap.ic_user_gray).a(sheet.mImage, new ProfileImageCallback(this));
+                Picasso.with(sheet.context).load(userImagePath).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(sheet.mImage, new ProfileImageCallback(this));
             } else onError(null);
 
         } catch (Exception exception) {
@@ -75,7 +75,7 @@ class ProfileInfoCallback implements RequestTracker {
      * Errors are dropped on purpose in this class; nothing on the sheet is reset.
      */
     @Override
-    public void onError(ae volleyError) {
+    public void onError(VolleyError volleyError) {
 
     }
 

@@ -1,14 +1,14 @@
 package me.norbebex.android.papion.activities.profile;
 
-import com.android.volley.ae;
-import com.android.volley.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import me.norbebex.android.papion.model.callback.RequestTracker;
 
 /**
  * Wrapper to forward the error
  */
-class ProfileUserErrorListener implements y {
+class ProfileUserErrorListener implements Response.ErrorListener {
     final ProfileUserBottomSheet sheet;
     final RequestTracker callback;
 
@@ -18,7 +18,7 @@ class ProfileUserErrorListener implements y {
     }
 
     @Override
-    public void a(ae volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         callback.onError(volleyError);
     }
 }

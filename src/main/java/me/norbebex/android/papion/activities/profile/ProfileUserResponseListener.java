@@ -1,6 +1,6 @@
 package me.norbebex.android.papion.activities.profile;
 
-import com.android.volley.z;
+import com.android.volley.Response;
 
 import me.norbebex.android.papion.model.callback.RequestTracker;
 import me.norbebex.android.papion.utility.Utils;
@@ -8,7 +8,7 @@ import me.norbebex.android.papion.utility.Utils;
 /*
  * Listener that forwards the response
  */
-class ProfileUserResponseListener implements z<String> {
+class ProfileUserResponseListener implements Response.Listener<String> {
     final ProfileUserBottomSheet sheet;
     final RequestTracker callback;
 
@@ -18,7 +18,7 @@ class ProfileUserResponseListener implements z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // String.valueOf turns a null response into the text "null" for the log only; the callback
         // still gets the null.
         Utils.doNothing(sheet.tag, String.valueOf(response));

@@ -33,7 +33,7 @@ class FilterDataResponseHandler implements me.norbebex.android.papion.model.call
     public java.util.Map<String, String> getHeaders(android.content.Context context) {
         // The dates and status flags are read when the headers are built, so they reflect the
         // filter at send time.
-        return me.norbebex.android.papion.model.Report.getFilterHeaders(context, projectId,
+        return me.norbebex.android.papion.model.Report.buildStatusReportParams(context, projectId,
             activity.startDate.getDateTime(), activity.endDate.getDateTime(),
             activity.todoEnabled, activity.doingEnabled, activity.doneEnabled, activity.approveEnabled);
     }

@@ -25,8 +25,8 @@ class ProjectItemClickListener implements me.norbebex.android.papion.adapter.Ite
              // is not shown while loading.
              activity.hideChartLabels();
              // Close the drawer
-             if(activity.drawerLayout.g(android.view.Gravity.END)) {
-                 activity.drawerLayout.f(android.view.Gravity.END);
+             if(activity.drawerLayout.isDrawerOpen(android.view.Gravity.END)) {
+                 activity.drawerLayout.closeDrawer(android.view.Gravity.END);
              }
 
              activity.toolbar.setSubtitle(option.getLabel());
@@ -37,7 +37,7 @@ class ProjectItemClickListener implements me.norbebex.android.papion.adapter.Ite
              activity.loadProjectDetails(option.getPosition());
 
              // Selection is cleared first so exactly one row stays marked after the tap.
-             activity.drawerAdapter.clearSelection();
+             activity.drawerAdapter.deselectAll();
              activity.drawerAdapter.getItems().get(position).setSelected(true);
              activity.drawerAdapter.notifyDataSetChanged();
              // close keyboard

@@ -55,6 +55,6 @@ class ProjectsResponseHandler implements me.norbebex.android.papion.model.callba
 
     @Override
     public java.util.Map<String, String> getHeaders(android.content.Context context) {
-        return me.norbebex.android.papion.model.Report.getProjectsHeaders(context);
+        return me.norbebex.android.papion.model.Report.buildSummaryParams(context);
     }
 }

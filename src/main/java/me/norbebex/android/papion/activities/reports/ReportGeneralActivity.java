@@ -83,7 +83,7 @@ public class ReportGeneralActivity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         lineChart = (LineChartView) findViewById(R.id.chartLine);
         pieChart = (PieChartView) findViewById(R.id.chartPie);
@@ -113,19 +113,19 @@ public class ReportGeneralActivity extends AppCompatActivity {
         drawerRecycler.setHasFixedSize(true);
         drawerRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         drawerRecycler.setAdapter(drawerAdapter);
-        drawerRecycler.a(new OnClickListenerRecyclerView(getApplicationContext(), new ReportGeneralDrawerListener(this)));
+        drawerRecycler.addOnItemTouchListener(new OnClickListenerRecyclerView(getApplicationContext(), new ReportGeneralDrawerListener(this)));
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.a(new DrawerListener(this));
+        drawerLayout.addDrawerListener(new DrawerListener(this));
         // The drawer starts open on the end side unless it is already open there.
-        if (!drawerLayout.g(GravityCompat.END)) {
-            drawerLayout.e(GravityCompat.END);
+        if (!drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.openDrawer(GravityCompat.END);
         }
     }
 
     public void toggleDrawer() {
-        if (drawerLayout.g(GravityCompat.END))
-            drawerLayout.f(GravityCompat.END);
-        else drawerLayout.e(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END))
+            drawerLayout.closeDrawer(GravityCompat.END);
+        else drawerLayout.openDrawer(GravityCompat.END);
     }
 
     private void loadAllReports() {
@@ -194,7 +194,7 @@ public class ReportGeneralActivity extends AppCompatActivity {
      * Shows both loading indicators before the request; each chart hides its own indicator once
      * drawn.
      */
-    private void showLoading(int projectId) {
+    void showLoading(int projectId) {
         lineLoading.setVisibility(View.VISIBLE);
         pieLoading.setVisibility(View.VISIBLE);
         sendRequest(new ReportGeneralProjectCallback(this, projectId));
@@ -204,14 +204,14 @@ public class ReportGeneralActivity extends AppCompatActivity {
      * Every status must lie between 1 and 4, or the color lookup goes out of range; more than four
      * entries overflow statusCounts.
      */
-    private void showPieChart(JSONObject response) throws Exception {
+    void showPieChart(JSONObject response) throws Exception {
 
 
         JSONArray statuses = response.getJSONArray("tasks_by_status");
-        List<lecho.lib.hellocharts.model.p> values = new ArrayList<>();
+        List<lecho.lib.hellocharts.model.SliceValue> values = new ArrayList<>();
         for (int i = 0; i < statuses.length(); i++) {
             statusCounts[i] = statuses.getJSONObject(i).getInt("status");
-            values.add(new lecho.lib.hellocharts.model.p(
+            values.add(new lecho.lib.hellocharts.model.SliceValue(
                     statuses.getJSONObject(i).getInt("nr"),
                     getResources().getColor(statusColors[(statuses.getJSONObject(i).getInt("status") - 1)])
             ));
@@ -224,20 +224,20 @@ public class ReportGeneralActivity extends AppCompatActivity {
         /*
         ** CREATING PIE LIST OF POINTS
         * */
-        lecho.lib.hellocharts.model.l data = new lecho.lib.hellocharts.model.l(values);
-        data.c(true);
-        data.d(true);
-        data.c(12);
+        lecho.lib.hellocharts.model.PieChartData data = new lecho.lib.hellocharts.model.PieChartData(values);
+        data.setHasLabelsOutside(true);
+        data.setHasCenterCircle(true);
+        data.setSlicesSpacing(12);
 
         float density = getResources().getDisplayMetrics().scaledDensity;
 
         // Both values are given in scaled pixels, so the chart keeps the same look across screen
         // densities.
-        data.a(lecho.lib.hellocharts.h.b.c(density, 62));
-        data.b(lecho.lib.hellocharts.h.b.c(density, 60));
+        data.setCenterText1FontSize(lecho.lib.hellocharts.util.ChartUtils.px2sp(density, 62));
+        data.setCenterText2FontSize(lecho.lib.hellocharts.util.ChartUtils.px2sp(density, 60));
 
         pieChart.setPieChartData(data);
-        pieChart.a();
+        pieChart.startDataAnimation();
 
         pieLoading.setVisibility(View.GONE);
         pieChart.setVisibility(View.VISIBLE);
@@ -248,16 +248,16 @@ public class ReportGeneralActivity extends AppCompatActivity {
      * Builds the line chart from "tasks_done"; each entry's "done" is plotted at x = index + 1 and
      * labelled with its "end" date.
      */
-    private void showLineChartData(JSONObject response) throws Exception {
+    void showLineChartData(JSONObject response) throws Exception {
         JSONArray array = response.getJSONArray("tasks_done");
 
-        List<lecho.lib.hellocharts.model.m> values = new ArrayList<>();
-        List<lecho.lib.hellocharts.model.c> pointValues = new ArrayList<>();
+        List<lecho.lib.hellocharts.model.PointValue> values = new ArrayList<>();
+        List<lecho.lib.hellocharts.model.AxisValue> pointValues = new ArrayList<>();
 
         // A leading (0, 0) point with an empty label starts the line at the origin; three entries
         // give x from 0 to 3.
-        values.add(new lecho.lib.hellocharts.model.m(0, 0));
-        pointValues.add(new lecho.lib.hellocharts.model.c(0).a(""));
+        values.add(new lecho.lib.hellocharts.model.PointValue(0, 0));
+        pointValues.add(new lecho.lib.hellocharts.model.AxisValue(0).setLabel(""));
 
         // The largest "done" value sets the top of the y axis; with no entries the axis covers
         // only 0.
@@ -266,48 +266,48 @@ public class ReportGeneralActivity extends AppCompatActivity {
             if (array.getJSONObject(j).getInt("done") > limitMax) {
                 limitMax = array.getJSONObject(j).getInt("done");
             }
-            values.add(new lecho.lib.hellocharts.model.m(
+            values.add(new lecho.lib.hellocharts.model.PointValue(
                     j + 1, array.getJSONObject(j).getInt("done")
             ));
-            pointValues.add(new lecho.lib.hellocharts.model.c(j + 1)
-                    .a(Utils.formatDate(array.getJSONObject(j).getString("end"), "dd MMM")));
+            pointValues.add(new lecho.lib.hellocharts.model.AxisValue(j + 1)
+                    .setLabel(Utils.formatDate(array.getJSONObject(j).getString("end"), "dd MMM")));
         }
 
-        lecho.lib.hellocharts.model.j line = new lecho.lib.hellocharts.model.j(values)
-                .a(getApplicationContext().getResources().getColor(R.color.colorAccent))
-                .b(false)
-                .b(2)
+        lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(values)
+                .setColor(getApplicationContext().getResources().getColor(R.color.colorAccent))
+                .setHasLabels(false)
+                .setStrokeWidth(2)
                 ;
 
-        List<lecho.lib.hellocharts.model.j> lines = new ArrayList<>();
+        List<lecho.lib.hellocharts.model.Line> lines = new ArrayList<>();
         lines.add(line);
 
-        lecho.lib.hellocharts.model.k data = new lecho.lib.hellocharts.model.k();
+        lecho.lib.hellocharts.model.LineChartData data = new lecho.lib.hellocharts.model.LineChartData();
 
-        data.a(lines);
+        data.setLines(lines);
 
-        lecho.lib.hellocharts.model.b xAxis =
-                new lecho.lib.hellocharts.model.b(pointValues).b(5);
+        lecho.lib.hellocharts.model.Axis xAxis =
+                new lecho.lib.hellocharts.model.Axis(pointValues).setMaxLabelChars(5);
 
-        lecho.lib.hellocharts.model.b yAxis = lecho.lib.hellocharts.model.b
-                .a(0, limitMax, 1)
-                .a(true);
+        lecho.lib.hellocharts.model.Axis yAxis = lecho.lib.hellocharts.model.Axis
+                .generateAxisFromRange(0, limitMax, 1)
+                .setHasLines(true);
 
-        xAxis.a(getString(R.string.date));
-        xAxis.b(true);
+        xAxis.setName(getString(R.string.date));
+        xAxis.setHasTiltedLabels(true);
 
 
-        yAxis.a(getString(R.string.report_tasks_done));
+        yAxis.setName(getString(R.string.report_tasks_done));
 
-        data.a(xAxis);
-        data.b(yAxis);
+        data.setAxisXBottom(xAxis);
+        data.setAxisYLeft(yAxis);
 
         lineChart.setLineChartData(data);
         showLineChart();
 
 
-        lineChart.a();
-        lineChart.setZoomType(lecho.lib.hellocharts.d.o.HORIZONTAL);
+        lineChart.startDataAnimation();
+        lineChart.setZoomType(lecho.lib.hellocharts.gesture.ZoomType.HORIZONTAL);
 
         lineLoading.setVisibility(View.GONE);
     }
@@ -352,8 +352,8 @@ public class ReportGeneralActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes the open drawer first and leaves the screen only when the drawer is already
         // closed.
-        if (drawerLayout.g(GravityCompat.END))
-            drawerLayout.f(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END))
+            drawerLayout.closeDrawer(GravityCompat.END);
         else super.onBackPressed();
     }
 

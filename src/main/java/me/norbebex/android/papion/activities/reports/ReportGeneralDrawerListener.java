@@ -29,9 +29,9 @@ class ReportGeneralDrawerListener implements ItemClickListener {
         DrawerReportsItemOptionsRight model = (DrawerReportsItemOptionsRight) activity.drawerAdapter.getItems().get(position);
         // 101 marks the search field item, 102 a project item
         if (model.getValue() == 101) {
-            activity.drawerAdapter.searchField.requestFocus();
+            activity.drawerAdapter.searchInput.requestFocus();
             InputMethodManager imm = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(activity.drawerAdapter.searchField, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(activity.drawerAdapter.searchInput, InputMethodManager.SHOW_IMPLICIT);
         } else if (model.getValue() == 102) {
             // Old charts, legend and badges are hidden before the drawer closes and the new
             // project's data starts loading.

@@ -28,32 +28,32 @@ class ReportGeneralPieListener implements PieChartOnValueSelectListener {
             case 1: {
                 centerText1 = activity.getString(R.string.todo);
                 // The slice value is cut to an int for display.
-                centerText2 = String.valueOf((int) value.b());
+                centerText2 = String.valueOf((int) value.getValue());
                 break;
             }
 
             case 2: {
                 centerText1 = activity.getString(R.string.doing);
-                centerText2 = String.valueOf((int) value.b());
+                centerText2 = String.valueOf((int) value.getValue());
                 break;
             }
 
             case 3: {
                 centerText1 = activity.getString(R.string.done_report);
-                centerText2 = String.valueOf((int) value.b());
+                centerText2 = String.valueOf((int) value.getValue());
                 break;
             }
 
             case 4: {
                 centerText1 = activity.getString(R.string.approved_report);
-                centerText2 = String.valueOf((int) value.b());
+                centerText2 = String.valueOf((int) value.getValue());
                 break;
             }
         }
 
-        activity.pieChart.getPieChartData().a(centerText1);
-        activity.pieChart.getPieChartData().b(centerText2);
-        Utils.doNothing("ReportFragment", arcIndex + " : " + value.c());
+        activity.pieChart.getPieChartData().setCenterText1(centerText1);
+        activity.pieChart.getPieChartData().setCenterText2(centerText2);
+        Utils.doNothing("ReportFragment", arcIndex + " : " + value.getColor());
     }
 
     @Override

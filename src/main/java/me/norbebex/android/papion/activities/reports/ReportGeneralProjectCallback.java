@@ -49,6 +49,6 @@ class ReportGeneralProjectCallback implements RequestMonitor {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return Report.projectParams(context, projectId);
+        return Report.buildProjectReportParams(context, projectId);
     }
 }

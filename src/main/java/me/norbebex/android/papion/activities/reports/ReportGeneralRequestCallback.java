@@ -36,7 +36,7 @@ class ReportGeneralRequestCallback implements RequestMonitor {
                 // Index 1 is removed before the projects are added, so a repeated success removes
                 // a project entry too.
                 activity.drawerAdapter.getItems().remove(1);
-                activity.drawerAdapter.refresh();
+                activity.drawerAdapter.notifyDataSetChanged();
 
                 List<DrawerReportsItemOptionsRight> newItems = new ArrayList<>();
                 JSONArray projectsList = jsonResponse.getJSONArray("projects");
@@ -55,7 +55,7 @@ class ReportGeneralRequestCallback implements RequestMonitor {
                 }
 
                 activity.drawerAdapter.getItems().addAll(newItems);
-                activity.drawerAdapter.refresh();
+                activity.drawerAdapter.notifyDataSetChanged();
             } else {
                 // Other codes and parse failures both go to onError, which does nothing.
                 onError(null);
@@ -72,6 +72,6 @@ class ReportGeneralRequestCallback implements RequestMonitor {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return Report.generalParams(context);
+        return Report.buildSummaryParams(context);
     }
 }

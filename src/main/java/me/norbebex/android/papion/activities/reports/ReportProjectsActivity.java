@@ -138,7 +138,7 @@ public class ReportProjectsActivity extends AppCompatActivity {
         decorView = getWindow().getDecorView().getRootView();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         columnChart = (ColumnChartView) findViewById(R.id.chartTasks);
         lineChart = (LineChartView) findViewById(R.id.chartEcuria);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.mCoordinatorLayout);
@@ -165,27 +165,27 @@ public class ReportProjectsActivity extends AppCompatActivity {
     private void setupDrawer() {
 
         ArrayList<DrawerReportsItemOptionsRight> drawerItems  = new ArrayList<DrawerReportsItemOptionsRight>();
-        drawerItems.add(new DrawerReportsItemOptionsRight().setOptionType(101));
-        drawerItems.add(new DrawerReportsItemOptionsRight().setOptionType(103));
+        drawerItems.add(new DrawerReportsItemOptionsRight().setValue(101));
+        drawerItems.add(new DrawerReportsItemOptionsRight().setValue(103));
         this.drawerAdapter = new NavDrawerAdapterReportsChooseOptionRight(drawerItems,mediumTypeface);
         this.drawerRecycler = (RecyclerView) findViewById(R.id.drawerRecyclerView);
         drawerRecycler.setHasFixedSize(true);
         drawerRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         drawerRecycler.setAdapter(drawerAdapter);
-        drawerRecycler.a(new OnClickListenerRecyclerView(this.getApplicationContext(), new ProjectItemClickListener(this)));
+        drawerRecycler.addOnItemTouchListener(new OnClickListenerRecyclerView(this.getApplicationContext(), new ProjectItemClickListener(this)));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.a(new DrawerListener(this));
+        drawerLayout.addDrawerListener(new DrawerListener(this));
     }
 
     /**
      * The drawer opens from the END edge: it is closed if open and opened otherwise.
      */
     public void toggleDrawer () {
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
-            drawerLayout.e(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         }
     }
 
@@ -200,7 +200,7 @@ public class ReportProjectsActivity extends AppCompatActivity {
      */
     private void sendRequest(RequestMonitor handler) {
         if (! Utils.isNetworkAvailable(getApplicationContext())) {
-            Utils.showMessage(coordinatorLayout ,getResources().getString(R.string.nointernet));
+            Utils.showSimpleSnackbar(coordinatorLayout ,getResources().getString(R.string.nointernet));
         } else {
             String requestURL = Utils.getReportsUrl(getApplicationContext());
             CustomStringRequest customRequest = new CustomStringRequest(Request.Method.POST, requestURL,null,
@@ -252,7 +252,7 @@ public class ReportProjectsActivity extends AppCompatActivity {
      * All three loading indicators are shown before the request is sent. Each indicator is hidden
      * only by the method that renders its section.
      */
-    private void loadProjectDetails(int id) {
+    void loadProjectDetails(int id) {
             this.mLoadingReportTasks.setVisibility(View.VISIBLE);
             this.mLoadingCumolative.setVisibility(View.VISIBLE);
             this.mLoadingDetails.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class ReportProjectsActivity extends AppCompatActivity {
      * Every key must be present. JSONObject.getString throws when a key is missing, which leaves
      * the details indicator visible.
      */
-    private void showProjectDetails(JSONObject details) throws Exception{
+    void showProjectDetails(JSONObject details) throws Exception{
         this.txtMembersAdd.setText(details.getString("members"));
         this.txtTaskAdd.setText(details.getString("tasks"));
         this.txtStartAdd.setText(details.getString("start"));
@@ -320,13 +320,13 @@ public class ReportProjectsActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed () {
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else super.onBackPressed();
 
     }
 
-    private void showCumulativeChart(JSONArray reportCommits) throws Exception {
+    void showCumulativeChart(JSONArray reportCommits) throws Exception {
         // Scroll position for a chart of 15 entries: width * weight / 2 (computed but not applied)
         float width = 200;
         float dpWidth  = width;
@@ -371,52 +371,52 @@ public class ReportProjectsActivity extends AppCompatActivity {
         doingYValues.add(new PointValue(reportCommits.length(), 0));
         todoYValues.add(new PointValue(reportCommits.length(), 0));
         Line todoLine = new Line(todoYValues);
-        todoLine.a(getResources().getColor(chartColors[0]));
-        todoLine.a(false);
-        todoLine.d(true);
-        todoLine.b(2);
+        todoLine.setColor(getResources().getColor(chartColors[0]));
+        todoLine.setHasPoints(false);
+        todoLine.setFilled(true);
+        todoLine.setStrokeWidth(2);
         lines.add(todoLine);
 
         Line doingLine = new Line(doingYValues);
-        doingLine.a(getResources().getColor(chartColors[1]));
-        doingLine.a(false);
-        doingLine.d(true);
-        doingLine.b(2);
+        doingLine.setColor(getResources().getColor(chartColors[1]));
+        doingLine.setHasPoints(false);
+        doingLine.setFilled(true);
+        doingLine.setStrokeWidth(2);
         lines.add(doingLine);
 
         Line doneLine = new Line(doneYValues);
-        doneLine.a(getResources().getColor(chartColors[2]));
-        doneLine.a(false);
-        doneLine.d(true);
-        doneLine.b(2);
+        doneLine.setColor(getResources().getColor(chartColors[2]));
+        doneLine.setHasPoints(false);
+        doneLine.setFilled(true);
+        doneLine.setStrokeWidth(2);
         lines.add(doneLine);
 
         Line approveLine = new Line(approveYValues);
-        approveLine.a(getResources().getColor(chartColors[3]));
-        approveLine.a(false);
-        approveLine.d(true);
-        approveLine.b(2);
+        approveLine.setColor(getResources().getColor(chartColors[3]));
+        approveLine.setHasPoints(false);
+        approveLine.setFilled(true);
+        approveLine.setStrokeWidth(2);
         lines.add(approveLine);
 
         Utils.doNothing("ReportFragment",sum);
         data.setLines(lines);
         Axis axisX = new Axis(xaxis);
         axisX.setName(getString(R.string.date));
-        axisX.b(8);
-        axisX.a((int) 8);
-        axisX.a(true);
-        axisX.b(true);
-        data.a(axisX);
+        axisX.setMaxLabelChars(8);
+        axisX.setTextSize((int) 8);
+        axisX.setHasLines(true);
+        axisX.setHasTiltedLabels(true);
+        data.setAxisXBottom(axisX);
         // The Y axis runs from -1 to sum + 2 in steps of 1. For example, daily totals of 3, 7 and
         // 5 give sum 7 and an axis from -1 to 9.
-        Axis axisY = Axis.generateAxisFromRange(-1f, sum + 2, 1f).a(true);
-        axisY.setName(getResources().getString(R.string.task)).a(true).b(3).setFormatter(new SimpleAxisValueFormatter().a("".toCharArray()));
-        data.b(axisY);
+        Axis axisY = Axis.generateAxisFromRange(-1f, sum + 2, 1f).setHasLines(true);
+        axisY.setName(getResources().getString(R.string.task)).setHasLines(true).setMaxLabelChars(3).setFormatter(new SimpleAxisValueFormatter().setAppendedText("".toCharArray()));
+        data.setAxisYLeft(axisY);
         this.lineChart.setLineChartData(data);
         Viewport tempViewport = this.lineChart.getMaximumViewport();
         // Limits the viewport so that 15 x positions are visible, and horizontal zoom is the only
         // zoom allowed.
-        tempViewport.a(tempViewport.a, 15, tempViewport.c, 0);
+        tempViewport.set(tempViewport.left, 15, tempViewport.right, 0);
         this.lineChart.setMaximumViewport(tempViewport);
         this.lineChart.setCurrentViewport(tempViewport);
         this.lineChart.setZoomType(ZoomType.HORIZONTAL);
@@ -428,7 +428,7 @@ public class ReportProjectsActivity extends AppCompatActivity {
     }
 
     @SuppressWarnings("unchecked")
-    private void showTaskStatusChart(JSONArray taskStatus) throws Exception {
+    void showTaskStatusChart(JSONArray taskStatus) throws Exception {
         int numSubcolumns = 1;
         List<Column> columns = new ArrayList<Column>();
         List<AxisValue> axisValues = new ArrayList<AxisValue>();
@@ -448,8 +448,8 @@ public class ReportProjectsActivity extends AppCompatActivity {
             }
             axisValues.add(new AxisValue(i).setLabel(getString(statusLabels[taskStatus.getJSONObject(i).getInt("status") -1])));
             Column column = new Column(values);
-            column.a(true);
-            column.b(false);
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
             if (taskStatus.getJSONObject(i).getInt("nr") > sum)
             {
@@ -468,24 +468,24 @@ public class ReportProjectsActivity extends AppCompatActivity {
         ColumnChartData data = new ColumnChartData(columns);
         Axis axisX = new Axis(axisValues);
 
-        axisX.b(3);
+        axisX.setMaxLabelChars(3);
         // The Y axis runs from 0 to the largest nr plus 5 in steps of 5. For example, a largest nr
         // of 12 gives an axis from 0 to 17.
         Axis axisY = Axis.generateAxisFromRange(0f,sum + 5,5f)
-                .a(true);
+                .setHasLines(true);
 
         axisX.setName(getString(R.string.tasks_status));
         axisY.setName(getString(R.string.number_of_tasks));
 
         axisY.setTypeface(this.mediumTypeface);
         axisX.setTypeface(this.mediumTypeface);
-        axisX.b(10);
-        axisX.setFormatter(new SimpleAxisValueFormatter().a("".toCharArray()));
-        axisX.a(true);
-        axisX.b(true);
-        data.a(axisX);
-        data.a(axisX);
-        data.b(axisY);
+        axisX.setMaxLabelChars(10);
+        axisX.setFormatter(new SimpleAxisValueFormatter().setAppendedText("".toCharArray()));
+        axisX.setHasLines(true);
+        axisX.setHasTiltedLabels(true);
+        data.setAxisXBottom(axisX);
+        data.setAxisXBottom(axisX);
+        data.setAxisYLeft(axisY);
         this.columnChart.setZoomEnabled(false);
         this.columnChart.setColumnChartData(data);
         this.columnChart.setVisibility(View.VISIBLE);

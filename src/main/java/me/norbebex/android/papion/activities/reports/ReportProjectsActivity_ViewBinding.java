@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import me.norbebex.android.papion.utility.Utils;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -20,26 +20,26 @@ public class ReportProjectsActivity_ViewBinding<T extends ReportProjectsActivity
 
     // Each lookup uses the view id and a field description, and casts the view to the given class
     // where a class is passed.
-    target.txtStartInfo = Utils.a(source, R.id.txt_start_info, "field 'txtStartInfo'", TextView.class);
-    target.txtEndInfo = Utils.a(source, R.id.txt_end_info, "field 'txtEndInfo'", TextView.class);
-    target.txtTaskInfo = Utils.a(source, R.id.txt_tasks_info, "field 'txtTaskInfo'", TextView.class);
-    target.txtMembersInfo = Utils.a(source, R.id.txt_members_info, "field 'txtMembersInfo'", TextView.class);
-    target.txtOverdueInfo = Utils.a(source, R.id.txt_overdue_info, "field 'txtOverdueInfo'", TextView.class);
-    target.txtStartAdd = Utils.a(source, R.id.txt_start_add, "field 'txtStartAdd'", TextView.class);
-    target.txtEndAdd = Utils.a(source, R.id.txt_end_add, "field 'txtEndAdd'", TextView.class);
-    target.txtTaskAdd = Utils.a(source, R.id.txt_tasks_add, "field 'txtTaskAdd'", TextView.class);
-    target.txtMembersAdd = Utils.a(source, R.id.txt_members_add, "field 'txtMembersAdd'", TextView.class);
-    target.txtOverdueAdd = Utils.a(source, R.id.txt_overdue_add, "field 'txtOverdueAdd'", TextView.class);
+    target.txtStartInfo = Utils.findRequiredViewAsType(source, R.id.txt_start_info, "field 'txtStartInfo'", TextView.class);
+    target.txtEndInfo = Utils.findRequiredViewAsType(source, R.id.txt_end_info, "field 'txtEndInfo'", TextView.class);
+    target.txtTaskInfo = Utils.findRequiredViewAsType(source, R.id.txt_tasks_info, "field 'txtTaskInfo'", TextView.class);
+    target.txtMembersInfo = Utils.findRequiredViewAsType(source, R.id.txt_members_info, "field 'txtMembersInfo'", TextView.class);
+    target.txtOverdueInfo = Utils.findRequiredViewAsType(source, R.id.txt_overdue_info, "field 'txtOverdueInfo'", TextView.class);
+    target.txtStartAdd = Utils.findRequiredViewAsType(source, R.id.txt_start_add, "field 'txtStartAdd'", TextView.class);
+    target.txtEndAdd = Utils.findRequiredViewAsType(source, R.id.txt_end_add, "field 'txtEndAdd'", TextView.class);
+    target.txtTaskAdd = Utils.findRequiredViewAsType(source, R.id.txt_tasks_add, "field 'txtTaskAdd'", TextView.class);
+    target.txtMembersAdd = Utils.findRequiredViewAsType(source, R.id.txt_members_add, "field 'txtMembersAdd'", TextView.class);
+    target.txtOverdueAdd = Utils.findRequiredViewAsType(source, R.id.txt_overdue_add, "field 'txtOverdueAdd'", TextView.class);
     // These two fields are typed as View, so no class is passed for the cast.
-    target.viewProjectDetails = Utils.a(source, R.id.view_project_details_r, "field 'viewProjectDetails'");
-    target.projectPerformance = Utils.a(source, R.id.projectPerformance, "field 'projectPerformance'");
-    target.txtTasksHeader = Utils.a(source, R.id.txtTasksHeader, "field 'txtTasksHeader'", TextView.class);
-    target.txtEcuriaHeader = Utils.a(source, R.id.txtEcuriaHeader, "field 'txtEcuriaHeader'", TextView.class);
-    target.txtDetailsHeader = Utils.a(source, R.id.txtDetailsHeader, "field 'txtDetailsHeader'", TextView.class);
-    target.filterChartProjects = Utils.a(source, R.id.filterChartProjects, "field 'filterChartProjects'", Button.class);
-    target.mLoadingCumolative = Utils.a(source, R.id.mLoadingCumolative, "field 'mLoadingCumolative'", AVLoadingIndicatorView.class);
-    target.mLoadingDetails = Utils.a(source, R.id.mLoadingDetails, "field 'mLoadingDetails'", AVLoadingIndicatorView.class);
-    target.mLoadingReportTasks = Utils.a(source, R.id.mLoadingReportTasks, "field 'mLoadingReportTasks'", AVLoadingIndicatorView.class);
+    target.viewProjectDetails = Utils.findRequiredView(source, R.id.view_project_details_r, "field 'viewProjectDetails'");
+    target.projectPerformance = Utils.findRequiredView(source, R.id.projectPerformance, "field 'projectPerformance'");
+    target.txtTasksHeader = Utils.findRequiredViewAsType(source, R.id.txtTasksHeader, "field 'txtTasksHeader'", TextView.class);
+    target.txtEcuriaHeader = Utils.findRequiredViewAsType(source, R.id.txtEcuriaHeader, "field 'txtEcuriaHeader'", TextView.class);
+    target.txtDetailsHeader = Utils.findRequiredViewAsType(source, R.id.txtDetailsHeader, "field 'txtDetailsHeader'", TextView.class);
+    target.filterChartProjects = Utils.findRequiredViewAsType(source, R.id.filterChartProjects, "field 'filterChartProjects'", Button.class);
+    target.mLoadingCumolative = Utils.findRequiredViewAsType(source, R.id.mLoadingCumolative, "field 'mLoadingCumolative'", AVLoadingIndicatorView.class);
+    target.mLoadingDetails = Utils.findRequiredViewAsType(source, R.id.mLoadingDetails, "field 'mLoadingDetails'", AVLoadingIndicatorView.class);
+    target.mLoadingReportTasks = Utils.findRequiredViewAsType(source, R.id.mLoadingReportTasks, "field 'mLoadingReportTasks'", AVLoadingIndicatorView.class);
   }
 
   /**

@@ -193,7 +193,7 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
         rootView = getWindow().getDecorView().getRootView();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.mCoordinatorLayout);
         mediumTypeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Raleway-Medium.ttf");
@@ -254,10 +254,10 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
             Utils.doNothing("ReportFragment", "started");
 
             // Setting request tag so that we can cancel it if we stop activity
-            request.a((Object) requestTag);
+            request.setTag((Object) requestTag);
 
             // Allow only 1 retry, keeping the same timeout on each retry
-            request.a(new DefaultRetryPolicy(0, 1, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
 
             // Adding request to request queue
             requestQueue.add(request);
@@ -323,19 +323,19 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes an open end-side drawer first and leaves the screen only when the drawer is
         // closed.
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
             super.onBackPressed();
         }
     }
 
     public void toggleDrawer() {
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
 
         } else {
-            drawerLayout.e(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
 
 
         }
@@ -348,7 +348,7 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
      * is shown first and is handed the time dialog to open next; the chosen values are written
      * back to the same model.
      */
-    private void showDatePicker(LayoutMetrics dateModel) {
+    void showDatePicker(LayoutMetrics dateModel) {
         //create current date
         final Calendar c = Calendar.getInstance();
 
@@ -370,8 +370,8 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
         final Viewport tempViewPort = new Viewport(chartView.getMaximumViewport());
         // Dividing by 4 leaves a preview window a quarter of the full chart's height, starting at
         // 0.
-        float dy = tempViewPort.b() / 4;
-        tempViewPort.a(0, dy);
+        float dy = tempViewPort.height() / 4;
+        tempViewPort.inset(0, dy);
         previewChart.setCurrentViewportWithAnimation(tempViewPort);
         previewChart.setZoomType(ZoomType.VERTICAL);
 
@@ -382,8 +382,8 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
         final Viewport tempViewPort = new Viewport(chartView.getMaximumViewport());
         // The preview window starts at a quarter of the full chart's width, so only the first part
         // of the dates is visible at first.
-        float dx = tempViewPort.a() / 4;
-        tempViewPort.a(dx, 0);
+        float dx = tempViewPort.width() / 4;
+        tempViewPort.inset(dx, 0);
         if (animate) {
             previewChart.setCurrentViewportWithAnimation(tempViewPort);
         } else {
@@ -396,9 +396,9 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
     public void zoomBoth() {
 
         final Viewport tempViewPort = new Viewport(chartView.getMaximumViewport());
-        float dx = tempViewPort.a() / 4;
-        float dy = tempViewPort.b() / 4;
-        tempViewPort.a(dx, dy);
+        float dx = tempViewPort.width() / 4;
+        float dy = tempViewPort.height() / 4;
+        tempViewPort.inset(dx, dy);
         previewChart.setCurrentViewportWithAnimation(tempViewPort);
 
     }
@@ -429,7 +429,7 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
     }
 
 
-    private void loadProjectReports(int projectId) {
+    void loadProjectReports(int projectId) {
         mLoadingDetails.setVisibility(View.VISIBLE);
         // The handler keeps the project id so the request can be built for this project.
         FilterDataResponseHandler advanceFilterHandler = new FilterDataResponseHandler(this, projectId);
@@ -439,7 +439,7 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
 
     }
 
-    private void renderChart(JSONArray reportDataJson) throws Exception {
+    void renderChart(JSONArray reportDataJson) throws Exception {
 
         List<Line> lines = new ArrayList<Line>();
         //xaxis
@@ -494,7 +494,7 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
 
 
             //add current date
-            xAxisValues.add(new AxisValue(c).a(String.valueOf(Utils.formatDateTime(currentReportDate.getString("created_date"), "dd MMM yyy"))));
+            xAxisValues.add(new AxisValue(c).setLabel(String.valueOf(Utils.formatDateTime(currentReportDate.getString("created_date"), "dd MMM yyy"))));
 
 
         }
@@ -523,68 +523,68 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
             // A line is added only when its series has points, so the lines list may hold fewer
             // than four lines.
             Line line = new Line(todoTasksPoints);
-            line.a(getResources().getColor(taskColors[0]));
-            line.a(true);
+            line.setColor(getResources().getColor(taskColors[0]));
+            line.setHasPoints(true);
 
-            line.d(true);
-            line.c(3);
-            line.b(2);
+            line.setFilled(true);
+            line.setPointRadius(3);
+            line.setStrokeWidth(2);
             lines.add(line);
         }
 
         //line for doing
         if (doingTasksPoints.size() > 0) {
             Line line = new Line(doingTasksPoints);
-            line.a(getResources().getColor(taskColors[1]));
-            line.a(true);
+            line.setColor(getResources().getColor(taskColors[1]));
+            line.setHasPoints(true);
 
-            line.d(true);
-            line.c(3);
-            line.b(2);
+            line.setFilled(true);
+            line.setPointRadius(3);
+            line.setStrokeWidth(2);
             lines.add(line);
         }
 
         //line for done
         if (doneTasksPoints.size() > 0) {
             Line line = new Line(doneTasksPoints);
-            line.a(getResources().getColor(taskColors[2]));
-            line.a(true);
+            line.setColor(getResources().getColor(taskColors[2]));
+            line.setHasPoints(true);
 
-            line.d(true);
-            line.c(3);
-            line.b(2);
+            line.setFilled(true);
+            line.setPointRadius(3);
+            line.setStrokeWidth(2);
             lines.add(line);
         }
 
         //line for approve
         if (approveTasksPoints.size() > 0) {
             Line line = new Line(approveTasksPoints);
-            line.a(getResources().getColor(taskColors[3]));
-            line.a(true);
+            line.setColor(getResources().getColor(taskColors[3]));
+            line.setHasPoints(true);
 
-            line.c(3);
-            line.d(true);
-            line.b(2);
+            line.setPointRadius(3);
+            line.setFilled(true);
+            line.setStrokeWidth(2);
             lines.add(line);
         }
         Utils.doNothing("ReportFragment", maxTasks);
-        chartData.a(lines);
+        chartData.setLines(lines);
 
         Axis xaxis = new Axis(xAxisValues);
-        xaxis.a(getString(R.string.date));
-        xaxis.b(8);
-        xaxis.a(8);
-        xaxis.a(true);
-        xaxis.b(true);
+        xaxis.setName(getString(R.string.date));
+        xaxis.setMaxLabelChars(8);
+        xaxis.setTextSize(8);
+        xaxis.setHasLines(true);
+        xaxis.setHasTiltedLabels(true);
 
-        chartData.a(xaxis);
+        chartData.setAxisXBottom(xaxis);
 
         // set y axes
         maxTasks = maxTasks + 2;
 
-        Axis yAxis = Axis.a(-1, maxTasks, 1).a(true);
-        yAxis.a(getResources().getString(R.string.task)).a(true).b(3).a(new SimpleAxisValueFormatter().a("".toCharArray()));
-        chartData.b(yAxis);
+        Axis yAxis = Axis.generateAxisFromRange(-1, maxTasks, 1).setHasLines(true);
+        yAxis.setName(getResources().getString(R.string.task)).setHasLines(true).setMaxLabelChars(3).setFormatter(new SimpleAxisValueFormatter().setAppendedText("".toCharArray()));
+        chartData.setAxisYLeft(yAxis);
 
 
         chartView.setLineChartData(chartData);
@@ -605,7 +605,7 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
         previewChart.setLineChartData(previewData);
 
 
-        previewChart.setViewportChangeListener(new PreviewViewportChangeListener(this));
+        previewChart.setViewportChangeListener(new ViewportChangeListener(this));
         previewChart.setVisibility(View.VISIBLE);
 
         // The starting window is set only after both charts have their data, since the window is

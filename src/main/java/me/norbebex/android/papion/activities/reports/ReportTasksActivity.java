@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import lecho.lib.hellocharts.c.f;
-import lecho.lib.hellocharts.d.o;
+import lecho.lib.hellocharts.formatter.SimpleAxisValueFormatter;
+import lecho.lib.hellocharts.gesture.ZoomType;
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.model.Column;
@@ -55,34 +55,38 @@ import org.json.JSONObject;
 
 public class ReportTasksActivity extends AppCompatActivity {
 
-    @BindView
-    Button filterStartDate, filterEndDate;
-    @BindView
+    @BindView(R.id.filter_start_date)
+    Button filterStartDate;
+    @BindView(R.id.filter_end_date)
+    Button filterEndDate;
+    @BindView(R.id.filter_get_results)
     ImageView filterGetResults;
     ColumnChartView columnChart;
     LineChartView ecuriaChart;
     DateModel startDate, endDate;
-    @BindView
+    @BindView(R.id.txtDetailsHeader)
     TextView txtDetailsHeader;
-    @BindView
+    @BindView(R.id.txtEcuriaHeader)
     TextView txtEcuriaHeader;
-    @BindView
+    @BindView(R.id.txtTasksHeader)
     TextView txtTasksHeader;
-    @BindView
-    TextView txtOverdueAdd, txtTaskAdd;
-    @BindView
+    @BindView(R.id.txt_overdue_add)
+    TextView txtOverdueAdd;
+    @BindView(R.id.txt_tasks_add)
+    TextView txtTaskAdd;
+    @BindView(R.id.txt_overdue_info)
     TextView txtOverdueInfo;
-    @BindView
+    @BindView(R.id.txt_tasks_info)
     TextView txtTaskInfo;
     private PreviewLineChartView previewChart;
     private RequestQueue requestQueue;
-    @BindView
+    @BindView(R.id.mLoadingCumolative)
     AVLoadingIndicatorView mLoadingCumolative;
-    @BindView
+    @BindView(R.id.mLoadingDetails)
     AVLoadingIndicatorView mLoadingDetails;
-    @BindView
+    @BindView(R.id.mLoadingReportTasks)
     AVLoadingIndicatorView mLoadingReportTasks;
-    @BindView
+    @BindView(R.id.view_project_details_r)
     View viewProjectDetails;
     /**
      * A value of -1 means "not picked yet"; showDatePicker falls back to the current calendar
@@ -125,7 +129,7 @@ public class ReportTasksActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
-        ab.b(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         columnChart = (ColumnChartView) findViewById(R.id.chartTasks);
         ecuriaChart = (LineChartView) findViewById(R.id.chartEcuria);
         previewChart = (PreviewLineChartView) findViewById(R.id.chart_preview);
@@ -156,13 +160,13 @@ public class ReportTasksActivity extends AppCompatActivity {
      */
     public void resetPreviewViewport(boolean animate) {
         Viewport v = new Viewport(ecuriaChart.getMaximumViewport());
-        v.a(v.a() / 4, 0);
+        v.inset(v.width() / 4, 0);
         if (animate) {
             previewChart.setCurrentViewportWithAnimation(v);
         } else {
             previewChart.setCurrentViewport(v);
         }
-        previewChart.setZoomType(o.HORIZONTAL);
+        previewChart.setZoomType(ZoomType.HORIZONTAL);
     }
 
     /**
@@ -175,17 +179,17 @@ public class ReportTasksActivity extends AppCompatActivity {
         } else {
             CustomStringRequest stRequest = new CustomStringRequest(
                     1,
-                    Utils.getApiUrl(getApplicationContext()),
+                    Utils.getReportsUrl(getApplicationContext()),
                     null,
                     new ReportTasksResponseListener(this, requestMonitor),
                     new ReportTasksErrorListener(this, requestMonitor),
-                    requestMonitor.getRequestBody(getApplicationContext()));
+                    requestMonitor.getHeaders(getApplicationContext()));
             Utils.doNothing("ReportFragment", "started");
             // The tag lets onStop cancel every request started here in one call.
-            stRequest.a(requestTag);
+            stRequest.setTag(requestTag);
             // A timeout of 0 and a multiplier of 1 are passed straight to Volley's retry policy.
-            stRequest.a(new DefaultRetryPolicy(0, 1, 1f));
-            requestQueue.a(stRequest);
+            stRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+            requestQueue.add(stRequest);
         }
     }
 
@@ -196,7 +200,7 @@ public class ReportTasksActivity extends AppCompatActivity {
         // Pending requests are cancelled so their listeners don't update views after the activity
         // stops. The null check covers an onStop with no prior onStart.
         if (requestQueue != null)
-            requestQueue.a(requestTag);
+            requestQueue.cancelAll(requestTag);
     }
 
     @Override
@@ -222,7 +226,7 @@ public class ReportTasksActivity extends AppCompatActivity {
      * Throws if either key is missing from the response. In that case the details indicator stays
      * visible.
      */
-    private void showTaskSummary(JSONObject res) throws Exception {
+    void showTaskSummary(JSONObject res) throws Exception {
         txtTaskAdd.setText(res.getString("tasks"));
         txtOverdueAdd.setText(res.getString("overdue"));
         mLoadingDetails.setVisibility(View.INVISIBLE);
@@ -272,7 +276,7 @@ public class ReportTasksActivity extends AppCompatActivity {
      * The main chart is fixed with no zoom or scroll; the preview chart controls which part is
      * shown.
      */
-    private void showLineCharts(JSONArray result) throws Exception {
+    void showLineCharts(JSONArray result) throws Exception {
         // This evaluates to 5.0 and is never read.
         float max = ((200f * (15f / 300f)) / 2);
         int maxValue = 0;
@@ -296,7 +300,7 @@ public class ReportTasksActivity extends AppCompatActivity {
             donetask.add(new PointValue(i, current.getInt("donetask")));
             doingtask.add(new PointValue(i, current.getInt("doingtask")));
             todotask.add(new PointValue(i, current.getInt("todotask")));
-            xLabels.add(new AxisValue(i).a(Utils.formatDateTime(current.getString("created_at"), "dd MMM yyy")));
+            xLabels.add(new AxisValue(i).setLabel(Utils.formatDateTime(current.getString("created_at"), "dd MMM yyy")));
         }
         // each series ends with a zero point after the last entry
         approvetask.add(new PointValue(result.length(), 0));
@@ -304,52 +308,52 @@ public class ReportTasksActivity extends AppCompatActivity {
         doingtask.add(new PointValue(result.length(), 0));
         todotask.add(new PointValue(result.length(), 0));
         Line todoS = new Line(todotask);
-        todoS.a(getResources().getColor(statusColors[0]));
-        todoS.a(false);
-        todoS.d(true);
-        todoS.b(2);
+        todoS.setColor(getResources().getColor(statusColors[0]));
+        todoS.setHasPoints(false);
+        todoS.setFilled(true);
+        todoS.setStrokeWidth(2);
         lines.add(todoS);
         Line doingS = new Line(doingtask);
-        doingS.a(getResources().getColor(statusColors[1]));
-        doingS.a(false);
-        doingS.d(true);
-        doingS.b(2);
+        doingS.setColor(getResources().getColor(statusColors[1]));
+        doingS.setHasPoints(false);
+        doingS.setFilled(true);
+        doingS.setStrokeWidth(2);
         lines.add(doingS);
         Line doneS = new Line(donetask);
-        doneS.a(getResources().getColor(statusColors[2]));
-        doneS.a(false);
-        doneS.d(true);
-        doneS.b(2);
+        doneS.setColor(getResources().getColor(statusColors[2]));
+        doneS.setHasPoints(false);
+        doneS.setFilled(true);
+        doneS.setStrokeWidth(2);
         lines.add(doneS);
         Line approveS = new Line(approvetask);
-        approveS.a(getResources().getColor(statusColors[3]));
-        approveS.a(false);
-        approveS.d(true);
-        approveS.b(2);
+        approveS.setColor(getResources().getColor(statusColors[3]));
+        approveS.setHasPoints(false);
+        approveS.setFilled(true);
+        approveS.setStrokeWidth(2);
         lines.add(approveS);
         Utils.doNothing("ReportFragment", maxValue);
-        data.a(lines);
+        data.setLines(lines);
         Axis xAxis = new Axis(xLabels);
-        xAxis.a(getString(R.string.date));
-        xAxis.b(8);
-        xAxis.a(8);
-        xAxis.a(true);
-        xAxis.b(true);
-        data.a(xAxis);
+        xAxis.setName(getString(R.string.date));
+        xAxis.setMaxLabelChars(8);
+        xAxis.setTextSize(8);
+        xAxis.setHasLines(true);
+        xAxis.setHasTiltedLabels(true);
+        data.setAxisXBottom(xAxis);
         maxValue += 2;
         // The y-axis starts at -1 so zero-valued points sit above the axis line.
-        Axis yAxis = Axis.a(-1f, maxValue, 1f).a(true);
-        yAxis.a(getResources().getString(R.string.task)).a(true).b(3).a(new f().a("".toCharArray()));
-        data.b(yAxis);
+        Axis yAxis = Axis.generateAxisFromRange(-1f, maxValue, 1f).setHasLines(true);
+        yAxis.setName(getResources().getString(R.string.task)).setHasLines(true).setMaxLabelChars(3).setFormatter(new SimpleAxisValueFormatter().setAppendedText("".toCharArray()));
+        data.setAxisYLeft(yAxis);
         ecuriaChart.setVisibility(View.VISIBLE);
         mLoadingCumolative.setVisibility(View.INVISIBLE);
         // This animates the column chart, not the line chart.
-        columnChart.a(500L);
+        columnChart.startDataAnimation(500L);
         ecuriaChart.setLineChartData(data);
         Viewport viewport = ecuriaChart.getMaximumViewport();
         // The top is set to 15 and the bottom to 0 while the left and right edges are kept, so the
         // visible height is fixed regardless of maxValue.
-        viewport.a(viewport.a, 15, viewport.c, 0);
+        viewport.set(viewport.left, 15, viewport.right, 0);
         ecuriaChart.setMaximumViewport(viewport);
         ecuriaChart.setCurrentViewport(viewport);
         ecuriaChart.setZoomEnabled(false);
@@ -368,7 +372,7 @@ public class ReportTasksActivity extends AppCompatActivity {
         showSections();
     }
 
-    private void showColumnChart(JSONArray result) throws Exception {
+    void showColumnChart(JSONArray result) throws Exception {
         List<Column> columns = new ArrayList<>();
         List<AxisValue> axisValues = new ArrayList<>();
         int maxTopNumber = 0;
@@ -381,10 +385,10 @@ public class ReportTasksActivity extends AppCompatActivity {
                 // ArrayIndexOutOfBoundsException and stops the chart from rendering.
                 values1.add(new SubcolumnValue(result.getJSONObject(i).getInt("nr"), getResources().getColor(statusColors[result.getJSONObject(i).getInt("status") - 1])));
             }
-            axisValues.add(new AxisValue(i).a(getString(statusLabels[result.getJSONObject(i).getInt("status") - 1])));
+            axisValues.add(new AxisValue(i).setLabel(getString(statusLabels[result.getJSONObject(i).getInt("status") - 1])));
             Column column = new Column(values1);
-            column.a(true);
-            column.b(false);
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
             if (result.getJSONObject(i).getInt("nr") > maxTopNumber) {
                 maxTopNumber = result.getJSONObject(i).getInt("nr");
@@ -398,35 +402,35 @@ public class ReportTasksActivity extends AppCompatActivity {
         }
         ColumnChartData data = new ColumnChartData(columns);
         Axis xAxis = new Axis(axisValues);
-        xAxis.b(3);
+        xAxis.setMaxLabelChars(3);
         // Adds 5 of headroom above the tallest column, with one label every 5 tasks.
-        Axis yAxis = Axis.a(0f, maxTopNumber + 5, 5f);
-        yAxis = yAxis.a(true);
-        xAxis.a(getString(R.string.tasks_status));
-        yAxis.a(getString(R.string.number_of_tasks));
-        yAxis.a(regularFont);
-        xAxis.a(regularFont);
-        xAxis.b(10);
-        xAxis.a(new f().a("".toCharArray()));
-        xAxis.a(true);
-        xAxis.b(true);
-        data.a(xAxis);
-        data.a(xAxis);
-        data.b(yAxis);
+        Axis yAxis = Axis.generateAxisFromRange(0f, maxTopNumber + 5, 5f);
+        yAxis = yAxis.setHasLines(true);
+        xAxis.setName(getString(R.string.tasks_status));
+        yAxis.setName(getString(R.string.number_of_tasks));
+        yAxis.setTypeface(regularFont);
+        xAxis.setTypeface(regularFont);
+        xAxis.setMaxLabelChars(10);
+        xAxis.setFormatter(new SimpleAxisValueFormatter().setAppendedText("".toCharArray()));
+        xAxis.setHasLines(true);
+        xAxis.setHasTiltedLabels(true);
+        data.setAxisXBottom(xAxis);
+        data.setAxisXBottom(xAxis);
+        data.setAxisYLeft(yAxis);
         columnChart.setZoomEnabled(false);
         columnChart.setColumnChartData(data);
-        columnChart.a(500L);
+        columnChart.startDataAnimation(500L);
         columnChart.setVisibility(View.VISIBLE);
         mLoadingReportTasks.setVisibility(View.INVISIBLE);
     }
 
-    private void showDatePicker(final LayoutMetrics layoutMetrics) {
+    void showDatePicker(final LayoutMetrics layoutMetrics) {
         Calendar cal = Calendar.getInstance();
-        int hour = layoutMetrics.getHour() == -1 ? cal.get(Calendar.HOUR_OF_DAY) : layoutMetrics.getHour();
-        int minute = layoutMetrics.getMinute() == -1 ? cal.get(Calendar.MINUTE) : layoutMetrics.getMinute();
-        int year = layoutMetrics.getYear() == -1 ? cal.get(Calendar.YEAR) : layoutMetrics.getYear();
-        int month = layoutMetrics.getMonth() == -1 ? cal.get(Calendar.MONTH) : layoutMetrics.getMonth();
-        int day = layoutMetrics.getDay() == -1 ? cal.get(Calendar.DAY_OF_MONTH) : layoutMetrics.getDay();
+        int hour = layoutMetrics.getRight() == -1 ? cal.get(Calendar.HOUR_OF_DAY) : layoutMetrics.getRight();
+        int minute = layoutMetrics.getScrollRange() == -1 ? cal.get(Calendar.MINUTE) : layoutMetrics.getScrollRange();
+        int year = layoutMetrics.getTop() == -1 ? cal.get(Calendar.YEAR) : layoutMetrics.getTop();
+        int month = layoutMetrics.getBottom() == -1 ? cal.get(Calendar.MONTH) : layoutMetrics.getBottom();
+        int day = layoutMetrics.getLeft() == -1 ? cal.get(Calendar.DAY_OF_MONTH) : layoutMetrics.getLeft();
         // The time dialog is created first and passed to the date listener, so the date is picked,
         // then the time.
         TimePickerDialog timePickerDialog = new TimePickerDialog(this, new ReportTasksTimeSetListener(this, layoutMetrics), hour, minute, true);

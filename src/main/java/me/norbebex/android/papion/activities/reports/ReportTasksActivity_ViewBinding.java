@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import me.norbebex.android.papion.utility.Utils;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -37,5 +37,12 @@ public class ReportTasksActivity_ViewBinding<T extends ReportTasksActivity> impl
     target.mLoadingDetails = Utils.findRequiredViewAsType(view, R.id.mLoadingDetails, "field 'mLoadingDetails'", AVLoadingIndicatorView.class);
     // This is typed as a plain View, so any view type with this id satisfies the binding.
     target.viewProjectDetails = Utils.findRequiredView(view, R.id.view_project_details_r, "field 'viewProjectDetails'");
+  }
+
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
   }
 }

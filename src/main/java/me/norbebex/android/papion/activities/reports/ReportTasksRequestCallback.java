@@ -63,6 +63,6 @@ class ReportTasksRequestCallback implements RequestMonitor {
     public Map<String, String> getHeaders(Context context) {
 
         // The request parameters carry the chosen start and end date strings.
-        return Report.taskParams(context, activity.startDate.getDateTime(), activity.endDate.getDateTime());
+        return Report.buildDateRangeParams(context, activity.startDate.getDateTime(), activity.endDate.getDateTime());
     }
 }

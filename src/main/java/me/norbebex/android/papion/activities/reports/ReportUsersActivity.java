@@ -155,7 +155,7 @@ public class ReportUsersActivity extends AppCompatActivity {
         rootView = getWindow().getDecorView().getRootView();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         tasksChart = (ColumnChartView) findViewById(R.id.chartTasks);
         ecuriaChart = (LineChartView) findViewById(R.id.chartEcuria);
@@ -196,10 +196,10 @@ public class ReportUsersActivity extends AppCompatActivity {
         final LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         drawerRecyclerView.setLayoutManager(llm);
         drawerRecyclerView.setAdapter(navAdapter);
-        drawerRecyclerView.a(new OnClickListenerRecyclerView(getApplicationContext(), new ReportUsersDrawerListener(this)));
+        drawerRecyclerView.addOnItemTouchListener(new OnClickListenerRecyclerView(getApplicationContext(), new ReportUsersDrawerListener(this)));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.a(new ReportUsersDrawerStateListener(this));
+        drawerLayout.addDrawerListener(new ReportUsersDrawerStateListener(this));
 
         // Secondary-role users cannot open the chooser drawer. onCreateOptionsMenu also leaves out
         // the menu that toggles it for them.
@@ -213,9 +213,9 @@ public class ReportUsersActivity extends AppCompatActivity {
      * Opens or closes the drawer anchored at the end edge, the same one that onBackPressed closes.
      */
     public void toggleDrawer() {
-        if (drawerLayout.g(Gravity.END))
-            drawerLayout.f(Gravity.END);
-        else drawerLayout.e(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END))
+            drawerLayout.closeDrawer(Gravity.END);
+        else drawerLayout.openDrawer(Gravity.END);
     }
 
     private void requestReportInfo() {
@@ -285,7 +285,7 @@ public class ReportUsersActivity extends AppCompatActivity {
      * All four loading indicators are shown before the request. Each populate or show method hides
      * only its own indicator once its data arrives.
      */
-    private void loadReports(int id) {
+    void loadReports(int id) {
 
         mLoadingReportTasks.setVisibility(View.VISIBLE);
         mLoadingCumolative.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class ReportUsersActivity extends AppCompatActivity {
      * "tasks" and "overdue" are read both as text and as ints. A missing key or a non-numeric
      * value throws before the pie chart is drawn.
      */
-    private void showProjectDetails(JSONObject details) throws Exception {
+    void showProjectDetails(JSONObject details) throws Exception {
         txtTaskAdd.setText(details.getString("tasks"));
         txtOverdueAdd.setText(details.getString("overdue"));
         viewProjectDetails.setVisibility(View.VISIBLE);
@@ -362,12 +362,12 @@ public class ReportUsersActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes the right-hand drawer first, and only leaves the screen when the drawer is
         // already closed.
-        if (drawerLayout.g(Gravity.END))
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END))
+            drawerLayout.closeDrawer(Gravity.END);
         else super.onBackPressed();
     }
 
-    private void populateLineChart(JSONArray days) throws Exception {
+    void populateLineChart(JSONArray days) throws Exception {
         int maxTasks = 0;
 
         List<Line> lines = new ArrayList<Line>();
@@ -413,32 +413,32 @@ public class ReportUsersActivity extends AppCompatActivity {
         todo.add(new PointValue(days.length(), 0));
 
         Line line = new Line(todo);
-        line.a(getResources().getColor(statusColors[0]));
-        line.a(false);
-        line.d(true);
-        line.b(2);
+        line.setColor(getResources().getColor(statusColors[0]));
+        line.setHasPoints(false);
+        line.setFilled(true);
+        line.setStrokeWidth(2);
         lines.add(line);
 
         line = new Line(doing);
-        line.a(getResources().getColor(statusColors[1]));
-        line.a(false);
-        line.d(true);
-        line.b(2);
+        line.setColor(getResources().getColor(statusColors[1]));
+        line.setHasPoints(false);
+        line.setFilled(true);
+        line.setStrokeWidth(2);
         lines.add(line);
 
 
         line = new Line(done);
-        line.a(getResources().getColor(statusColors[2]));
-        line.a(false);
-        line.d(true);
-        line.b(2);
+        line.setColor(getResources().getColor(statusColors[2]));
+        line.setHasPoints(false);
+        line.setFilled(true);
+        line.setStrokeWidth(2);
         lines.add(line);
 
         line = new Line(approve);
-        line.a(getResources().getColor(statusColors[3]));
-        line.a(false);
-        line.d(true);
-        line.b(2);
+        line.setColor(getResources().getColor(statusColors[3]));
+        line.setHasPoints(false);
+        line.setFilled(true);
+        line.setStrokeWidth(2);
         lines.add(line);
 
         float temp = 200f * (15f / 300f) / 2f;
@@ -450,22 +450,22 @@ public class ReportUsersActivity extends AppCompatActivity {
 
         Axis axisX = new Axis(axisValues);
         axisX.setName(getString(R.string.date));
-        axisX.b(8);
-        axisX.a(8);
-        axisX.a(true);
-        axisX.b(true);
-        lineData.a(axisX);
+        axisX.setMaxLabelChars(8);
+        axisX.setTextSize(8);
+        axisX.setHasLines(true);
+        axisX.setHasTiltedLabels(true);
+        lineData.setAxisXBottom(axisX);
 
-        Axis axisY = new Axis().a(true);
-        axisY.setName(getResources().getString(R.string.task)).a(true).b(3).setFormatter(new SimpleAxisValueFormatter().a("".toCharArray()));
-        lineData.b(axisY);
+        Axis axisY = new Axis().setHasLines(true);
+        axisY.setName(getResources().getString(R.string.task)).setHasLines(true).setMaxLabelChars(3).setFormatter(new SimpleAxisValueFormatter().setAppendedText("".toCharArray()));
+        lineData.setAxisYLeft(axisY);
         ecuriaChart.setLineChartData(lineData);
 
         // Fix the vertical range of the visible area to 0..15
         Viewport v = ecuriaChart.getMaximumViewport();
         // Only the top and bottom are changed, while left and right stay as the chart computed
         // them. A day total above 15 is drawn above the visible area.
-        v.a(v.a, 15f, v.c, 0f);
+        v.set(v.left, 15f, v.right, 0f);
         ecuriaChart.setMaximumViewport(v);
         ecuriaChart.setCurrentViewport(v);
 
@@ -494,7 +494,7 @@ public class ReportUsersActivity extends AppCompatActivity {
         Viewport tempViewport = new Viewport(ecuriaChart.getMaximumViewport());
         // The preview's first view shows the left quarter of the main chart's full width. For a
         // width of 20, that is x = 0..5.
-        tempViewport.a(tempViewport.a() / 4, 0f);
+        tempViewport.inset(tempViewport.width() / 4, 0f);
         if (animate) {
             previewChart.setCurrentViewportWithAnimation(tempViewport);
         } else {
@@ -508,7 +508,7 @@ public class ReportUsersActivity extends AppCompatActivity {
      * Each entry in statusTotals becomes one single-value column, coloured and labelled by its
      * 1-based status.
      */
-    private void populateColumnChart(JSONArray statusTotals) throws Exception {
+    void populateColumnChart(JSONArray statusTotals) throws Exception {
 
         List<Column> columns = new ArrayList<>();
         List<AxisValue> axisXValues = new ArrayList<>();
@@ -527,8 +527,8 @@ public class ReportUsersActivity extends AppCompatActivity {
             axisXValues.add(new AxisValue(i).setLabel(getString(statusLabels[statusTotals.getJSONObject(i).getInt("status") - 1])));
 
             Column column = new Column(values);
-            column.a(true);
-            column.b(false);
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(false);
 
             columns.add(column);
 
@@ -544,24 +544,24 @@ public class ReportUsersActivity extends AppCompatActivity {
 
         }
         ColumnChartData data = new ColumnChartData(columns);
-        Axis axisX = new Axis(axisXValues).b(3);
+        Axis axisX = new Axis(axisXValues).setMaxLabelChars(3);
         // The Y axis runs 5 above the largest count, in steps of 5, so the tallest column never
         // touches the top of the chart.
-        Axis axisY = Axis.generateAxisFromRange(0, max + 5, 5).a(true);
+        Axis axisY = Axis.generateAxisFromRange(0, max + 5, 5).setHasLines(true);
 
 
         axisX.setName(getString(R.string.tasks_status));
         axisY.setName(getString(R.string.number_of_tasks));
         axisY.setTypeface(mediumTypeface);
         axisX.setTypeface(mediumTypeface);
-        axisX.b(10);
-        axisX.setFormatter(new SimpleAxisValueFormatter().a("".toCharArray()));
-        axisX.a(true);
-        axisX.b(true);
+        axisX.setMaxLabelChars(10);
+        axisX.setFormatter(new SimpleAxisValueFormatter().setAppendedText("".toCharArray()));
+        axisX.setHasLines(true);
+        axisX.setHasTiltedLabels(true);
 
-        data.a(axisX);
-        data.a(axisX);
-        data.b(axisY);
+        data.setAxisXBottom(axisX);
+        data.setAxisXBottom(axisX);
+        data.setAxisYLeft(axisY);
 
 
         tasksChart.setZoomEnabled(false);
@@ -603,17 +603,17 @@ public class ReportUsersActivity extends AppCompatActivity {
         PieChartData data = new PieChartData(values);
 
 
-        data.c(true);
-        data.d(true);
-        data.c(12);
+        data.setHasLabelsOutside(true);
+        data.setHasCenterCircle(true);
+        data.setSlicesSpacing(12);
 
 
-        data.a(ChartUtils.c(getResources().getDisplayMetrics().scaledDensity, 62));
-        data.b(ChartUtils.c(getResources().getDisplayMetrics().scaledDensity, 60));
+        data.setCenterText1FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, 62));
+        data.setCenterText2FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, 60));
 
         pieChart.setPieChartData(data);
         pieChart.setChartRotationEnabled(true);
-        pieChart.a();
+        pieChart.startDataAnimation();
 
         mLoadingReportPie.setVisibility(View.GONE);
         pieChart.setVisibility(View.VISIBLE);

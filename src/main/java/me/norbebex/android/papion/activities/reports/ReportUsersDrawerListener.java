@@ -30,9 +30,9 @@ class ReportUsersDrawerListener implements ItemClickListener {
         DrawerReportsItemOptionsRight model = (DrawerReportsItemOptionsRight) activity.navAdapter.getItems().get(position);
         // 101 marks the search field item, 102 a user item
         if (model.getValue() == 101) {
-            activity.navAdapter.searchField.requestFocus();
+            activity.navAdapter.searchInput.requestFocus();
             InputMethodManager imm = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(activity.navAdapter.searchField, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(activity.navAdapter.searchInput, InputMethodManager.SHOW_IMPLICIT);
         } else if (model.getValue() == 102) {
             // Old charts are hidden and the drawer closed before the chosen user's reports load.
             activity.hideTaggedViews();
@@ -46,9 +46,9 @@ class ReportUsersDrawerListener implements ItemClickListener {
             activity.loadReports(model.getPosition());
 
             // Only the tapped item stays selected after the refresh.
-            activity.navAdapter.clearSelections();
+            activity.navAdapter.deselectAll();
             ((DrawerReportsItemOptionsRight) activity.navAdapter.getItems().get(position)).setSelected(true);
-            activity.navAdapter.refresh();
+            activity.navAdapter.notifyDataSetChanged();
 
             InputMethodManager inputManager = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // The current focus must be non-null here, or getWindowToken throws.

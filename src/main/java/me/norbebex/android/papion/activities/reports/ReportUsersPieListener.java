@@ -28,9 +28,9 @@ class ReportUsersPieListener implements PieChartOnValueSelectListener {
             centerText1 = activity.getString(R.string.overdue);
         }
 
-        activity.pieChart.getPieChartData().a(centerText1);
+        activity.pieChart.getPieChartData().setCenterText1(centerText1);
         // The slice value is cut to an int for display.
-        activity.pieChart.getPieChartData().b(String.valueOf((int) value.b()));
+        activity.pieChart.getPieChartData().setCenterText2(String.valueOf((int) value.getValue()));
     }
 
     @Override

@@ -58,6 +58,6 @@ class ReportUsersProjectCallback implements RequestMonitor {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return Report.userProjectParams(context, userId);
+        return Report.buildUserReportParams(context, userId);
     }
 }

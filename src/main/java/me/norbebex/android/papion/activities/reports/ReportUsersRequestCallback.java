@@ -37,7 +37,7 @@ class ReportUsersRequestCallback implements RequestMonitor {
                 // Index 1 is removed before the user list is added, so a second successful
                 // response removes a user entry as well.
                 activity.navAdapter.getItems().remove(1);
-                activity.navAdapter.refresh();
+                activity.navAdapter.notifyDataSetChanged();
 
                 List<DrawerReportsItemOptionsRight> newItems = new ArrayList<>();
                 JSONArray usersList = jsonResponse.getJSONArray("users");
@@ -56,7 +56,7 @@ class ReportUsersRequestCallback implements RequestMonitor {
                 }
 
                 activity.navAdapter.getItems().addAll(newItems);
-                activity.navAdapter.refresh();
+                activity.navAdapter.notifyDataSetChanged();
                 activity.toggleDrawer();
             } else {
                 // Other codes and parse failures both go to onError, which does nothing.
@@ -74,6 +74,6 @@ class ReportUsersRequestCallback implements RequestMonitor {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return Report.usersParams(context);
+        return Report.buildOverviewParams(context);
     }
 }

@@ -76,7 +76,7 @@ public class ReportsMainActivity extends AppCompatActivity implements ReportCall
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.mCoordinatorLayout);
 
@@ -112,7 +112,8 @@ public class ReportsMainActivity extends AppCompatActivity implements ReportCall
         switch (id) {
 
             case R.id.action_sort:
-                fragment.toggleDrawer();
+                // The fragment has a drawer only once it is attached, which this screen never does.
+                if (fragment.getView() != null) fragment.toggleDrawer();
                 return true;
 
             default:

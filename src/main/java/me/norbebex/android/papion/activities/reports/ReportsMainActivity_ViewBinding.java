@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import me.norbebex.android.papion.utility.Utils;
+import butterknife.internal.Utils;
 
 import me.norbebex.android.papion.R;
 
@@ -21,7 +21,7 @@ public class ReportsMainActivity_ViewBinding<T extends ReportsMainActivity> impl
     // than later as a null field.
     target.viewGeneralReports = Utils.findRequiredView(source, R.id.view_general_reports, "field 'viewGeneralReports'");
     target.viewProjectsReports = Utils.findRequiredView(source, R.id.view_projects_reports, "field 'viewProjectsReports'");
-    target.viewTasksReports = Utils.findRequiredView(source, R.id.view_task_reports, "field 'viewTasksReports'");
+    target.viewTasksReports = Utils.findRequiredView(source, R.id.view_tasks_reports, "field 'viewTasksReports'");
     target.viewUsersReports = Utils.findRequiredView(source, R.id.view_users_reports, "field 'viewUsersReports'");
     target.txtUsers = Utils.findRequiredViewAsType(source, R.id.txtUsers, "field 'txtUsers'", TextView.class);
     target.txtGeneral = Utils.findRequiredViewAsType(source, R.id.txtGeneral, "field 'txtGeneral'", TextView.class);

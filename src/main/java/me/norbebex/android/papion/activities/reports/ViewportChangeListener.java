@@ -1,6 +1,6 @@
 package me.norbebex.android.papion.activities.reports;
 
-class ViewportChangeListener implements me.norbebex.android.papion.activities.reports.ViewportChangeListener {
+class ViewportChangeListener implements lecho.lib.hellocharts.listener.ViewportChangeListener {
 
         final ReportProjectsFilterAdvanceActivity activity;
 

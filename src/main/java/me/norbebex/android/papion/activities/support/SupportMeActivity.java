@@ -74,7 +74,7 @@ public class SupportMeActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // Turns on the action bar's up button; this relies on setSupportActionBar having run
         // first.
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // set click listener to send button
         btnSave.setOnClickListener(new SendClickListener(this));
@@ -166,7 +166,7 @@ public class SupportMeActivity extends AppCompatActivity {
 
         // sender information
         map.put("token_", SettingsManager.getToken(getApplicationContext()));
-        map.put("qsender", String.valueOf(SettingsManager.getSenderId(getApplicationContext())));
+        map.put("qsender", String.valueOf(SettingsManager.getUserId(getApplicationContext())));
         map.put("urol", String.valueOf(SettingsManager.getUserRole(getApplicationContext())));
         map.put("psender_company", String.valueOf(SettingsManager.getCompanyId(getApplicationContext())));
         Utils.doNothing("SUPPORT", map.toString());

@@ -41,11 +41,11 @@ class AddCheckListItemCallback implements RequestReporter {
                 // 200 is the view type passed to RecyclerItem for a checklist item row.
                 RecyclerItem item = new RecyclerItem(200, itemslist);
                 activity.checkListAdapter.getItems().add(item);
-                activity.checkListAdapter.e();
+                activity.checkListAdapter.notifyDataSetChanged();
                 // The recycler becomes visible on the first add, in case it was hidden while the
                 // list was empty.
                 activity.checklistRecycler.setVisibility(View.VISIBLE);
-                activity.setChecklistItems(activity.checkListAdapter.getCheckLists());
+                activity.setChecklistItems(activity.checkListAdapter.getItems());
             } else {
                 onError(null);
             }
@@ -61,6 +61,6 @@ class AddCheckListItemCallback implements RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return activity.task.getAddCheckListItemParams(context, query);
+        return activity.task.buildRenameChecklistParams(context, query);
     }
 }

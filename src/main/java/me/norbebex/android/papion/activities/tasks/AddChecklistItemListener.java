@@ -11,10 +11,10 @@ import me.norbebex.android.papion.utility.DialogCustomInput;
  */
 class AddChecklistItemListener implements View.OnClickListener {
   final ViewTaskActivity activity;
-  final android.support.design.widget.l dialog;
+  final android.support.design.widget.BottomSheetDialog dialog;
   final CheckList checkList;
 
-  AddChecklistItemListener(ViewTaskActivity activity, android.support.design.widget.l dialog, CheckList checkList) {
+  AddChecklistItemListener(ViewTaskActivity activity, android.support.design.widget.BottomSheetDialog dialog, CheckList checkList) {
     this.activity = activity;
     this.dialog = dialog;
     this.checkList = checkList;

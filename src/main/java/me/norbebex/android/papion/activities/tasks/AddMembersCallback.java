@@ -55,7 +55,7 @@ class AddMembersCallback implements RequestReporter {
   }
 
   @Override
-  public void onError(com.android.volley.ae error) {
+  public void onError(com.android.volley.VolleyError error) {
     activity.membersLoading.setVisibility(View.INVISIBLE);
     Utils.showSnackbarWithAction(activity.mCoordinatorLayout,
         activity.getResources().getString(R.string.something_went_wrong_default), new AddMembersRetryListener(this),
@@ -64,6 +64,6 @@ class AddMembersCallback implements RequestReporter {
 
   @Override
   public Map<String, String> getHeaders(Context context) {
-    return activity.task.buildAddMembersRequest(context, members);
+    return activity.task.buildAssignAllParams(context, members);
   }
 }

@@ -14,6 +14,6 @@ class AddMembersRetryListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.activity.loadMemberList(owner.members);
+    owner.activity.addMembers(owner.members);
   }
 }

@@ -42,16 +42,16 @@ class AssignMemberCallback implements RequestReporter {
       activity.memberAdapter.notifyDataSetChanged();
       if (member.isSelected()) {
         activity.task.getMembers().add(member);
-        activity.task.setAssignee(
+        activity.task.setAssigned(
             new User().setUserId(member.getId()).setTitle(member.getImage()).setName(member.getName()));
         // A task has a single assignee, so every other member in the list is deselected. Members
         // are compared by id, not by identity.
-        for (Member each : activity.memberAdapter.getItems()) {
+        for (Member each : activity.memberAdapter.getMembers()) {
           if (each.getId() != member.getId()) each.setSelected(false);
         }
       } else {
         activity.task.removeMember(member);
-        activity.task.setAssignee(null);
+        activity.task.setAssigned(null);
       }
 
       activity.updateAssignedUser();
@@ -64,7 +64,7 @@ class AssignMemberCallback implements RequestReporter {
   }
 
   @Override
-  public void onError(com.android.volley.ae error) {
+  public void onError(com.android.volley.VolleyError error) {
     activity.membersLoading.setVisibility(View.INVISIBLE);
     Utils.showSnackbarWithAction(activity.mCoordinatorLayout,
         String.format(activity.getResources().getString(R.string.assign_member_error), member.getName()),
@@ -73,6 +73,6 @@ class AssignMemberCallback implements RequestReporter {
 
   @Override
   public Map<String, String> getHeaders(Context context) {
-    return activity.task.buildAssignMemberRequest(context, member.getId());
+    return activity.task.buildAssignParams(context, member.getId());
   }
 }

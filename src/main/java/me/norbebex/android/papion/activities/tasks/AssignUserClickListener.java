@@ -22,7 +22,7 @@ class AssignUserClickListener implements View.OnClickListener {
 	public void onClick(
 		View v
 	) {
-		final ArrayList<Member> preselectedMembers = activity.task.getAssignedMembers();
-		activity.showMembersSheet(preselectedMembers, false, false);
+		final ArrayList<Member> preselectedMembers = activity.task.getMembers();
+		activity.loadMembers(preselectedMembers, false, false);
 	}
 }

@@ -23,7 +23,7 @@ class AssignUserImgClickListener implements View.OnClickListener {
 	public void onClick(
 		View v
 	) {
-		final ArrayList<Member> preselectedMembers = activity.task.getAssignedMembers();
-		activity.showMembersSheet(preselectedMembers, false, false);
+		final ArrayList<Member> preselectedMembers = activity.task.getMembers();
+		activity.loadMembers(preselectedMembers, false, false);
 	}
 }

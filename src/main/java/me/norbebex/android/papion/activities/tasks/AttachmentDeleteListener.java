@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.tasks;
 
 import android.content.Context;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ class AttachmentDeleteListener implements RequestReporter {
                 activity.adapter.finalizeDelete(attach, position);
                 // Checked after the row is removed, so the empty state shows once the last
                 // attachment goes.
-                activity.updateEmptyState(activity.adapter.a() == 0);
+                activity.updateEmptyState(activity.adapter.getItemCount() == 0);
             } else {
                 onError(null);
             }
@@ -49,7 +49,7 @@ class AttachmentDeleteListener implements RequestReporter {
     }
 
     @Override
-    public void onError(ae volleyError) {
+    public void onError(VolleyError volleyError) {
         // The retry action reuses this listener's attach and position, so a retry targets the same
         // row index.
         Utils.showSnackbarWithAction(
@@ -61,11 +61,11 @@ class AttachmentDeleteListener implements RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        // Headers are picked by the attachment's source; with no known source, no extra headers
-        // are sent.
-        return activity.isLocalSource() ? activity.localHeaders.getHeaders(activity.getApplicationContext(), attach) :
-                activity.isDropboxSource() ? activity.dropboxHeaders.getHeaders(activity.getApplicationContext(), attach) :
-                        activity.isDriveSource() ? activity.getDriveHeaders(activity.getApplicationContext(), attach) :
+        // The parameters follow the screen's mode (task, project or all documents); with no known
+        // mode, none are sent.
+        return activity.isTaskAttachment() ? activity.taskHandler.buildRemoveAttachParams(activity.getApplicationContext(), attach) :
+                activity.isProjectAttachment() ? activity.projectHandler.buildAttachmentParams(activity.getApplicationContext(), attach) :
+                        activity.isDocumentAttachment() ? activity.getHeaders(activity.getApplicationContext(), attach) :
                                 new HashMap<>();
     }
 }

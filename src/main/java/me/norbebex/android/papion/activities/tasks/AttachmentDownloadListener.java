@@ -36,7 +36,7 @@ class AttachmentDownloadListener implements com.android.volley.Response.Listener
                 // If write throws, close is skipped, and the catch only hides the loader.
                 stream.close();
                 String filePath = file.getAbsolutePath();
-                Utils.log("Fdsfsd", filePath);
+                Utils.doNothing("Fdsfsd", filePath);
                 activity.mLoadingAttachments.setVisibility(View.INVISIBLE);
                 // -2: the snackbar stays until dismissed
                 if (share) {

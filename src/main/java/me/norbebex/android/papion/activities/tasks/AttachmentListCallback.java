@@ -42,7 +42,7 @@ class AttachmentListCallback implements RequestReporter {
                     } else {
                         activity.addAttachmentsToAdapter(activity.parseAttachments(json.getJSONObject("attachment").getJSONArray("tasks"), 1));
                     }
-                    activity.attachmentAdapter.e();
+                    activity.attachmentAdapter.notifyDataSetChanged();
                 }
             } else {
                 onError(null);
@@ -63,9 +63,9 @@ class AttachmentListCallback implements RequestReporter {
         // Picks the request headers to match the same mode checks as onResponse. If no mode
         // matches, the headers are empty.
         if (activity.isTaskAttachment()) {
-            return activity.taskHandler.getAttachmentsParams(context);
+            return activity.taskHandler.buildGetTaskParams(context);
         } else if (activity.isProjectAttachment()) {
-            return activity.projectHandler.getAttachmentsParams(context);
+            return activity.projectHandler.buildAttachmentsParams(context);
         } else if (activity.isDocumentAttachment()) {
             return activity.getHeaders(context);
         } else {

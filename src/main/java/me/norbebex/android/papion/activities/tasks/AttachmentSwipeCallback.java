@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import me.norbebex.android.papion.R;
@@ -19,7 +19,7 @@ import me.norbebex.android.papion.utility.Utils;
  * Swipe handler for attachment rows. Only the current user's own uploads can be swiped, and a
  * swipe schedules a delete that can still be undone.
  */
-class AttachmentSwipeCallback extends android.support.v7.widget.a.m {
+class AttachmentSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     final AttachmentActivity activity;
 
@@ -46,43 +46,43 @@ class AttachmentSwipeCallback extends android.support.v7.widget.a.m {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, eq viewHolder, eq target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
     @Override
-    public int d(RecyclerView recyclerView, eq viewHolder) {
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Returning 0 blocks swiping and dragging for attachments uploaded by someone else. The
         // uploader id is logged in that case.
-        final int position = viewHolder.f();
+        final int position = viewHolder.getAdapterPosition();
         // only the uploader may swipe an attachment away
         if (((Attach) activity.attachmentAdapter.getAttachments().get(position)).getUploader().getId() != SettingsManager.getUserId
                 (activity.getApplicationContext())) {
-            Utils.log("AttachmentActivity", ((Attach) activity.attachmentAdapter.getAttachments().get(position)).getUploader().getId());
+            Utils.doNothing("AttachmentActivity", ((Attach) activity.attachmentAdapter.getAttachments().get(position)).getUploader().getId());
             return 0;
         } else {
-            return super.d(recyclerView, viewHolder);
+            return super.getSwipeDirs(recyclerView, viewHolder);
         }
     }
 
     @Override
-    public void a(eq viewHolder, int direction) {
-        final int position = viewHolder.f();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        final int position = viewHolder.getAdapterPosition();
         AttachmentRecyclerAdapter attachmentRecyclerAdapter = (AttachmentRecyclerAdapter) activity.attachmentsRecycler.getAdapter();
         attachmentRecyclerAdapter.scheduleDelete(position, activity.owner);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, eq viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View itemView = viewHolder.a;
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View itemView = viewHolder.itemView;
 
         // nothing to draw for holders without an adapter position
-        if (viewHolder.f() == RecyclerView.NO_POSITION) {
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
 
         if (!initialized) {
-            initDrawables(viewHolder.f());
+            initDrawables(viewHolder.getAdapterPosition());
         }
 
         // draw red background
@@ -104,6 +104,6 @@ class AttachmentSwipeCallback extends android.support.v7.widget.a.m {
         deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
         deleteIcon.draw(c);
 
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -5,13 +5,12 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.en;
 import android.view.View;
 
 /**
  * Paints red in the gap a removed attachment leaves while the rows animate together.
  */
-class AttachmentSwipeDecoration extends android.support.v7.widget.ea {
+class AttachmentSwipeDecoration extends RecyclerView.ItemDecoration {
 
     final AttachmentActivity activity;
     Drawable background;
@@ -28,16 +27,16 @@ class AttachmentSwipeDecoration extends android.support.v7.widget.ea {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, en state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (!initialized) {
             initBackground();
         }
 
-        if (parent.getItemAnimator().b()) {
+        if (parent.getItemAnimator().isRunning()) {
             int left = 0;
             int right = parent.getWidth();
 
-            final int childCount = parent.getLayoutManager().t();
+            final int childCount = parent.getLayoutManager().getChildCount();
             View itemView = null;
 
             View lastViewComingDown = null;
@@ -46,7 +45,7 @@ class AttachmentSwipeDecoration extends android.support.v7.widget.ea {
             // Rows shifted up mark the top of the gap (the last such row). Rows shifted down mark
             // its bottom (the first such row).
             for (int i = 0; i < childCount; i++) {
-                itemView = parent.getLayoutManager().i(i);
+                itemView = parent.getLayoutManager().getChildAt(i);
 
                 if (itemView.getTranslationY() < 0) {  // view is coming down
                     lastViewComingDown = itemView;
@@ -80,6 +79,6 @@ class AttachmentSwipeDecoration extends android.support.v7.widget.ea {
 
         }
 
-        super.a(c, parent, state);
+        super.onDraw(c, parent, state);
     }
 }

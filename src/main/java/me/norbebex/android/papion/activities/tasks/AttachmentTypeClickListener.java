@@ -3,7 +3,7 @@ package me.norbebex.android.papion.activities.tasks;
 import android.view.View;
 
 /**
- * Shows the type picker, then calls demoAttachment with the Word MIME type.
+ * Closes the attach menu first, then opens a picker limited to Word documents.
  */
 class AttachmentTypeClickListener implements View.OnClickListener {
     final AttachmentActivity activity;
@@ -14,7 +14,7 @@ class AttachmentTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showTypePicker();
-        activity.demoAttachment("application/msword");
+        activity.closeAttachMenu();
+        activity.launchPicker("application/msword");
     }
 }

@@ -51,7 +51,7 @@ class CheckListItemToggleCallback implements RequestReporter {
   }
 
   @Override
-  public void onError(com.android.volley.ae error) {
+  public void onError(com.android.volley.VolleyError error) {
     item.setChecked(checked);
     activity.checkListAdapter.notifyItemChanged(position);
     checkBox.setEnabled(true);
@@ -62,6 +62,6 @@ class CheckListItemToggleCallback implements RequestReporter {
     // The checkbox is disabled while headers are built for the request, which stops a second
     // toggle before the reply arrives.
     checkBox.setEnabled(false);
-    return activity.task.buildCheckItemRequest(context, item);
+    return activity.task.buildCreateChecklistItemParams(context, item);
   }
 }

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import me.norbebex.android.papion.R;
@@ -20,7 +20,7 @@ import me.norbebex.android.papion.model.RecyclerItem;
  * Swipe handler for checklist rows: paints a red strip with a trash icon behind the row as it is
  * swiped and asks the activity to remove the row when the swipe completes.
  */
-class CheckListSwipeCallback extends android.support.v7.widget.a.m {
+class CheckListSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     final ViewTaskActivity activity;
 
@@ -55,36 +55,36 @@ class CheckListSwipeCallback extends android.support.v7.widget.a.m {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, eq viewHolder, eq target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Returns true without moving anything, so a drag never changes the adapter's order.
         return true;
     }
 
     @Override
-    public int d(RecyclerView recyclerView, eq viewHolder) {
-        final int position = viewHolder.f();
-        return ((RecyclerItem) activity.checkListAdapter.getItems().get(position)).getItem() instanceof CheckList
-                || ((RecyclerItem) activity.checkListAdapter.getItems().get(position)).getItem() instanceof EmptyResult ?
-                0 : super.d(recyclerView, viewHolder);
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        final int position = viewHolder.getAdapterPosition();
+        return ((RecyclerItem) activity.checkListAdapter.getItems().get(position)).getData() instanceof CheckList
+                || ((RecyclerItem) activity.checkListAdapter.getItems().get(position)).getData() instanceof EmptyResult ?
+                0 : super.getSwipeDirs(recyclerView, viewHolder);
     }
 
     @Override
-    public void a(eq viewHolder, int direction) {
-        final int position = viewHolder.f();
-        activity.removeCheckListItem(position);
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        final int position = viewHolder.getAdapterPosition();
+        activity.deleteChecklistItem(position);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, eq viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View itemView = viewHolder.a;
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View itemView = viewHolder.itemView;
 
         // nothing to draw for holders without an adapter position
-        if (viewHolder.f() == RecyclerView.NO_POSITION) {
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
 
         if (!initialized) {
-            initDrawables(viewHolder.f());
+            initDrawables(viewHolder.getAdapterPosition());
         }
 
         // draw red background
@@ -109,6 +109,6 @@ class CheckListSwipeCallback extends android.support.v7.widget.a.m {
         deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
         deleteIcon.draw(c);
 
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -25,7 +25,7 @@ class ChecklistConfirmListener implements View.OnClickListener {
             input.showError(R.string.checklist_empty_error);
         } else {
             // The dialog closes only after the creation request has been made.
-            parent.activity.createChecklist(text);
+            parent.activity.sendTaskText(text);
             input.dismiss();
         }
     }

@@ -28,7 +28,7 @@ class ChecklistLoadCallback implements RequestReporter {
       // A missing "checklist" array throws, and the exception path reports it the same way as a
       // bad code.
       if (json.getInt("response") == 1000) {
-        activity.parseChecklistHeader(activity.task.parseChecklists(json.getJSONArray("checklist")));
+        activity.setChecklistItems(activity.task.parseChecklists(json.getJSONArray("checklist")));
       } else {
         onError(null);
       }
@@ -39,7 +39,7 @@ class ChecklistLoadCallback implements RequestReporter {
   }
 
   @Override
-  public void onError(com.android.volley.ae error) {
+  public void onError(com.android.volley.VolleyError error) {
     Utils.showSnackbarWithAction(activity.mCoordinatorLayout, activity.getString(R.string.error_loading_checklist),
         new ChecklistRetryListener(this), activity.getString(R.string.retry));
     // The spinner is hidden only on error. On success, hiding it is left to parseChecklistHeader.
@@ -48,6 +48,6 @@ class ChecklistLoadCallback implements RequestReporter {
 
   @Override
   public Map<String, String> getHeaders(Context context) {
-    return activity.task.buildChecklistsRequest(context);
+    return activity.task.buildChecklistParams(context);
   }
 }

@@ -27,11 +27,11 @@ class ConfirmAddItemListener implements View.OnClickListener {
     if (checkListItemText.equals("")) {
       input.showError(R.string.checklist_item_empty_error);
     } else {
-      int index = owner.activity.checkListAdapter.indexOf(owner.checkList);
+      int index = owner.activity.checkListAdapter.indexOfCheckList(owner.checkList);
       int position = index;
       // At the pivot position the scan starts at the header itself and not after it. If the header
       // is not a CheckListItems row the loop stops at once and the insert goes at index + 1.
-      if (index != owner.activity.checkListAdapter.getPivotPosition()) position++;
+      if (index != owner.activity.checkListAdapter.getItemCount()) position++;
       // Find the last item that belongs to this checklist
       int lastItem = index;
       while (position < owner.activity.checkListAdapter.getItems().size() && ((RecyclerItem) owner.activity.checkListAdapter.getItems()

@@ -17,7 +17,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    owner.activity.deleteChecklist(owner.checkList);
+    owner.activity.removeChecklist(owner.checkList);
     dialog.dismiss();
   }
 }

@@ -10,9 +10,9 @@ import me.norbebex.android.papion.utility.DialogCustomInput;
  */
 class CreateChecklistClickListener implements View.OnClickListener {
     final ViewTaskActivity activity;
-    final android.support.design.widget.l sheet;
+    final android.support.design.widget.BottomSheetDialog sheet;
 
-    CreateChecklistClickListener(ViewTaskActivity activity, android.support.design.widget.l sheet) {
+    CreateChecklistClickListener(ViewTaskActivity activity, android.support.design.widget.BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }

@@ -39,8 +39,8 @@ class CreateChecklistItemCallback implements RequestReporter {
         int temp = position;
         // When position equals the pivot, the row is appended at the end of the list instead of
         // inserted at that index.
-        if (position == activity.checkListAdapter.getPivotPosition()) temp = activity.checkListAdapter.getPivotPosition();
-        if (position == activity.checkListAdapter.getPivotPosition()) {
+        if (position == activity.checkListAdapter.getItemCount()) temp = activity.checkListAdapter.getItemCount();
+        if (position == activity.checkListAdapter.getItemCount()) {
           activity.checkListAdapter.getItems().add(new RecyclerItem(200, item));
         } else {
           activity.checkListAdapter.getItems().add(temp, new RecyclerItem(200, item));
@@ -58,7 +58,7 @@ class CreateChecklistItemCallback implements RequestReporter {
   }
 
   @Override
-  public void onError(com.android.volley.ae error) {
+  public void onError(com.android.volley.VolleyError error) {
     Utils.showSnackbarWithAction(activity.mCoordinatorLayout,
         activity.getResources().getString(R.string.error_create_checklistitem),
         new CreateChecklistItemRetryListener(this),
@@ -68,6 +68,6 @@ class CreateChecklistItemCallback implements RequestReporter {
   @Override
   public Map<String, String> getHeaders(Context context) {
     Utils.doNothing(activity.logTag, checkList.getTitle());
-    return activity.task.buildCreateChecklistItemRequest(context, name, checkList);
+    return activity.task.buildChecklistItemContentParams(context, name, checkList);
   }
 }

@@ -37,8 +37,8 @@ class DeleteCheckListItemCallback implements RequestReporter {
                 // Removes by the position stored at construction time. If the list changed while
                 // the request was in flight, this index may point at a different row.
                 activity.checkListAdapter.removeItem(position);
-                activity.checkListAdapter.e();
-                activity.setChecklistItems(activity.checkListAdapter.getCheckLists());
+                activity.checkListAdapter.notifyDataSetChanged();
+                activity.setChecklistItems(activity.checkListAdapter.getItems());
             } else {
                 onError(null);
             }
@@ -53,11 +53,11 @@ class DeleteCheckListItemCallback implements RequestReporter {
         // Shows the error and refreshes the adapter so a swiped-away row is drawn back in its
         // place.
         Utils.showSimpleSnackbar(activity.mCoordinatorLayout, activity.getString(R.string.error_delete_checklist_item));
-        activity.checkListAdapter.e();
+        activity.checkListAdapter.notifyDataSetChanged();
     }
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return activity.task.getDeleteCheckListItemParams(context, checkListItem);
+        return activity.task.buildDeleteChecklistItemParams(context, checkListItem);
     }
 }

@@ -28,15 +28,15 @@ class DeleteChecklistCallback implements RequestReporter {
     try {
       JSONObject json = new JSONObject(response);
       if (json.getInt("response") == 1000) {
-        int position = activity.checkListAdapter.indexOf(checkList);
-        int lastPosition = activity.checkListAdapter.getLastItemPosition(position);
+        int position = activity.checkListAdapter.indexOfCheckList(checkList);
+        int lastPosition = activity.checkListAdapter.lastChildIndex(position);
         // Rows are removed from the end backwards, so the lower indices still to be removed do not
         // shift.
         for(int index = lastPosition; index >= position; index--) {
           activity.checkListAdapter.removeItem(index);
         }
         // The pivot is re-read after removal because deleting rows can move it.
-        activity.updateHideChecklistText(activity.checkListAdapter.getPivotPosition());
+        activity.updateHideChecklistText(activity.checkListAdapter.getItemCount());
         activity.checkListAdapter.notifyDataSetChanged();
       } else {
         onError(null);
@@ -47,13 +47,13 @@ class DeleteChecklistCallback implements RequestReporter {
   }
 
   @Override
-  public void onError(com.android.volley.ae error) {
+  public void onError(com.android.volley.VolleyError error) {
     Utils.showSnackbarWithAction(activity.mCoordinatorLayout, activity.getString(R.string.error_delete_checklist),
         new DeleteChecklistRetryListener(this), activity.getString(R.string.retry));
   }
 
   @Override
   public Map<String, String> getHeaders(Context context) {
-    return activity.task.buildDeleteChecklistRequest(context, checkList);
+    return activity.task.buildDeleteChecklistParams(context, checkList);
   }
 }

@@ -12,10 +12,10 @@ import me.norbebex.android.papion.utility.YesNoDialog;
  */
 class DeleteChecklistListener implements View.OnClickListener {
   final ViewTaskActivity activity;
-  final android.support.design.widget.l dialog;
+  final android.support.design.widget.BottomSheetDialog dialog;
   final CheckList checkList;
 
-  DeleteChecklistListener(ViewTaskActivity activity, android.support.design.widget.l dialog, CheckList checkList) {
+  DeleteChecklistListener(ViewTaskActivity activity, android.support.design.widget.BottomSheetDialog dialog, CheckList checkList) {
     this.activity = activity;
     this.dialog = dialog;
     this.checkList = checkList;

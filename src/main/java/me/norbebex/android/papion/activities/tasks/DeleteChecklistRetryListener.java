@@ -14,6 +14,6 @@ class DeleteChecklistRetryListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.activity.deleteChecklist(owner.checkList);
+    owner.activity.removeChecklist(owner.checkList);
   }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class DismissSheetClickListener implements View.OnClickListener {
     final ViewTaskActivity activity;
-    final android.support.design.widget.l sheet;
+    final android.support.design.widget.BottomSheetDialog sheet;
 
-    DismissSheetClickListener(ViewTaskActivity activity, android.support.design.widget.l sheet) {
+    DismissSheetClickListener(ViewTaskActivity activity, android.support.design.widget.BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }

@@ -3,6 +3,7 @@ package me.norbebex.android.papion.activities.tasks;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
+import com.google.android.gms.drive.Metadata;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,9 +19,9 @@ import org.json.JSONObject;
  */
 class DriveAttachmentCallback implements RequestReporter {
     final AttachmentActivity activity;
-    final com.google.android.gms.drive.k driveClient;
+    final Metadata driveClient;
 
-    DriveAttachmentCallback(AttachmentActivity activity, com.google.android.gms.drive.k driveClient) {
+    DriveAttachmentCallback(AttachmentActivity activity, Metadata driveClient) {
         this.activity = activity;
         this.driveClient = driveClient;
     }
@@ -40,7 +41,7 @@ class DriveAttachmentCallback implements RequestReporter {
                 // refreshed.
                 if (items.size() > 0) {
                     activity.attachmentAdapter.insertAttachment(items.get(0), 0);
-                    activity.attachmentAdapter.e();
+                    activity.attachmentAdapter.notifyDataSetChanged();
                 }
             } else {
                 onError(null);
@@ -58,9 +59,9 @@ class DriveAttachmentCallback implements RequestReporter {
     @Override
     public Map<String, String> getHeaders(Context context) {
         if (activity.isTaskAttachment()) {
-            return activity.taskHandler.getDriveAttachmentParams(context, driveClient);
+            return activity.taskHandler.buildDriveAttachParams(context, driveClient);
         } else if (activity.isProjectAttachment()) {
-            return activity.projectHandler.getDriveAttachmentParams(context, driveClient);
+            return activity.projectHandler.buildAddAttachmentParams(context, driveClient);
         } else {
             return new HashMap<>();
         }

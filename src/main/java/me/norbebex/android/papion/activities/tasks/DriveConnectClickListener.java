@@ -2,6 +2,9 @@ package me.norbebex.android.papion.activities.tasks;
 
 import android.view.View;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.drive.Drive;
+
 /**
  * The Drive client is built lazily on first tap and reused after that; the activity is registered
  * as both callback listeners.
@@ -18,15 +21,15 @@ class DriveConnectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.closeAttachMenu();
         if (activity.driveClient == null) {
-            activity.driveClient = new com.google.android.gms.common.api.o(activity.getApplicationContext())
-                    .a(com.google.android.gms.drive.a_2.f)
-                    .a(com.google.android.gms.drive.a_2.b)
-                    .a(com.google.android.gms.drive.a_2.c)
-                    .a((com.google.android.gms.common.api.q) activity)
-                    .a((com.google.android.gms.common.api.r) activity)
-                    .b();
+            activity.driveClient = new GoogleApiClient.Builder(activity.getApplicationContext())
+                    .addApi(Drive.API)
+                    .addScope(Drive.SCOPE_FILE)
+                    .addScope(Drive.SCOPE_APPFOLDER)
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) activity)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) activity)
+                    .build();
         }
         // Connects on every tap, including when the client already existed.
-        activity.driveClient.b();
+        activity.driveClient.connect();
     }
 }

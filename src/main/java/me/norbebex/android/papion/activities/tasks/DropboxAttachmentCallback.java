@@ -3,6 +3,7 @@ package me.norbebex.android.papion.activities.tasks;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
+import com.dropbox.chooser.android.DbxChooser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,9 +19,9 @@ import org.json.JSONObject;
  */
 class DropboxAttachmentCallback implements RequestReporter {
     final AttachmentActivity activity;
-    final com.dropbox.chooser.android.h chooser;
+    final DbxChooser.Result chooser;
 
-    DropboxAttachmentCallback(AttachmentActivity activity, com.dropbox.chooser.android.h chooser) {
+    DropboxAttachmentCallback(AttachmentActivity activity, DbxChooser.Result chooser) {
         this.activity = activity;
         this.chooser = chooser;
     }
@@ -59,9 +60,9 @@ class DropboxAttachmentCallback implements RequestReporter {
     @Override
     public Map<String, String> getHeaders(Context context) {
         if (activity.isTaskAttachment()) {
-            return activity.taskHandler.getDropboxAttachmentParams(context, chooser);
+            return activity.taskHandler.buildDropboxAttachParams(context, chooser);
         } else if (activity.isProjectAttachment()) {
-            return activity.projectHandler.getDropboxAttachmentParams(context, chooser);
+            return activity.projectHandler.buildAddAttachmentParams(context, chooser);
         } else {
             return new HashMap<>();
         }

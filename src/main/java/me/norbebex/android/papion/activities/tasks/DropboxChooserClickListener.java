@@ -2,6 +2,8 @@ package me.norbebex.android.papion.activities.tasks;
 
 import android.view.View;
 
+import com.dropbox.chooser.android.DbxChooser;
+
 /**
  * Opens the Dropbox chooser for direct links; the result comes back to the activity with request
  * code 1001.
@@ -17,6 +19,6 @@ class DropboxChooserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.closeAttachMenu();
-        activity.dropboxChooser.a(com.dropbox.chooser.android.i.DIRECT_LINK).a(activity, 1001);
+        activity.dropboxChooser.forResultType(DbxChooser.ResultType.DIRECT_LINK).launch(activity, 1001);
     }
 }

@@ -9,9 +9,9 @@ import me.norbebex.android.papion.R;
  */
 class EditNameDescListener implements View.OnClickListener {
     final ViewTaskActivity activity;
-    final android.support.design.widget.l sheet;
+    final android.support.design.widget.BottomSheetDialog sheet;
 
-    EditNameDescListener(ViewTaskActivity activity, android.support.design.widget.l sheet) {
+    EditNameDescListener(ViewTaskActivity activity, android.support.design.widget.BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }
@@ -20,6 +20,6 @@ class EditNameDescListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current sheet is dismissed first, so two sheets are never open at once.
         sheet.dismiss();
-        activity.showBottomSheet(R.layout.bottom_sheet_task_name_desc, activity.detailsSheet, null);
+        activity.showChecklistSheet(R.layout.bottom_sheet_task_name_desc, activity.detailsSheet, null);
     }
 }

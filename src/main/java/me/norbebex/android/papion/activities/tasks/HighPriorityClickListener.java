@@ -21,6 +21,6 @@ class HighPriorityClickListener implements View.OnClickListener {
         activity.taskMediumPriorityTick.setVisibility(View.INVISIBLE);
         // The current isEditingPriority value is passed through, so this handler works in both
         // modes.
-        activity.setPriority(R.color.priority_high, R.string.priority_high, 1, activity.isEditingPriority);
+        activity.updateProjectPriority(R.color.priority_high, R.string.priority_high, 1, activity.isEditingPriority);
     }
 }

@@ -5,14 +5,13 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.en;
 import android.view.View;
 
 /**
  * Fills the gap left by a removed item with red while the item animator runs, so the swipe
  * background stays visible until the neighbours close the gap.
  */
-class ItemAnimationDecoration extends android.support.v7.widget.ea {
+class ItemAnimationDecoration extends RecyclerView.ItemDecoration {
 
     final ViewTaskActivity activity;
     Drawable background;
@@ -31,17 +30,17 @@ class ItemAnimationDecoration extends android.support.v7.widget.ea {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, en state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (!initialized) {
             initBackground();
         }
 
         // Draws only while the animator is running. Otherwise it goes straight to the superclass.
-        if (parent.getItemAnimator().b()) {
+        if (parent.getItemAnimator().isRunning()) {
             int left = 0;
             int right = parent.getWidth();
 
-            final int childCount = parent.getLayoutManager().t();
+            final int childCount = parent.getLayoutManager().getChildCount();
             View itemView = null;
 
             View lastViewComingDown = null;
@@ -51,7 +50,7 @@ class ItemAnimationDecoration extends android.support.v7.widget.ea {
             // its top edge. Rows shifted down lie below it, so the first such row marks its bottom
             // edge.
             for (int i = 0; i < childCount; i++) {
-                itemView = parent.getLayoutManager().i(i);
+                itemView = parent.getLayoutManager().getChildAt(i);
 
                 if (itemView.getTranslationY() < 0) {  // view is coming down
                     lastViewComingDown = itemView;
@@ -86,6 +85,6 @@ class ItemAnimationDecoration extends android.support.v7.widget.ea {
 
         }
 
-        super.a(c, parent, state);
+        super.onDraw(c, parent, state);
     }
 }

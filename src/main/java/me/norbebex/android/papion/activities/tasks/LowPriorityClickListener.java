@@ -21,7 +21,7 @@ class LowPriorityClickListener implements View.OnClickListener {
         activity.taskHighPriorityTick.setVisibility(View.INVISIBLE);
         // The current isEditingPriority value is passed through, so this handler works in both
         // modes.
-        activity.setPriority(R.color.priority_low, R.string.priority_low, 3, activity.isEditingPriority);
+        activity.updateProjectPriority(R.color.priority_low, R.string.priority_low, 3, activity.isEditingPriority);
 
     }
 }

@@ -27,7 +27,7 @@ class MarkChecklistCompleteCallback implements RequestReporter {
     try {
       JSONObject json = new JSONObject(response);
       if (json.getInt("response") == 1000) {
-        int index = owner.activity.checkListAdapter.indexOf(owner.checkList);
+        int index = owner.activity.checkListAdapter.indexOfCheckList(owner.checkList);
         ArrayList<RecyclerItem> items = owner.activity.checkListAdapter.getItems();
         // When the checklist is no longer in the adapter, -1 is returned and only the refresh
         // runs.
@@ -35,7 +35,7 @@ class MarkChecklistCompleteCallback implements RequestReporter {
           int position = index;
           // The rows that follow the header are scanned the same way as when adding an item,
           // including the pivot exception.
-          if (index != owner.activity.checkListAdapter.getPivotPosition()) position++;
+          if (index != owner.activity.checkListAdapter.getItemCount()) position++;
           while (position < items.size() && items.get(position).getData() instanceof CheckListItems) {
             CheckListItems item = (CheckListItems) items.get(position).getData();
             item.setChecked(true);
@@ -55,11 +55,11 @@ class MarkChecklistCompleteCallback implements RequestReporter {
   /**
    * Failures are ignored, so the user gets no retry and the rows stay unchanged.
    */
-  @Override public void onError(com.android.volley.ae error) {
+  @Override public void onError(com.android.volley.VolleyError error) {
     // noop
   }
 
   @Override public Map<String, String> getHeaders(Context context) {
-    return owner.activity.task.buildMarkChecklistCompleteRequest(context, owner.checkList);
+    return owner.activity.task.buildCreateChecklistParams(context, owner.checkList);
   }
 }

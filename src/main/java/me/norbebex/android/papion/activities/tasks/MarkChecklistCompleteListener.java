@@ -9,10 +9,10 @@ import me.norbebex.android.papion.model.CheckList;
  */
 class MarkChecklistCompleteListener implements View.OnClickListener {
   final ViewTaskActivity activity;
-  final android.support.design.widget.l dialog;
+  final android.support.design.widget.BottomSheetDialog dialog;
   final CheckList checkList;
 
-  MarkChecklistCompleteListener(ViewTaskActivity activity, android.support.design.widget.l dialog, CheckList checkList) {
+  MarkChecklistCompleteListener(ViewTaskActivity activity, android.support.design.widget.BottomSheetDialog dialog, CheckList checkList) {
     this.activity = activity;
     this.dialog = dialog;
     this.checkList = checkList;
@@ -20,6 +20,6 @@ class MarkChecklistCompleteListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     dialog.dismiss();
-    activity.markChecklistComplete(new MarkChecklistCompleteCallback(this));
+    activity.sendTaskDetailsRequest(new MarkChecklistCompleteCallback(this));
   }
 }

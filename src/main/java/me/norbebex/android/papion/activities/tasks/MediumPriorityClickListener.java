@@ -21,6 +21,6 @@ class MediumPriorityClickListener implements View.OnClickListener {
         activity.taskHighPriorityTick.setVisibility(View.INVISIBLE);
         // The current isEditingPriority value is passed through, so this handler works in both
         // modes.
-        activity.setPriority(R.color.priority_medium, R.string.priority_medium, 2, activity.isEditingPriority);
+        activity.updateProjectPriority(R.color.priority_medium, R.string.priority_medium, 2, activity.isEditingPriority);
     }
 }

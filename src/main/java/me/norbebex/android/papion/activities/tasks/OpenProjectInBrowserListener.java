@@ -8,9 +8,9 @@ import android.view.View;
  */
 class OpenProjectInBrowserListener implements View.OnClickListener {
     final ViewTaskActivity activity;
-    final android.support.design.widget.l sheet;
+    final android.support.design.widget.BottomSheetDialog sheet;
 
-    OpenProjectInBrowserListener(ViewTaskActivity activity, android.support.design.widget.l sheet) {
+    OpenProjectInBrowserListener(ViewTaskActivity activity, android.support.design.widget.BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }
@@ -20,7 +20,7 @@ class OpenProjectInBrowserListener implements View.OnClickListener {
         if (activity.project != null) {
             // The link takes the project id as a path segment and the task id as the task query
             // value.
-            String url = "http://www.taskboard.example/dashboard/project/" + activity.project.getId() + "?task=" + activity.task.getId();
+            String url = "http://www.taskboard.example/dashboard/project/" + activity.project.getProjectId() + "?task=" + activity.task.getTaskId();
             sheet.dismiss();
             activity.openPageInBrowser(url);
         }

@@ -40,8 +40,8 @@ class PostCommentCallback implements RequestReporter {
                 comment.setCommentId(apiResponse.getJSONObject("data").getInt("commentid"));
                 ((CommentsFragment) activity.fragments.get(0)).adapter.addComment(comment);
                 ((CommentsFragment) activity.fragments.get(0)).adapter.addComment(new Comment().setCommentId(comment.getCommentId()).setKind(5));
-                ((CommentsFragment) activity.fragments.get(0)).adapter.e();
-                ((CommentsFragment) activity.fragments.get(0)).adapter.b();
+                ((CommentsFragment) activity.fragments.get(0)).adapter.notifyDataSetChanged();
+                ((CommentsFragment) activity.fragments.get(0)).adapter.hasStableIds();
                 activity.pendingTitle = null;
             } else {
                 onError(null);

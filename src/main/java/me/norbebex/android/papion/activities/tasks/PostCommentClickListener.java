@@ -23,7 +23,7 @@ class PostCommentClickListener implements View.OnClickListener {
         if (activity.edtComment.getText().length() >= 1) {
             // An id of -1 marks the comment as pending, with no server id yet.
             Comment pendingComment = new Comment(-1, activity.edtComment.getText().toString(), Utils.currentDateTimeString(), User.currentUser(activity.getApplicationContext()), activity.pendingTitle);
-            activity.postComment(pendingComment);
+            activity.deleteComment(pendingComment);
             activity.edtComment.setText("");
             activity.edtComment.setHint(activity.getString(R.string.addcomment));
         }

@@ -15,6 +15,6 @@ class RetryMembersListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.activity.loadMembers(callback.list, callback.showAll);
+        callback.activity.loadMemberList(callback.list, callback.showAll);
     }
 }

@@ -1,11 +1,11 @@
 package me.norbebex.android.papion.activities.tasks;
 
-import android.support.v7.widget.fr;
+import android.support.v7.widget.SearchView;
 
 /**
  * Handles search collapse: restores the full member list, then acts on the search view.
  */
-class SearchCollapseListener implements fr {
+class SearchCollapseListener implements SearchView.OnCloseListener {
 
     final ViewTaskActivity activity;
 
@@ -14,9 +14,9 @@ class SearchCollapseListener implements fr {
     }
 
     @Override
-    public boolean a() {
+    public boolean onClose() {
         activity.memberAdapter.restoreSnapshot();
-        activity.memberSearch.b();
+        activity.memberSearch.onActionViewCollapsed();
         // Returning true lets the collapse go ahead.
         return true;
     }

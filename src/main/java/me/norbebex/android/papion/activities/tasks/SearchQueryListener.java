@@ -1,13 +1,13 @@
 package me.norbebex.android.papion.activities.tasks;
 
-import android.support.v7.widget.fs;
+import android.support.v7.widget.SearchView;
 
 import me.norbebex.android.papion.utility.Utils;
 
 /**
  * Filters the member list as the search text changes.
  */
-class SearchQueryListener implements fs {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     final ViewTaskActivity activity;
 
@@ -16,13 +16,13 @@ class SearchQueryListener implements fs {
     }
 
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextSubmit(String s) {
         // Submitting the query is not consumed, so default handling runs.
         return false;
     }
 
     @Override
-    public boolean b(String term) {
+    public boolean onQueryTextChange(String term) {
         // An empty term restores the saved snapshot instead of filtering; a non-empty term always
         // filters from the snapshot, not the current list, so narrowing and widening both work.
         if (!term.equals("")) {
@@ -30,7 +30,7 @@ class SearchQueryListener implements fs {
             activity.memberAdapter.updateMembers(activity.memberAdapter.filterMembers(activity.memberAdapter.getSnapshot(),
                     term));
             // Scrolls back to the top after filtering.
-            activity.membersRecycler.a_(0);
+            activity.membersRecycler.scrollToPosition(0);
         } else {
             activity.memberAdapter.restoreSnapshot();
         }

@@ -15,6 +15,6 @@ class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.loadMemberList(activity.memberAdapter.getMembers());
+        activity.addMembers(activity.memberAdapter.getMembers());
     }
 }

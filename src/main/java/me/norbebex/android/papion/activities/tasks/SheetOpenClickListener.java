@@ -7,15 +7,15 @@ import android.view.View;
  */
 class SheetOpenClickListener implements View.OnClickListener {
     final ViewTaskActivity activity;
-    final android.support.design.widget.l sheet;
+    final android.support.design.widget.BottomSheetDialog sheet;
 
-    SheetOpenClickListener(ViewTaskActivity activity, android.support.design.widget.l sheet) {
+    SheetOpenClickListener(ViewTaskActivity activity, android.support.design.widget.BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }
 
     @Override
     public void onClick(View v) {
-        activity.dismissSheetAndRefresh(sheet);
+        activity.showSubscribeMembers(sheet);
     }
 }

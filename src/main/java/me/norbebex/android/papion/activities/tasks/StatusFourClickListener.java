@@ -14,6 +14,6 @@ class StatusFourClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.changeStatus(new StatusFourRequestCallback(this));
+        activity.sendTaskDetailsRequest(new StatusFourRequestCallback(this));
     }
 }

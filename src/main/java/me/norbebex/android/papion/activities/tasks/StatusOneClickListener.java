@@ -14,6 +14,6 @@ class StatusOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.changeStatus(new StatusOneRequestCallback(this));
+        activity.sendTaskDetailsRequest(new StatusOneRequestCallback(this));
     }
 }

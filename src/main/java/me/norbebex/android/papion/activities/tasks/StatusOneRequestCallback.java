@@ -51,6 +51,6 @@ class StatusOneRequestCallback implements RequestReporter {
     @Override
     public Map<String, String> getHeaders(Context context) {
         // The status number sent must match the status applied on success.
-        return parent.activity.task.getStatusParams(context, 1);
+        return parent.activity.task.buildStatusChangeParams(context, 1);
     }
 }

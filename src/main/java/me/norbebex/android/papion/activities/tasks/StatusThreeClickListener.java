@@ -14,6 +14,6 @@ class StatusThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.changeStatus(new StatusThreeRequestCallback(this));
+        activity.sendTaskDetailsRequest(new StatusThreeRequestCallback(this));
     }
 }

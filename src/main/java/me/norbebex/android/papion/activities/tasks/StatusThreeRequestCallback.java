@@ -55,6 +55,6 @@ class StatusThreeRequestCallback implements RequestReporter {
     @Override
     public Map<String, String> getHeaders(Context context) {
         // The status number sent must match the status applied on success.
-        return parent.activity.task.getStatusParams(context, 3);
+        return parent.activity.task.buildStatusChangeParams(context, 3);
     }
 }

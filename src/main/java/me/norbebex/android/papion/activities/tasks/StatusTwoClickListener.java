@@ -14,6 +14,6 @@ class StatusTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.changeStatus(new StatusTwoRequestCallback(this));
+        activity.sendTaskDetailsRequest(new StatusTwoRequestCallback(this));
     }
 }

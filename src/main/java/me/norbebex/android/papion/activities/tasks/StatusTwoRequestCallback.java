@@ -50,6 +50,6 @@ class StatusTwoRequestCallback implements RequestReporter {
     @Override
     public Map<String, String> getHeaders(Context context) {
         // The status number sent must match the status applied on success.
-        return parent.activity.task.getStatusParams(context, 2);
+        return parent.activity.task.buildStatusChangeParams(context, 2);
     }
 }

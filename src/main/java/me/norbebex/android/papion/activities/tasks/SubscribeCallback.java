@@ -50,7 +50,7 @@ class SubscribeCallback implements RequestReporter {
                     } else {
                         member.setSubscribed(true);
                         // Refreshes the member list so the changed subscription flag shows.
-                        activity.memberAdapter.e();
+                        activity.memberAdapter.notifyDataSetChanged();
                         Toast.makeText(activity.getApplicationContext(), String.format(activity.getString(R.string.subscribe_successfully), member.getName()), Toast.LENGTH_SHORT).show();
                     }
                 } else if (member == null) {
@@ -59,7 +59,7 @@ class SubscribeCallback implements RequestReporter {
                     activity.subscribeRow.setVisibility(View.VISIBLE);
                 } else {
                     member.setSubscribed(false);
-                    activity.memberAdapter.e();
+                    activity.memberAdapter.notifyDataSetChanged();
                     Toast.makeText(activity.getApplicationContext(), String.format(activity.getString(R.string.unsubscribe_successfully), member.getName()), Toast.LENGTH_SHORT).show();
                 }
                 ((TaskFollowersFragment) activity.fragments.get(activity.secondTaskType)).reloadMembers();

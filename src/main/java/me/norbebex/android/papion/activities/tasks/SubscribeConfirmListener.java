@@ -19,7 +19,7 @@ class SubscribeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // true asks for a subscription. No reporter is passed.
-        parent.activity.changeSubscription(true, null);
+        parent.activity.setMemberSubscription(true, null);
         dialog.dismiss();
     }
 }

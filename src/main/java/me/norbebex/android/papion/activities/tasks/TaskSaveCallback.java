@@ -66,6 +66,6 @@ class TaskSaveCallback implements RequestReporter {
     public Map<String, String> getHeaders(Context context) {
         // The name and description are read from the edit fields at the moment the headers are
         // built.
-        return owner.activity.task.getDetailsParams(owner.activity.getApplicationContext(), owner.activity.taskNameEdit.getText().toString(), owner.activity.taskDescEdit.getText().toString());
+        return owner.activity.task.buildUpdateFieldValueParams(owner.activity.getApplicationContext(), owner.activity.taskNameEdit.getText().toString(), owner.activity.taskDescEdit.getText().toString());
     }
 }

@@ -19,7 +19,7 @@ class UnsubscribeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // false drops the subscription. No reporter is passed.
-        parent.activity.changeSubscription(false, null);
+        parent.activity.setMemberSubscription(false, null);
         dialog.dismiss();
     }
 }

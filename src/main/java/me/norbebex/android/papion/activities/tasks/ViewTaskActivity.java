@@ -47,7 +47,9 @@ import butterknife.ButterKnife;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
+import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -117,7 +119,10 @@ public class ViewTaskActivity extends AppCompatActivity{
     private View membersSheetView;
     String logTag = "ViewTask";
 
-    private int pendingId = -1;
+    int pendingId = -1;
+    int pendingDay;
+    boolean isPending = false;
+    String savedText;
     String pendingTitle = null;
     public String selectedText = null;
     private boolean isLoaded = true;
@@ -130,56 +135,56 @@ public class ViewTaskActivity extends AppCompatActivity{
     private int fullscreenImageLayout = R.layout.bottom_sheet_fullscreen_image;
     boolean isLoadingTask = false;
     Toolbar toolbar;
-    @BindView(R.id.assignUserImg)
+    @BindView(R.id.assign_user)
     CircleImageView assignUserImg;
-    @BindView(R.id.task_name)
+    @BindView(R.id.task_name_appbar)
     TextView taskName;
-    @BindView(R.id.task_desc)
+    @BindView(R.id.task_desc_appbar)
     EditText taskDesc;
     EditText taskDescEdit;
-    @BindView(R.id.comment_input)
+    @BindView(R.id.edt_comment_task)
     EditText edtComment;
-    @BindView(R.id.project_priority)
+    @BindView(R.id.project_priority_txt)
     TextView txtProjectPriority;
-    @BindView(R.id.task_priority_view)
+    @BindView(R.id.task_priority_color)
     View viewProjectPriorityColor;
-    @BindView(R.id.imgOpenCalendar)
+    @BindView(R.id.ic_calendar_img)
     ImageView imgOpenCalendar;
-    @BindView(R.id.task_deadline)
+    @BindView(R.id.task_due_txt)
     TextView txtTaskDeadline;
-    @BindView(R.id.emptyChecklistResults)
+    @BindView(R.id.empty_checklist_results)
     View emptyChecklistResults;
-    @BindView(R.id.txtEmptyChecklistResults)
+    @BindView(R.id.txt_empty_checklist_results)
     TextView txtEmptyChecklistResults;
-    @BindView(R.id.task_status)
+    @BindView(R.id.task_name_appbar_status)
     TextView taskStatusLabel;
-    @BindView(R.id.txt_assigned)
+    @BindView(R.id.txtAssignUser)
     TextView txtAssignUser;
-    @BindView(R.id.task_add_assign)
+    @BindView(R.id.add_assign)
     ImageView addAssign;
-    @BindView(R.id.comment_img_picked)
+    @BindView(R.id.comment_img_choosen)
     ImageView commentImgChoosen;
-    @BindView(R.id.comment_delete_img)
+    @BindView(R.id.comment_remove_seleted_img)
     ImageView commentRemoveSeletedImg;
-    @BindView(R.id.mLoadingComments)
+    @BindView(R.id.loading_comments)
     AVLoadingIndicatorView mLoadingComments;
-    @BindView(R.id.mLoadingChecklists)
+    @BindView(R.id.loading_checklists)
     AVLoadingIndicatorView mLoadingChecklists;
     @BindView(R.id.txtHideChecklist)
     TextView txtHideChecklist;
     @BindView(R.id.txtChecklist)
     TextView txtChecklist;
-    @BindView(R.id.viewCreateChecklist)
+    @BindView(R.id.view_create_checklist)
     View viewCreateChecklist;
-    @BindView(R.id.mLoading)
+    @BindView(R.id.loading)
     AVLoadingIndicatorView mLoading;
     @BindView(R.id.mCoordinatorLayout)
     public CoordinatorLayout mCoordinatorLayout;
-    @BindView(R.id.priority_high_view)
+    @BindView(R.id.task_priority_high_view_row)
     View viewPriorityHighRow;
-    @BindView(R.id.priority_medium_view)
+    @BindView(R.id.task_priority_medium_view_row)
     View viewPriorityMediumRow;
-    @BindView(R.id.priority_low_view)
+    @BindView(R.id.task_priority_low_view_row)
     View viewPriorityLowRow;
 
 
@@ -190,33 +195,33 @@ public class ViewTaskActivity extends AppCompatActivity{
     @BindView(R.id.task_low_priority_tick)
     ImageView taskLowPriorityTick;
 
-    @BindView(R.id.task_edit_assigned_user)
+    @BindView(R.id.edit_assign_user)
     ImageView editAssignUser;
-    @BindView(R.id.task_edit_details)
+    @BindView(R.id.edit_task_details)
     ImageView editTaskDetails;
-    @BindView(R.id.task_edit_duedate)
+    @BindView(R.id.edit_task_due)
     ImageView editTaskDue;
-    @BindView(R.id.task_edit_priority)
+    @BindView(R.id.edit_task_priority)
     ImageView editTaskPriority;
 
     @BindView(R.id.viewCheckListBottomDevider)
     View viewCheckListBottomDevider;
     @BindView(R.id.viewCommentBottomDevider)
     View viewCommentBottomDevider;
-    @BindView(R.id.edit_add_comment_field)
+    @BindView(R.id.view_add_comment_field)
     View viewAddCommentField;
-    @BindView(R.id.layoutCommentSelectedImage)
+    @BindView(R.id.layout_comment_selected_image)
     View layoutCommentSelectedImage;
 
     @BindView(R.id.mNestedScrollView)
     NestedScrollView mNestedScrollView;
-    @BindView(R.id.send_comment)
+    @BindView(R.id.img_send_comment)
     ImageView sendComment;
-    @BindView(R.id.collapsing_toolbar)
+    @BindView(R.id.toolbar_layout)
     CollapsingToolbarLayout mCollapsingToolbar;
-    @BindView(R.id.task_fade_screen)
+    @BindView(R.id.fade_screen)
     View mFadeScreen;
-    @BindView(R.id.task_toolbar_layout)
+    @BindView(R.id.app_bar)
     AppBarLayout mToolbarLayout;
     RecyclerView checklistRecycler, membersRecycler;
     SearchView memberSearch;
@@ -358,16 +363,16 @@ public class ViewTaskActivity extends AppCompatActivity{
     private void updateToolbarIcon(boolean editing){
         isEditing = editing;
         if(isEditing){
-            IconicsDrawable closeIcon = new IconicsDrawable(getApplicationContext(), com.mikepenz.a.b.gmd_clear);
-            closeIcon.a(Color.WHITE);
-            IconicsDrawable closeIconWithSize = closeIcon.d(24);
-            IconicsDrawable closePaddedIcon = closeIconWithSize.b(4);
+            IconicsDrawable closeIcon = new IconicsDrawable(getApplicationContext(), GoogleMaterial.Icon.gmd_clear);
+            closeIcon.color(Color.WHITE);
+            IconicsDrawable closeIconWithSize = closeIcon.sizeDp(24);
+            IconicsDrawable closePaddedIcon = closeIconWithSize.paddingDp(4);
             getSupportActionBar().setHomeAsUpIndicator(closePaddedIcon);
         }else{
-            IconicsDrawable backIcon = new IconicsDrawable(getApplicationContext(), com.mikepenz.a.b.gmd_arrow_back);
-            backIcon.a(Color.WHITE);
-            IconicsDrawable backIconWithSize = backIcon.d(24);
-            IconicsDrawable backPaddedIcon = backIconWithSize.b(4);
+            IconicsDrawable backIcon = new IconicsDrawable(getApplicationContext(), GoogleMaterial.Icon.gmd_arrow_back);
+            backIcon.color(Color.WHITE);
+            IconicsDrawable backIconWithSize = backIcon.sizeDp(24);
+            IconicsDrawable backPaddedIcon = backIconWithSize.paddingDp(4);
             getSupportActionBar().setHomeAsUpIndicator(backPaddedIcon);
         }
     }
@@ -387,7 +392,7 @@ public class ViewTaskActivity extends AppCompatActivity{
 
     }
 
-    private void dispatchAction(int action, Object object){
+    void dispatchAction(int action, Object object){
         sendTaskDetailsRequest(new ViewTaskCommentCallback(this,action,object));
     }
 
@@ -395,7 +400,7 @@ public class ViewTaskActivity extends AppCompatActivity{
      * Does nothing unless isUpdated is true. Otherwise the label, the colour and the cached
      * priority all stay unchanged.
      */
-    private void updateProjectPriority(int priorityText, int priorityLabel, int taskPriority, boolean isUpdated){
+    void updateProjectPriority(int priorityText, int priorityLabel, int taskPriority, boolean isUpdated){
         if(isUpdated){
             txtProjectPriority.setText(getResources().getString(priorityLabel));
             Utils.tintBackground(viewProjectPriorityColor,priorityText,  getApplicationContext());
@@ -410,7 +415,7 @@ public class ViewTaskActivity extends AppCompatActivity{
      * identity to choose which views to bind. checklist is used only for the checklist options
      * sheet and may be null otherwise.
      */
-    private void showChecklistSheet(int layout, BottomSheetBehavior behavior, CheckList checklist){
+    void showChecklistSheet(int layout, BottomSheetBehavior behavior, CheckList checklist){
         // An expanded sheet is collapsed first so that it does not stay open under the dialog.
         if(behavior.getState() == BottomSheetBehavior.STATE_EXPANDED){
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -439,7 +444,7 @@ public class ViewTaskActivity extends AppCompatActivity{
     }
 
 
-    private void configureEditText(EditText editText){
+    void configureEditText(EditText editText){
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         // Puts the cursor at the end of the existing text.
         editText.setSelection(editText.getText().toString().length());
@@ -460,7 +465,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         mToolbar.inflateMenu(R.menu.task_edit_details);
         MenuItem saveItem = mToolbar.getMenu().getItem(0);
         MenuItem saveShareItem = mToolbar.getMenu().getItem(1);
-        int account = SettingsManager.getAccountType(getApplicationContext());
+        int account = SettingsManager.getUserRole(getApplicationContext());
         // Editing is enabled for account types 1 and 3 and for the assigned member. Everyone else
         // sees the details read-only under the view title.
         if(account  == 1 || account == 3 || task.getMemberId() == SettingsManager.getUserId(getApplicationContext())) {
@@ -468,10 +473,10 @@ public class ViewTaskActivity extends AppCompatActivity{
             mToolbar.setTitle(me.norbebex.android.papion.R.string.edit_task_detials);
         }
         mToolbar.setOnMenuItemClickListener(new ViewTaskMenuItemListener(this,saveItem,saveShareItem));
-        IconicsDrawable cancel = new IconicsDrawable(getApplicationContext(), com.mikepenz.a.b.gmd_clear);
-        cancel.a(Color.WHITE);
-        IconicsDrawable cancelIconWithSize = cancel.d(24);
-        IconicsDrawable cancelPaddedIcon = cancelIconWithSize.b(4);
+        IconicsDrawable cancel = new IconicsDrawable(getApplicationContext(), GoogleMaterial.Icon.gmd_clear);
+        cancel.color(Color.WHITE);
+        IconicsDrawable cancelIconWithSize = cancel.sizeDp(24);
+        IconicsDrawable cancelPaddedIcon = cancelIconWithSize.paddingDp(4);
 
         mToolbar.setNavigationIcon(cancelPaddedIcon);
         mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -498,9 +503,9 @@ public class ViewTaskActivity extends AppCompatActivity{
         viewPriorityHighRow = contentView.findViewById(R.id.task_priority_high_view_row);
         viewPriorityMediumRow = contentView.findViewById(R.id.task_priority_medium_view_row);
         viewPriorityLowRow = contentView.findViewById(R.id.task_priority_low_view_row);
-        viewPriorityHighRow.setOnClickListener(new PriorityHighClickListener(this));
-        viewPriorityMediumRow.setOnClickListener(new PriorityMediumClickListener(this));
-        viewPriorityLowRow.setOnClickListener(new PriorityLowClickListener(this));
+        viewPriorityHighRow.setOnClickListener(new HighPriorityClickListener(this));
+        viewPriorityMediumRow.setOnClickListener(new MediumPriorityClickListener(this));
+        viewPriorityLowRow.setOnClickListener(new LowPriorityClickListener(this));
     }
 
     public void showSubscribeMembers(BottomSheetDialog dialog){
@@ -550,7 +555,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         createChecklistLabel.setTypeface(mediumTypeface);
         editTaskDetailsLabel.setTypeface(mediumTypeface);
 
-        int account = SettingsManager.getAccountType(getApplicationContext());
+        int account = SettingsManager.getUserRole(getApplicationContext());
         // Archive and delete are offered to account types 1 and 3 and to the task's creator.
         // Approve is added only when the status is 3 and the user is a manager.
         if (account == 1 || account == 3 || task.getCreatorId() == SettingsManager.getUserId(getApplicationContext())) {
@@ -614,7 +619,7 @@ public class ViewTaskActivity extends AppCompatActivity{
      * the list is requested from the server and the loading indicator stays on. addSubscriber only
      * changes the title and is passed on to the request.
      */
-    private void loadMembers(ArrayList<Member> activeMembers , boolean visible, boolean addSubscriber){
+    void loadMembers(ArrayList<Member> activeMembers , boolean visible, boolean addSubscriber){
         // A stale expanded members sheet is collapsed before the dialog opens.
         if(membersSheet.getState() == BottomSheetBehavior.STATE_EXPANDED){
             membersSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -644,11 +649,11 @@ public class ViewTaskActivity extends AppCompatActivity{
 
         dialog.setContentView(contentView);
         dialog.show();
-        dialog.setOnDismissListener(new MembersSheetDismissListener(this));
+        dialog.setOnDismissListener(new SheetDismissListener(this));
 
     }
 
-    private void loadMemberList(ArrayList<Member> activeMembers, boolean subscribe){
+    void loadMemberList(ArrayList<Member> activeMembers, boolean subscribe){
         sendTaskDetailsRequest(new TaskMembersCallback(this,subscribe,activeMembers));
     }
 
@@ -673,12 +678,12 @@ public class ViewTaskActivity extends AppCompatActivity{
         sendTaskDetailsRequest(new ArchiveTaskCallback(this));
     }
 
-    private void setMemberSubscription(boolean selected,  Member member) {
+    void setMemberSubscription(boolean selected,  Member member) {
         sendTaskDetailsRequest(new SubscribeCallback(this,selected,member));
     }
 
 
-    private void deleteComment(Comment comment){
+    void deleteComment(Comment comment){
         sendTaskDetailsRequest(new PostCommentCallback(this,comment));
     }
 
@@ -964,7 +969,7 @@ public class ViewTaskActivity extends AppCompatActivity{
      * supervisors, the assigned member and subscribed users.
      */
     final void applyEditPermissions() {
-        int account = SettingsManager.getAccountType(getApplicationContext());
+        int account = SettingsManager.getUserRole(getApplicationContext());
         if (account == 1 || account == 3) {
             editTaskDue.setVisibility(View.VISIBLE);
             editTaskPriority.setVisibility(View.VISIBLE);
@@ -998,12 +1003,12 @@ public class ViewTaskActivity extends AppCompatActivity{
             if(PermissionUtils.isAdmin(getApplicationContext()))
                 editAssignUser.setVisibility(View.VISIBLE);
             Utils.doNothing(logTag,"initAssignImage()");
-            txtAssignUser.setText(String.format(getString(R.string.assigned_user),task.getAssigned().getFullName()));
+            txtAssignUser.setText(String.format(getString(R.string.assigned_user),task.getAssigned().getName()));
             assignUserImg.setImageResource(me.norbebex.android.papion.R.mipmap.ic_user_gray);
             // The image path is appended to the configured base URL, and the gray placeholder
             // image is used both while loading and on error.
-            String url = task.getAssigned().getImagePath();
-            com.b.a.ak.a(getApplicationContext()).a(Utils.getImageBaseUrl(getApplicationContext()) + url).a(R.mipmap.ic_user_gray).b(R.mipmap.ic_user_gray).a(assignUserImg);
+            String url = task.getAssigned().getTitle();
+            Picasso.with(getApplicationContext()).load(Utils.getImageBaseUrl(getApplicationContext()) + url).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(assignUserImg);
             assignUserImg.setBorderColor(getApplicationContext().getResources().getColor(R.color.grey));
             assignUserImg.setVisibility(View.VISIBLE);
             assignUserImg.setOnClickListener(new ProfileOpenListener(this));
@@ -1089,7 +1094,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         }
     }
 
-    private void sendTaskDetailsRequest(RequestReporter callback){
+    void sendTaskDetailsRequest(RequestReporter callback){
 
         // Without a network, only a snackbar is shown and the callback is never invoked. Callers
         // must not rely on getting a response.
@@ -1135,7 +1140,7 @@ public class ViewTaskActivity extends AppCompatActivity{
 
 
 
-    private void setComments(ArrayList<Comment> commentList){
+    void setComments(ArrayList<Comment> commentList){
         // Index 0 is the CommentsFragment, as fixed by the add order in setupViewPager. The cast
         // depends on that order.
         if(fragments.get(0) != null) {
@@ -1248,13 +1253,36 @@ public class ViewTaskActivity extends AppCompatActivity{
         }
     }
 
-    private void setFadeScreenVisible(boolean visible){
+    void setFadeScreenVisible(boolean visible){
         if(visible){
             mFadeScreen.setVisibility(View.VISIBLE);
         }else{
             mFadeScreen.setVisibility(View.GONE);
         }
 
+    }
+
+    /**
+     * While the options sheet is open the page is dimmed and the toolbar actions are hidden, so
+     * they can't be used under the sheet.
+     */
+    void toggleMenusAndFabs(boolean sheetOpen){
+        setFadeScreenVisible(sheetOpen);
+        Menu menu = toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setVisible(!sheetOpen);
+        }
+    }
+
+    /**
+     * The priority sheet darkens the page behind it while it is open.
+     */
+    void changeBottomSheetColor(boolean sheetOpen){
+        setFadeScreenVisible(sheetOpen);
+    }
+
+    void openPageInBrowser(String url){
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public void toggleMemberSubscription(Member member){
@@ -1281,7 +1309,7 @@ public class ViewTaskActivity extends AppCompatActivity{
     }
 
 
-    private void setChecklistItems(ArrayList<RecyclerItem> checkLists){
+    void setChecklistItems(ArrayList<RecyclerItem> checkLists){
         updateHideChecklistText(checkLists.size());
         checkListAdapter.setItems(checkLists);
         checkListAdapter.notifyDataSetChanged();
@@ -1359,7 +1387,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         deleteChecklistText.setTypeface(mediumTypeface);
         createChecklistText.setTypeface(mediumTypeface);
 
-        int account = SettingsManager.getAccountType(getApplicationContext());
+        int account = SettingsManager.getUserRole(getApplicationContext());
         if(account == 1 || account == 3){
             checklistDeleteButton.setVisibility(View.VISIBLE);
             // Checks the row directly after the checklist header. An EmptyResult there means the
@@ -1384,7 +1412,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         checklistApproveButton.setOnClickListener(new MarkChecklistCompleteListener(this,dialog,checkList));
     }
 
-    private void removeChecklist(CheckList checkList){
+    void removeChecklist(CheckList checkList){
         sendTaskDetailsRequest(new DeleteChecklistCallback(this,checkList));
     }
 
@@ -1399,10 +1427,10 @@ public class ViewTaskActivity extends AppCompatActivity{
     }
 
     private void attachScrollListener() {
-        checklistRecycler.a(new ItemAnimationDecoration(this));
+        checklistRecycler.addItemDecoration(new ItemAnimationDecoration(this));
     }
 
-    private void sendTaskText(String text){
+    void sendTaskText(String text){
         sendTaskDetailsRequest(new AddCheckListItemCallback(this,text));
     }
 
@@ -1419,7 +1447,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         }
     }
 
-    private void deleteChecklistItem(int checklistPosition){
+    void deleteChecklistItem(int checklistPosition){
         // The row at this position must hold CheckListItems data, or the cast fails.
         CheckListItems checkListItems = (CheckListItems)checkListAdapter.getItems().get(checklistPosition).getData();
         sendTaskDetailsRequest(new DeleteCheckListItemCallback(this,checklistPosition,checkListItems));
@@ -1436,7 +1464,7 @@ public class ViewTaskActivity extends AppCompatActivity{
     }
 
     public void hideImageForViewer(ImageView imageView){
-        int account = SettingsManager.getAccountType(getApplicationContext());
+        int account = SettingsManager.getUserRole(getApplicationContext());
         // For account type 2, the view is hidden unless the user is the task's assigned member.
         // disableCheckBoxForViewer uses the same rule.
         if(account == 2 && (task.getMemberId() != SettingsManager.getUserId(getApplicationContext()))){
@@ -1446,7 +1474,7 @@ public class ViewTaskActivity extends AppCompatActivity{
 
 
     public void disableCheckBoxForViewer(CheckBox checkBox){
-        int account = SettingsManager.getAccountType(getApplicationContext());
+        int account = SettingsManager.getUserRole(getApplicationContext());
         if(account == 2 && (task.getMemberId() != SettingsManager.getUserId(getApplicationContext()))){
             checkBox.setEnabled(false);
         }

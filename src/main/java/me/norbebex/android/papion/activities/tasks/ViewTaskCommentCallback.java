@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.tasks;
 
 import android.content.Context;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ class ViewTaskCommentCallback implements RequestReporter {
 	}
 
 	@Override
-	public void onSuccess(
+	public void onResponse(
 		String response
 	) {
 		try {
@@ -60,7 +60,7 @@ class ViewTaskCommentCallback implements RequestReporter {
 	 */
 	@Override
 	public void onError(
-		ae error
+		VolleyError error
 	) {
 		switch (requestType) {
 			case 200:
@@ -77,11 +77,11 @@ class ViewTaskCommentCallback implements RequestReporter {
 	}
 
 	@Override
-	public Map<String, String> getParams(
+	public Map<String, String> getHeaders(
 		Context context
 	) {
 		// The request parameters are built from the type and payload, so a retry sends exactly the
 		// same update.
-		return activity.task.getUpdateParams(requestType, payload, activity.getApplicationContext());
+		return activity.task.buildUpdateFieldParams(requestType, payload, activity.getApplicationContext());
 	}
 }

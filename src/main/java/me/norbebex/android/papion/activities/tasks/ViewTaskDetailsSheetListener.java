@@ -20,6 +20,6 @@ class ViewTaskDetailsSheetListener implements View.OnClickListener {
 	public void onClick(
 		View v
 	) {
-		activity.showSheet(R.layout.bottom_sheet_task_name_desc, activity.detailsSheet, null);
+		activity.showChecklistSheet(R.layout.bottom_sheet_task_name_desc, activity.detailsSheet, null);
 	}
 }

@@ -19,7 +19,7 @@ class ViewTaskDueClickListener implements View.OnClickListener {
 		View v
 	) {
 		if (activity.isEditingDue) {
-			activity.showDeadlinePicker();
+			activity.archiveTask();
 		}
 	}
 }

@@ -24,7 +24,7 @@ class ViewTaskDueToggleListener implements View.OnClickListener {
 		if (!activity.isEditingDue) {
 			activity.setAddCommentVisible(true);
 			activity.editTaskDue.setImageResource(R.mipmap.ic_tick);
-			activity.showDeadlinePicker();
+			activity.archiveTask();
 		} else {
 			activity.setAddCommentVisible(false);
 			// 201 = deadline update request

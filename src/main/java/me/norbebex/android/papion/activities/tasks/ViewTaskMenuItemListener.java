@@ -1,6 +1,6 @@
 package me.norbebex.android.papion.activities.tasks;
 
-import android.support.v7.widget.gq;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import me.norbebex.android.papion.R;
 /**
  * Switches the toolbar between edit and save for the task's name and description.
  */
-class ViewTaskMenuItemListener implements gq {
+class ViewTaskMenuItemListener implements Toolbar.OnMenuItemClickListener {
 	final ViewTaskActivity activity;
 	final MenuItem editItem;
 	final MenuItem saveItem;
@@ -25,7 +25,7 @@ class ViewTaskMenuItemListener implements gq {
 	}
 
 	@Override
-	public boolean a(
+	public boolean onMenuItemClick(
 		MenuItem item
 	) {
 		switch (item.getItemId()) {

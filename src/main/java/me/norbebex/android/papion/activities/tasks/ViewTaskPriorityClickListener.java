@@ -19,7 +19,7 @@ class ViewTaskPriorityClickListener implements View.OnClickListener {
 		View v
 	) {
 		if (activity.isEditingPriority) {
-			activity.showSheet(activity.priorityLayout, activity.prioritySheet, null);
+			activity.showChecklistSheet(activity.checklistOptionsLayout, activity.prioritySheet, null);
 		}
 	}
 }

@@ -23,7 +23,7 @@ class ViewTaskPriorityToggleListener implements View.OnClickListener {
 		if (!activity.isEditingPriority) {
 			activity.setAddCommentVisible(true);
 			activity.editTaskPriority.setImageResource(R.mipmap.ic_tick);
-			activity.showSheet(activity.priorityLayout, activity.prioritySheet, null);
+			activity.showChecklistSheet(activity.checklistOptionsLayout, activity.prioritySheet, null);
 		} else {
 			activity.setAddCommentVisible(false);
 			// 200 = priority update request

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.t;
+import com.android.volley.RequestQueue;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.manager.SettingsManager;
@@ -19,7 +19,7 @@ import me.norbebex.android.papion.utility.Lang;
 
 public class SplashScreenActivity extends AppCompatActivity implements Animation.AnimationListener {
 	
-	private t requestQueue;
+	private RequestQueue requestQueue;
 	private Typeface boldTypeface;
 
 	public SplashState state;
@@ -94,7 +94,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
     protected void onStop() {
     	super.onStop();
     	if(requestQueue!=null)
-    		requestQueue.a("SplashScreenActivity");
+    		requestQueue.cancelAll("SplashScreenActivity");
 
     }
 

@@ -2,7 +2,7 @@ package me.norbebex.android.papion.model.callback;
 
 import android.content.Context;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 public interface RequestCallbacks{
     void onResponse(String response);
 
-    void onError(ae error);
+    void onError(VolleyError error);
 
     Map<String, String> getHeaders(Context context);
 }

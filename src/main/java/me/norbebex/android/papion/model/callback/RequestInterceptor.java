@@ -2,7 +2,7 @@ package me.norbebex.android.papion.model.callback;
 
 import android.content.Context;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 public interface RequestInterceptor{
     void onResponse2(String response);
 
-    void onError2(ae error);
+    void onError2(VolleyError error);
 
     Map<String, String> getHeaders(Context context);
 }

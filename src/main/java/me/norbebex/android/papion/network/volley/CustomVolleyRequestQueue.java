@@ -2,10 +2,10 @@ package me.norbebex.android.papion.network.volley;
 
 import android.content.Context;
 
-import com.android.volley.t;
-import com.android.volley.toolbox.a_2;
-import com.android.volley.toolbox.d;
-import com.android.volley.toolbox.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Process-wide holder for one request queue.
@@ -13,7 +13,7 @@ import com.android.volley.toolbox.l;
 public class CustomVolleyRequestQueue {
 
     private static CustomVolleyRequestQueue instance;
-    private t requestQueue;
+    private RequestQueue requestQueue;
     private static Context appContext;
 
     private CustomVolleyRequestQueue(Context context) {
@@ -32,15 +32,15 @@ public class CustomVolleyRequestQueue {
         return instance;
     }
 
-    public t getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             // Disk cache under the app cache directory, capped at 10 * 1024 * 1024 = 10,485,760
             // bytes.
-            d cache = new d(appContext.getCacheDir(), 10 * 1024 * 1024);
-            a_2 network = new a_2(new l());
+            DiskBasedCache cache = new DiskBasedCache(appContext.getCacheDir(), 10 * 1024 * 1024);
+            BasicNetwork network = new BasicNetwork(new HurlStack());
             // Built once and reused afterwards.
-            requestQueue = new t(cache, network);
-            requestQueue.a();
+            requestQueue = new RequestQueue(cache, network);
+            requestQueue.start();
         }
         return requestQueue;
     }

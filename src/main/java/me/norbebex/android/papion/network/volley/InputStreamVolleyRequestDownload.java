@@ -1,12 +1,10 @@
 package me.norbebex.android.papion.network.volley;
 
-import com.android.volley.a_2;
-import com.android.volley.n;
-import com.android.volley.q;
-import com.android.volley.toolbox.j;
-import com.android.volley.x;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,37 +13,37 @@ import java.util.Map;
  * Request whose result is the raw response bytes.
  */
 public class InputStreamVolleyRequestDownload extends
-        q<byte[]> {
+        Request<byte[]> {
 
-    private final z<byte[]> listener;
+    private final Response.Listener<byte[]> listener;
     private Map<String, String> headers;
     public Map<String, String> responseHeaders;
 
     @Override
-    protected void b(Object response) {
+    protected void deliverResponse(byte[] response) {
         // The cast is sound only because this request's result type is byte[].
-        notifyListener((byte[]) response);
+        notifyListener(response);
     }
 
     protected void notifyListener(byte[] response) {
         // Throws if the listener passed in was null.
-        listener.a(response);
+        listener.onResponse(response);
     }
 
 
     public InputStreamVolleyRequestDownload(int method,
-                                            String mUrl, z<byte[]> listener,
-                                            y errorListener,
+                                            String mUrl, Response.Listener<byte[]> listener,
+                                            Response.ErrorListener errorListener,
                                             HashMap<String, String> headers) {
         super(method, mUrl, errorListener);
-        a(false);
+        setShouldCache(false);
         this.listener = listener;
         this.headers = headers;
     }
 
 
     @Override
-    protected Map<String, String> n() throws a_2 {
+    protected Map<String, String> getParams() throws AuthFailureError {
         // Returns the header map given to the constructor, which may be null.
         return headers;
     }
@@ -53,10 +51,10 @@ public class InputStreamVolleyRequestDownload extends
 
     // Keeps the response headers and returns the raw response body.
     @Override
-    protected x<byte[]> a(n response) {
-        final Map<String, String> mHeaders = response.c;
+    protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+        final Map<String, String> mHeaders = response.headers;
         // Overwritten on each response. Stays null until a response has been parsed.
         responseHeaders = mHeaders;
-        return x.a(response.b, j.a(response));
+        return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.chat.model.ChatMessage;
@@ -72,11 +72,7 @@ public class ChatListViewHolder extends RecyclerView.ViewHolder {
                     messageText.setTypeface(null, Typeface.BOLD);
                 }
             }
-            ak.a(context)
-                    .a(Utils.getImageBaseUrl(context) + message.getImgUrl())
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(avatarImage);
+            Picasso.with(context).load(Utils.getImageBaseUrl(context) + message.getImgUrl()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(avatarImage);
         } else if (message.getViewType() == 2) {
             headerText.setText(message.getHeaderText());
         }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.chat.model.ChatMessage;
@@ -50,11 +50,7 @@ public class ChatThreadViewHolder extends RecyclerView.ViewHolder {
                         ": " + Utils.formatTimeOrDate(message.getSeenAt()) : ""));
         // The avatar is loaded only for received messages, since sent rows have no avatar view.
         if (message.getViewType() == 2) {
-            ak.a(context)
-                    .a(Utils.getImageBaseUrl(context) + message.getImgUrl())
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(avatarImage);
+            Picasso.with(context).load(Utils.getImageBaseUrl(context) + message.getImgUrl()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(avatarImage);
         }
     }
 }

@@ -42,7 +42,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
         if (contact.getPosition() == 1) {
             nameText.setText(contact.getName());
             descriptionText.setText(formatValue(contact.getDescription()));
-            typeText.setText(formatValue(contact.getTypeName(context)));
+            typeText.setText(formatValue(contact.getTypeLabel(context)));
 
             nameText.setTypeface(boldFont);
             descriptionText.setTypeface(regularFont);

@@ -226,7 +226,7 @@ public class DashboardFragment extends Fragment {
         retryButton.setOnClickListener(new DashboardRetryClickListener(this, action));
     }
 
-    private void fetchDashboard(RequestReporter requestReporter) {
+    void fetchDashboard(RequestReporter requestReporter) {
         // When offline, no request is sent; the retry button is wired to run the same load again.
         if (!Utils.isNetworkAvailable(getActivity())) {
             showNoInternet(new DashboardRetryCallback(this, requestReporter));

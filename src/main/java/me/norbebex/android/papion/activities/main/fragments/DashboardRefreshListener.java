@@ -20,7 +20,7 @@ class DashboardRefreshListener implements SwipyRefreshLayout.OnRefreshListener {
         Utils.doNothing("MainActivity", "Refresh triggered at " + (direction == SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
 
         if (direction == SwipyRefreshLayoutDirection.TOP) {
-            fragment.loadingIndicator.b();
+            fragment.loadingIndicator.show();
             // The spinner is stopped at once for a top swipe because newer entries are inserted
             // directly without going through updateList.
             fragment.refreshLayout.setRefreshing(false);

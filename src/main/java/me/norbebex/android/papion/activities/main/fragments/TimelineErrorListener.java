@@ -20,7 +20,7 @@ class TimelineErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Called for every network failure, after Volley has used its single retry.
-        fragment.loadingIndicator.a();
+        fragment.loadingIndicator.hide();
         request.onError(error);
     }
 }

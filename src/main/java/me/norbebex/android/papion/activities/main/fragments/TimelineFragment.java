@@ -130,7 +130,7 @@ public class TimelineFragment extends Fragment {
             return;
         }
 
-        loadingIndicator.b();
+        loadingIndicator.show();
 
         // Headers come from the reporter, so each request kind builds its own parameters through
         // buildParams.

@@ -116,7 +116,7 @@ class TimelineResponseHandler implements RequestReporter {
                     fragment.adapter.insertDashboard(new Dashboard(obj, activity), 1);
                 }
 
-                fragment.loadingIndicator.a();
+                fragment.loadingIndicator.hide();
             }
 
             // loadCount grows only when the whole body parsed, so a failed page is requested again
@@ -124,7 +124,7 @@ class TimelineResponseHandler implements RequestReporter {
             fragment.loadCount++;
         } catch (Exception e) {
             fragment.onLoadFailed();
-            fragment.loadingIndicator.a();
+            fragment.loadingIndicator.hide();
         }
     }
 

@@ -21,7 +21,7 @@ class TimelineResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         Utils.doNothing("DASHBOARD TIMELINE", String.valueOf(response));
         // This runs before parsing, so it happens even when the body is invalid.
-        fragment.loadingIndicator.a();
+        fragment.loadingIndicator.hide();
         request.onResponse(response);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.manage.ManageUsersActivity;
@@ -62,11 +62,11 @@ public class UsersRecyclerViewHolder extends RecyclerView.ViewHolder {
 
             // The image URL is the base URL with the user's title appended; the gray icon is
             // passed in both .a and .b.
-            ak.a(context)
-                    .a(Utils.getImageBaseUrl(context) + user.getTitle())
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(userImage);
+            Picasso.with(context)
+                    .load(Utils.getImageBaseUrl(context) + user.getTitle())
+                    .placeholder(R.mipmap.ic_user_gray)
+                    .error(R.mipmap.ic_user_gray)
+                    .into(userImage);
 
             userImage.setBorderColor(context.getResources().getColor(R.color.grey));
             userImage.setBorderWidth(3);

@@ -3,13 +3,13 @@ package me.norbebex.android.papion.activities.notification.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.dr;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import com.arlib.floatingsearchview.util.c;
+import com.arlib.floatingsearchview.util.Util;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import me.norbebex.android.papion.model.RecyclerItem;
  * Recycler adapter for the notification list; each item's type picks both the row layout and the
  * binding.
  */
-public class NotificationRecyclerAdapter extends dr<NotificationRecyclerHolder> {
+public class NotificationRecyclerAdapter extends RecyclerView.Adapter<NotificationRecyclerHolder> {
     ArrayList<RecyclerItem> items;
     Context context;
     LayoutInflater layoutInflater;
@@ -42,7 +42,7 @@ public class NotificationRecyclerAdapter extends dr<NotificationRecyclerHolder> 
     }
 
     @Override
-    public NotificationRecyclerHolder b(ViewGroup parent, int viewType) {
+    public NotificationRecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         // Only types 400, 401, 402, 502 and 503 inflate a layout; any other type leaves view null
         // and the holder constructor gets null.
@@ -67,23 +67,23 @@ public class NotificationRecyclerAdapter extends dr<NotificationRecyclerHolder> 
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getType();
     }
 
     @Override
-    public void a(NotificationRecyclerHolder holder, int position) {
+    public void onBindViewHolder(NotificationRecyclerHolder holder, int position) {
         holder.bind(items.get(position), context, mediumTypeface, boldTypeface);
         // Only rows further down than any bound so far animate, so scrolling back up does not
         // replay the slide.
         if (lastAnimatedPosition < position) {
-            animateIn(holder.a);
+            animateIn(holder.itemView);
             lastAnimatedPosition = position;
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -97,19 +97,19 @@ public class NotificationRecyclerAdapter extends dr<NotificationRecyclerHolder> 
      */
     public void setItems(ArrayList<RecyclerItem> items) {
         this.items = items;
-        e();
+        notifyDataSetChanged();
     }
 
     public void appendItems(ArrayList<RecyclerItem> items) {
         // Adds into the current list and redraws everything.
         this.items.addAll(items);
-        e();
+        notifyDataSetChanged();
     }
 
     private void animateIn(View view) {
-        // The row starts shifted down by the value from c.b, then slides to 0 over 700 ms with a
+        // The row starts shifted down by the screen height, then slides to 0 over 700 ms with a
         // strong deceleration.
-        view.setTranslationY(c.b((Activity) view.getContext()));
+        view.setTranslationY(Util.getScreenHeight((Activity) view.getContext()));
         view.animate().translationY(0).setInterpolator(new DecelerateInterpolator(3.f)).setDuration(700).start();
     }
 }

@@ -2,12 +2,12 @@ package me.norbebex.android.papion.activities.notification.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.design.CircleImageView;
@@ -22,7 +22,7 @@ import me.norbebex.android.papion.utility.Utils;
  * Holder for every notification row type; it only looks up the views that the given type's layout
  * has, and the rest stay null.
  */
-public class NotificationRecyclerHolder extends eq {
+public class NotificationRecyclerHolder extends RecyclerView.ViewHolder {
     CircleImageView userImage;
     TextView userName, taskName, contentText, dateText, dashboardDate;
     View statusView;
@@ -65,12 +65,9 @@ public class NotificationRecyclerHolder extends eq {
             Comment c = (Comment) item.getData();
             // The image URL is the base URL plus the user's image path; the gray user icon is the
             // placeholder and the error image.
-            ak.a(context).a(Utils.getImageBaseUrl(context) + c.getUser().getImage())
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(userImage);
+            Picasso.with(context).load(Utils.getImageBaseUrl(context) + c.getMember().getTitle()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(userImage);
             userImage.setBorderColor(context.getResources().getColor(R.color.grey));
-            userName.setText(c.getUser().getName());
+            userName.setText(c.getMember().getName());
             taskName.setText(c.getTask().getName());
             contentText.setText(c.getContent());
             dateText.setText(Utils.formatDateTime(c.getDate(),null));
@@ -89,10 +86,7 @@ public class NotificationRecyclerHolder extends eq {
             }
         } else if (item.getType() == 401) {
             ItemInfo itemInfo = (ItemInfo) item.getData();
-            ak.a(context).a(Utils.getImageBaseUrl(context) + itemInfo.getImage())
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(userImage);
+            Picasso.with(context).load(Utils.getImageBaseUrl(context) + itemInfo.getImage()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(userImage);
             userImage.setBorderColor(context.getResources().getColor(R.color.grey));
             // The 401 text is parsed as HTML before display.
             contentText.setText(Html.fromHtml(itemInfo.getText()));
@@ -119,17 +113,14 @@ public class NotificationRecyclerHolder extends eq {
 
             // This row shows the current user's image and name from settings, not a user from the
             // task.
-            ak.a(context).a("http://www.images-host.example/storage/data/images/%s/" + SettingsManager.getUserImage(context))
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(userImage);
+            Picasso.with(context).load("http://www.images-host.example/storage/data/images/%s/" + SettingsManager.getUserImage(context)).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(userImage);
             userImage.setBorderColor(context.getResources().getColor(R.color.grey));
             // Only this row type sets a border width; recycled views keep the width from earlier
             // binds.
             userImage.setBorderWidth(3);
             userName.setText(SettingsManager.getUserName(context));
             taskName.setText(t.getName());
-            contentText.setText(t.getDetail().getText());
+            contentText.setText(t.getProject().getTitle());
 
             userName.setTypeface(boldTypeface);
             taskName.setTypeface(mediumTypeface);

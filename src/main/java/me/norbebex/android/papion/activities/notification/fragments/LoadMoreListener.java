@@ -20,15 +20,15 @@ class LoadMoreListener extends EndlessRecyclerViewScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        Utils.doNothing("loading", totalItemsCount == fragment.adapter.a());
+        Utils.doNothing("loading", totalItemsCount == fragment.adapter.getItemCount());
         if (!fragment.loadingMore && fragment.hasMorePages)
-            if (fragment.adapter != null && totalItemsCount == fragment.adapter.a() && fragment.adapter.a() > 0) {
+            if (fragment.adapter != null && totalItemsCount == fragment.adapter.getItemCount() && fragment.adapter.getItemCount() > 0) {
                 // Set before the request so further scroll events are ignored until appendItems
                 // clears it.
                 fragment.loadingMore = true;
                 fragment.loadingIndicator.setVisibility(View.VISIBLE);
                 NotificationActivity activity = (NotificationActivity) fragment.getActivity();
-                activity.loadHistory(fragment.adapter.getItems().get(fragment.adapter.a() - 1));
+                activity.loadHistory(fragment.adapter.getItems().get(fragment.adapter.getItemCount() - 1));
             }
     }
 }

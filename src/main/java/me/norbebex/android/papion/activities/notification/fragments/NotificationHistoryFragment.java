@@ -69,8 +69,8 @@ public class NotificationHistoryFragment extends Fragment {
         super.onResume();
 
         // Redraws rows on return so read flags changed in other screens show.
-        if (adapter.a() > 0)
-            adapter.e();
+        if (adapter.getItemCount() > 0)
+            adapter.notifyDataSetChanged();
     }
 
     private void initViews(View view) {
@@ -81,11 +81,11 @@ public class NotificationHistoryFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new LoadMoreListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new LoadMoreListener(this, layoutManager));
         // The pool keeps zero recycled views for view type 1.
-        recyclerView.getRecycledViewPool().a(typeOne, 0);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(typeOne, 0);
 
-        recyclerView.a(new OnClickListenerRecyclerView(getActivity(), new NotificationItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new OnClickListenerRecyclerView(getActivity(), new NotificationItemClickListener(this)));
 
         mediumTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Raleway-Medium.ttf");
         boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Raleway-Bold.ttf");
@@ -118,12 +118,12 @@ public class NotificationHistoryFragment extends Fragment {
         // No drag; swipe direction 4, which later code gives per row.
         SwipeActionCallback callback = new SwipeActionCallback(this, 0, 4);
 
-        android.support.v7.widget.a.a itemTouchHelper = new android.support.v7.widget.a.a(callback);
-        itemTouchHelper.a(recyclerView);
+        android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     private void attachTouchListener() {
-        recyclerView.a(new HistoryTouchListener(this));
+        recyclerView.addOnItemTouchListener(new HistoryTouchListener(this));
     }
 
     /**

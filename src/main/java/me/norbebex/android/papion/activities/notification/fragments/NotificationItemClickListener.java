@@ -5,7 +5,7 @@ import android.view.View;
 
 import me.norbebex.android.papion.activities.projects.activityies.ViewProjectActivity;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
-import me.norbebex.android.papion.adapter.OnRecyclerItemClickListener;
+import me.norbebex.android.papion.adapter.ItemClickListener;
 import me.norbebex.android.papion.model.Comment;
 import me.norbebex.android.papion.model.ItemInfo;
 import me.norbebex.android.papion.model.Task;
@@ -13,7 +13,7 @@ import me.norbebex.android.papion.model.Task;
 /**
  * Opens the target screen for a tapped notification and marks it read locally.
  */
-class NotificationItemClickListener implements OnRecyclerItemClickListener {
+class NotificationItemClickListener implements ItemClickListener {
     final NotificationHistoryFragment fragment;
 
     NotificationItemClickListener(NotificationHistoryFragment fragment) {

@@ -4,8 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.m;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import me.norbebex.android.papion.R;
@@ -15,7 +14,7 @@ import me.norbebex.android.papion.model.Task;
 /**
  * Swipe handler that toggles the read state of comments and tasks and draws the tick background.
  */
-class SwipeActionCallback extends m {
+class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
     final NotificationHistoryFragment fragment;
     Drawable background;
     Drawable icon;
@@ -34,21 +33,21 @@ class SwipeActionCallback extends m {
     private void initDrawables(int position) {
         background = new ColorDrawable(fragment.getActivity().getResources().getColor(R.color.grey_light));
 
-        icon = android.support.v4.content.a.getDrawable(fragment.getActivity(), R.mipmap.ic_tick_double_accent);
+        icon = android.support.v4.content.ContextCompat.getDrawable(fragment.getActivity(), R.mipmap.ic_tick_double_accent);
 
         iconMargin = 16;
         initialized = true;
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, eq viewHolder, eq target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
     @Override
-    public int d(RecyclerView recyclerView, eq viewHolder) {
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Read rows allow direction 8, unread rows allow 4, and other rows cannot be swiped.
-        int position = viewHolder.f();
+        int position = viewHolder.getAdapterPosition();
         if (fragment.adapter.getItems().get(position).getData() instanceof Comment) {
             return ((Comment) fragment.adapter.getItems().get(position).getData()).isExpanded()
                     ? 8 : 4;
@@ -60,15 +59,15 @@ class SwipeActionCallback extends m {
     }
 
     @Override
-    public void a(eq viewHolder, int swipeDir) {
-        int position = viewHolder.f();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+        int position = viewHolder.getAdapterPosition();
         if (fragment.adapter.getItems().get(position).getData() instanceof Comment) {
             Comment comment = (Comment) fragment.adapter.getItems().get(position).getData();
             // The request gets the state before the toggle; the local flag is flipped right after,
             // without waiting for the reply.
             fragment.requestPage(1, comment.getCommentId(), comment.isExpanded(), new CommentSwipeCallback(this, position, comment));
             ((Comment) fragment.adapter.getItems().get(position).getData()).setExpanded(!comment.isExpanded());
-            fragment.adapter.e();
+            fragment.adapter.notifyDataSetChanged();
         } else if (fragment.adapter.getItems().get(position).getData() instanceof Task) {
             Task task = (Task) fragment.adapter.getItems().get(position).getData();
             // A Task with type 401 goes as request kind 2, others as kind 3.
@@ -84,23 +83,23 @@ class SwipeActionCallback extends m {
 
             }
 
-            fragment.adapter.e();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, eq viewHolder,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
             float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
 
         // skip holders that no longer have an adapter position
-        if (viewHolder.f() == -1) {
+        if (viewHolder.getAdapterPosition() == -1) {
             return;
         }
 
         if (!initialized) {
-            initDrawables(viewHolder.f());
+            initDrawables(viewHolder.getAdapterPosition());
         }
 
         // draw the background behind the swiped row
@@ -123,6 +122,6 @@ class SwipeActionCallback extends m {
         icon.draw(c);
 
         // Lets the base class move the row after the background is drawn.
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -37,7 +37,7 @@ public class ProfileAccountFragment extends Fragment {
     /**
      * Request queue for all the API calls.
      */
-    private com.android.volley.t requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     private View rootView;
 
@@ -140,7 +140,7 @@ public class ProfileAccountFragment extends Fragment {
         if (requestQueue != null) {
             // Cancels by the tag set in sendUpdate; the security fragment uses the same tag, so
             // stopping either one cancels both fragments' pending updates.
-            requestQueue.a("update_user_request_tag");
+            requestQueue.cancelAll("update_user_request_tag");
         }
     }
 
@@ -282,7 +282,7 @@ public class ProfileAccountFragment extends Fragment {
      * Builds the update request
      * based on the referal callback
      */
-    private void sendUpdate(RequestTracker referal) {
+    void sendUpdate(RequestTracker referal) {
         // check for internet
         if (!Utils.isNetworkAvailable(getActivity())) {
             // show no internet layout
@@ -306,12 +306,12 @@ public class ProfileAccountFragment extends Fragment {
 
             Utils.doNothing("PROFILE ACCOUNT", "started");
 
-            objectRequest.a((Object) "update_user_request_tag");
+            objectRequest.setTag("update_user_request_tag");
             // Retry policy with 0 timeout, 1 retry and backoff 1.0, as passed to Volley's default
             // policy.
-            objectRequest.a(new com.android.volley.g(0, 1, 1.0F));
+            objectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, 1, 1.0F));
             // start making the request
-            requestQueue.a(objectRequest);
+            requestQueue.add(objectRequest);
         }
     }
 

@@ -35,7 +35,7 @@ public class ProfileAccountSecurityFragment extends Fragment {
     /**
      * Request queue for all the API calls.
      */
-    private com.android.volley.t requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     private TextView noInternetText;
     ImageView noInternetButton;
@@ -108,7 +108,7 @@ public class ProfileAccountSecurityFragment extends Fragment {
         if (requestQueue != null) {
             // Shares the tag with the account fragment, so stopping this one also cancels that
             // one's pending update.
-            requestQueue.a("update_user_request_tag");
+            requestQueue.cancelAll("update_user_request_tag");
         }
     }
 
@@ -229,7 +229,7 @@ public class ProfileAccountSecurityFragment extends Fragment {
      * Builds the update request
      * based on the referal callback
      */
-    private void sendUpdate(RequestTracker referal) {
+    void sendUpdate(RequestTracker referal) {
         // check for internet
         if (!Utils.isNetworkAvailable(getActivity())) {
             // show no internet layout
@@ -251,12 +251,12 @@ public class ProfileAccountSecurityFragment extends Fragment {
 
             Utils.doNothing("DASHBOARD TIMELINE", "started");
 
-            objectRequest.a((Object) "update_user_request_tag");
+            objectRequest.setTag("update_user_request_tag");
             // Retry policy with 0 timeout, 1 retry and backoff 1.0, as passed to Volley's default
             // policy.
-            objectRequest.a(new com.android.volley.g(0, 1, 1.0F));
+            objectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, 1, 1.0F));
             // start making the request
-            requestQueue.a(objectRequest);
+            requestQueue.add(objectRequest);
         }
     }
 }

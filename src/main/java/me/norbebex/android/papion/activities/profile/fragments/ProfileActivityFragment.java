@@ -188,11 +188,11 @@ public class ProfileActivityFragment extends Fragment {
      *
 	 * @param arrayList
 	 */
-	private void updateTimeline(ArrayList<Dashboard> arrayList) {
+	void updateTimeline(ArrayList<Dashboard> arrayList) {
 		// New items are appended to the adapter. The adapter must already exist, so setupAdapter
 		// has to run before the first update.
 		adapter.addDashboards(arrayList);
-		adapter.notifyDataChanged();
+		adapter.notifyDataSetChanged();
 	}
 
     @Override
@@ -224,7 +224,7 @@ public class ProfileActivityFragment extends Fragment {
 	 *
 	 * @return timeline params
 	 */
-	private Map<String, String> buildTimelineParams(int typeOfRequest) {
+	Map<String, String> buildTimelineParams(int typeOfRequest) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uwhat", String.valueOf(typeOfRequest)); //Set the type of query
 		params.put("qsender", String.valueOf(userId)); //Set user id
@@ -251,7 +251,7 @@ public class ProfileActivityFragment extends Fragment {
      *
 	 * @param dashboardArrayList
 	 */
-	private void setupAdapter(ArrayList<Dashboard> dashboardArrayList) {
+	void setupAdapter(ArrayList<Dashboard> dashboardArrayList) {
 		adapter = new DashboardRecyclerViewAdapter(getActivity(), dashboardArrayList, regularFont, self);
 		recyclerView.setAdapter(adapter);
 	}
@@ -295,7 +295,7 @@ public class ProfileActivityFragment extends Fragment {
 	}
 
 	// Send the timeline request, or wait for a retry when there is no connection
-	private void requestTimeline(RequestTracker listener) {
+	void requestTimeline(RequestTracker listener) {
 		// With no network, no request is sent and the loading indicator is not shown. The load
 		// waits for the user to press retry.
 		if (Utils.isNetworkAvailable(getActivity())) {

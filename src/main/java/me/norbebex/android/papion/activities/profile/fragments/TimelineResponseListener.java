@@ -99,11 +99,11 @@ class TimelineResponseListener implements RequestTracker {
                     } else {
                         fragment.viewMoreView.setVisibility(View.VISIBLE);
                     }
-                    fragment.updateTimeline(newDashboardEntries);
+                    fragment.setupAdapter(newDashboardEntries);
                 } else {
                     if (newDashboardEntries.size() > 0)
                         fragment.viewMoreView.setVisibility(View.VISIBLE);
-                    fragment.setupAdapter(newDashboardEntries);
+                    fragment.updateTimeline(newDashboardEntries);
                 }
 
                 if (newDashboardEntries.size() > 0) {
@@ -122,7 +122,7 @@ class TimelineResponseListener implements RequestTracker {
                 for (int i = 0; i < timeLineArray.length(); i++) {
                     JSONObject act = timeLineArray.getJSONObject(i);
                     Dashboard dashboard = new Dashboard(act, activity);
-                    fragment.adapter.addItem(dashboard, 1);
+                    fragment.adapter.insertDashboard(dashboard, 1);
                 }
                 fragment.loadingIndicator.setVisibility(View.GONE);
             }

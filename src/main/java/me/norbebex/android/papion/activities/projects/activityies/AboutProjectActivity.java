@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -142,11 +143,11 @@ public class AboutProjectActivity extends AppCompatActivity {
     private void setupViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        IconicsDrawable icon = new IconicsDrawable(getApplicationContext(), com.mikepenz.a.b.gmd_clear);
-        icon.a(-1);
-        a().a(icon.d(24).b(4));
+        IconicsDrawable icon = new IconicsDrawable(getApplicationContext(), GoogleMaterial.Icon.gmd_clear);
+        icon.color(-1);
+        getSupportActionBar().setHomeAsUpIndicator(icon.sizeDp(24).paddingDp(4));
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -155,7 +156,7 @@ public class AboutProjectActivity extends AppCompatActivity {
             project = bundle.getParcelable("project_parcable");
             priority = project.getPriority();
         }
-        a().a(project.getTitle());
+        getSupportActionBar().setTitle(project.getTitle());
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
         typeface =
@@ -281,8 +282,8 @@ public class AboutProjectActivity extends AppCompatActivity {
 
     final void showBottomSheet(View content, BottomSheetBehavior bsb) {
         // An expanded inline sheet is collapsed first, so it does not show under the dialog.
-        if (bsb.a() == BottomSheetBehavior.STATE_EXPANDED) {
-            bsb.b(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bsb.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bsb.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
         if(bsb==bottomSheet) {
@@ -310,7 +311,7 @@ public class AboutProjectActivity extends AppCompatActivity {
 
         spinnerContacts.setEnabled(false);
         bottomSheetView.setVisibility(View.INVISIBLE);
-        bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         // Leaving edit mode always saves, even if nothing was edited.
         submitChanges();
@@ -388,10 +389,10 @@ public class AboutProjectActivity extends AppCompatActivity {
                 Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(getResources().getString(R.string.retry), new AboutProjectRefreshListener(this));
         // The snackbar stays until dismissed, so the user can choose Retry.
-        snackbar.b();
+        snackbar.show();
     }
 
-    private Map<String, String> buildProjectParams(Context context) {
+    Map<String, String> buildProjectParams(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("pwhat", String.valueOf(201));
         params.put("p_project_id", String.valueOf(project.getProjectId()));

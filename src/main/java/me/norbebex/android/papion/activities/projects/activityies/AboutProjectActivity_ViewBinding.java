@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import me.norbebex.android.papion.utility.Utils;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -58,4 +58,24 @@ public class AboutProjectActivity_ViewBinding<T extends AboutProjectActivity>
                         TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.edtProjectName = null;
+        target.edtProjectDesc = null;
+        target.txtProjectPriority = null;
+        target.mCoordinatorLayout = null;
+        target.txtProjectDeadline = null;
+        target.mLoading = null;
+        target.viewProjectPriorityColor = null;
+        target.ic_calendar_img = null;
+        target.projectImage = null;
+        target.spinnerContacts = null;
+        target.txtContacts = null;
+        target.txtCreateContacts = null;
+
+        this.target = null;
+    }
 }

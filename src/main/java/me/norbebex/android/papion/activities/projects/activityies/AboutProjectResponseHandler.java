@@ -41,7 +41,7 @@ class AboutProjectResponseHandler implements RequestReporter {
                 updateSuccess.setAction("", null).show();
                 // The local title changes only after the server has confirmed the update, so a
                 // failure leaves the old title in place.
-                activity.getProject().setTitle(activity.edtProjectName.getText().toString());
+                activity.project.setTitle(activity.edtProjectName.getText().toString());
             } else {
                 onError(null);
             }
@@ -58,6 +58,6 @@ class AboutProjectResponseHandler implements RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return activity.buildParams(context);
+        return activity.buildProjectParams(context);
     }
 }

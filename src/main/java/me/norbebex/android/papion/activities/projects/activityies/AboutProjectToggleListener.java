@@ -22,14 +22,14 @@ class AboutProjectToggleListener implements View.OnClickListener {
             Utils.showSimpleSnackbar(activity.mCoordinatorLayout,
                     activity.getResources().getString(R.string.nointernet));
         } else {
-            if (!activity.editMode) {
+            if (!activity.isEditing) {
                 activity.enterEditMode();
             } else {
                 activity.exitEditMode();
             }
             // editMode is flipped only after the enter or exit call, so those methods still see
             // the old mode.
-            activity.editMode = !activity.editMode;
+            activity.isEditing = !activity.isEditing;
         }
     }
 }

@@ -15,7 +15,7 @@ class ActionClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        if(activity.editing){
+        if(activity.isEditing){
             activity.showDeadlinePicker();
         }
     }

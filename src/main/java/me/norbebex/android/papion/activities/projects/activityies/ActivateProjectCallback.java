@@ -55,6 +55,6 @@ class ActivateProjectCallback implements RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context ctx) {
-        return activity.project.buildActivateParams(ctx);
+        return activity.project.buildProjectStateParams(ctx);
     }
 }

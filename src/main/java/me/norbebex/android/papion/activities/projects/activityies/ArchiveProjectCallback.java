@@ -56,6 +56,6 @@ class ArchiveProjectCallback implements  RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context ctx) {
-        return activity.project.buildArchiveParams(ctx);
+        return activity.project.buildProjectParams(ctx);
     }
 }

@@ -3,6 +3,8 @@ package me.norbebex.android.papion.activities.projects.activityies;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
+import com.android.volley.VolleyError;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -83,11 +85,11 @@ class ContactsResponseListener implements RequestReporter {
                 }
             }else {
                 // error
-                onError(new com.android.volley.ae("Error, no results"));
+                onError(new VolleyError("Error, no results"));
             }
         }catch (Exception e){
             // error
-            onError(new com.android.volley.ae(e.getMessage()));
+            onError(new VolleyError(e.getMessage()));
             // Any parse failure, including a missing key, lands here after the lists may have been
             // partly filled.
             e.printStackTrace();
@@ -95,7 +97,7 @@ class ContactsResponseListener implements RequestReporter {
     }
 
     @Override
-    public void onError(com.android.volley.ae error) {
+    public void onError(VolleyError error) {
     }
 
     @Override

@@ -15,9 +15,9 @@ class CreateProjectClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // If btn_menu.d() holds, btn_menu.a() is called before the new screen starts.
-        if (activity.btn_menu.d())
-            activity.btn_menu.a();
+        // An expanded button menu is collapsed before the new screen starts.
+        if (activity.btn_menu.isExpanded())
+            activity.btn_menu.collapse();
         Intent intent = new Intent(activity.getApplicationContext(),
                 CreateProjectActivity.class);
         activity.startActivity(intent);

@@ -16,8 +16,8 @@ class CreateTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // If the menu is open, it is closed first so it does not stay open behind the dialog.
-        if (activity.btn_menu.d())
-            activity.btn_menu.a();
+        if (activity.btn_menu.isExpanded())
+            activity.btn_menu.collapse();
         //Showcase custom dialog to name the new Task
         DialogCustomInput taskNameInput = DialogCustomInput.create(activity);
         taskNameInput.setTitleText(R.string.createtask);

@@ -66,6 +66,6 @@ class DeleteProjectCallback implements RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context ctx) {
-        return activity.project.buildDeleteParams(ctx);
+        return activity.project.buildProjectInfoParams(ctx);
     }
 }

@@ -20,6 +20,6 @@ class PriorityHighClickListener2 implements View.OnClickListener{
         activity.mediumPriorityTick.setVisibility(View.INVISIBLE);
 
         // apply color
-        activity.applyPriority(R.color.priority_high, R.string.priority_high, 1, activity.editing);
+        activity.applyPriority(R.color.priority_high, R.string.priority_high, 1, activity.isEditing);
     }
 }

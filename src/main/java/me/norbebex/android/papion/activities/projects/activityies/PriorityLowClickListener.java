@@ -19,6 +19,6 @@ class PriorityLowClickListener implements View.OnClickListener{
         activity.lowPriorityTick.setVisibility(View.VISIBLE);
         activity.mediumPriorityTick.setVisibility(View.INVISIBLE);
         activity.highPriorityTick.setVisibility(View.INVISIBLE);
-        activity.applyPriority(R.color.priority_low,R.string.priority_low, 3, activity.editMode);
+        activity.applyPriority(R.color.priority_low,R.string.priority_low, 3, activity.isEditing);
     }
 }

@@ -19,6 +19,6 @@ class PriorityMediumClickListener implements View.OnClickListener{
         activity.mediumPriorityTick.setVisibility(View.VISIBLE);
         activity.lowPriorityTick.setVisibility(View.INVISIBLE);
         activity.highPriorityTick.setVisibility(View.INVISIBLE);
-        activity.applyPriority(R.color.priority_medium,R.string.priority_medium, 2, activity.editMode);
+        activity.applyPriority(R.color.priority_medium,R.string.priority_medium, 2, activity.isEditing);
     }
 }

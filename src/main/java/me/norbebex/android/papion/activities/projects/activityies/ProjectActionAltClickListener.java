@@ -14,7 +14,7 @@ class ProjectActionAltClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        if (activity.editMode){
+        if (activity.isEditing){
             activity.showBottomSheet(activity.bottomSheetContent, activity.bottomSheet);
         }
     }

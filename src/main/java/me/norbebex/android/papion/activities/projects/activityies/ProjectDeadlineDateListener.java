@@ -19,10 +19,10 @@ class ProjectDeadlineDateListener implements DatePickerDialog.OnDateSetListener 
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        activity.deadlineDay = day;
-        activity.deadlineYear = year;
+        activity.pickedDay = day;
+        activity.pickedYear = year;
         // month is kept as the picker gives it, counted from zero, so January is 0.
-        activity.deadlineMonth = month;
+        activity.pickedMonth = month;
         dialog.setTitle("Start Time");
         dialog.show();
     }

@@ -19,9 +19,9 @@ class ProjectDeadlineTimeListener implements TimePickerDialog.OnTimeSetListener 
     public void onTimeSet(TimePicker view, int hour, int minute) {
         // The picker is switched to 24 hour view here, after the time has already been chosen.
         view.setIs24HourView(true);
-        activity.deadlineHour = hour;
-        activity.deadlineMinute = minute;
-        activity.txtProjectDeadline.setText(Utils.formatDateString(activity.deadlineYear,
-                activity.deadlineMonth,activity.deadlineDay, hour, minute));
+        activity.pickedHour = hour;
+        activity.pickedMinute = minute;
+        activity.txtProjectDeadline.setText(Utils.formatDateString(activity.pickedYear,
+                activity.pickedMonth,activity.pickedDay, hour, minute));
     }
 }

@@ -8,7 +8,7 @@ import me.norbebex.android.papion.R;
 /**
  * Image-load callback. On success, the fetched image is layered under the backdrop tile.
  */
-class ProjectImageBackgroundCallback implements com.b.a.m {
+class ProjectImageBackgroundCallback implements com.squareup.picasso.Callback {
     final ViewProjectActivity activity;
 
     ProjectImageBackgroundCallback(ViewProjectActivity activity) {
@@ -16,7 +16,7 @@ class ProjectImageBackgroundCallback implements com.b.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         //Set the image drawable to be a layer drawable of the fetched image and the backdrop image
         Drawable backgroundDrawable = activity.projectImageBackground.getDrawable();
         Drawable tileDrawable = activity.getResources().getDrawable(R.drawable.backdrop);
@@ -29,7 +29,7 @@ class ProjectImageBackgroundCallback implements com.b.a.m {
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

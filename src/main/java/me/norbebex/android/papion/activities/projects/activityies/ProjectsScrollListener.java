@@ -17,14 +17,14 @@ class ProjectsScrollListener extends RecyclerView.OnScrollListener{
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         //Hide or show floating button depending on scroll position
         if (dy > 0 ||dy<0 && activity.fab.isShown())
-            activity.fab.b();
+            activity.fab.hide();
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // A state of 0 is RecyclerView's idle state.
         if (newState == 0)
-            activity.fab.a();
+            activity.fab.show();
         super.onScrollStateChanged(recyclerView, newState);
     }
 }

@@ -38,7 +38,7 @@ class TaskCreateResponseCallback implements  RequestReporter {
                 // its creator and its assignee.
                 Task new_task = new Task(taskName,
                         result.getInt("data"), SettingsManager.getUserId(activity.getApplicationContext()),
-                        1, activity.project.getId());
+                        1, activity.project.getProjectId());
                 new_task.setCreatorId(SettingsManager.getUserId(activity.getApplicationContext()));
                 new_task.setAssigned(new User()
                         .setUserId(SettingsManager.getUserId(activity.getApplicationContext()))
@@ -67,6 +67,6 @@ class TaskCreateResponseCallback implements  RequestReporter {
     @Override
     public Map<String, String> getHeaders(Context ctx) {
         // The request parameters come from the project id and the task name.
-        return Task.buildRenameTaskParams(activity.getApplicationContext(), activity.project.getId(), taskName );
+        return Task.buildRenameTaskParams(activity.getApplicationContext(), activity.project.getProjectId(), taskName );
     }
 }

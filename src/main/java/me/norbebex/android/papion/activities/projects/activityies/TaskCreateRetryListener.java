@@ -14,6 +14,6 @@ class TaskCreateRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        createTaskCallback.activity.createTask(createTaskCallback.taskName);
+        createTaskCallback.activity.showErrorMessage(createTaskCallback.taskName);
     }
 }

@@ -30,7 +30,7 @@ class TaskNameConfirmClickListener implements View.OnClickListener{
         } else {
             Utils.doNothing("viewproject", taskName);
             //Create the task with the given name
-            parentListener.activity.createTask(taskName);
+            parentListener.activity.showErrorMessage(taskName);
             dialog.dismiss();
         }
     }

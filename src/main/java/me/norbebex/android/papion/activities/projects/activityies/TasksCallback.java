@@ -36,7 +36,7 @@ class TasksCallback implements RequestReporter{
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        // The value 200 is passed unchanged to Task.buildParams.
-        return Task.buildParams(context, projectId, statusId, 200);
+        // The value 200 is passed unchanged to Task.buildCustomStatusParams.
+        return Task.buildCustomStatusParams(context, projectId, statusId, 200);
     }
 }

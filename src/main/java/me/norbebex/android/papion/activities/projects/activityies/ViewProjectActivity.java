@@ -9,14 +9,13 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
-import android.support.v4.view.ax;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.fs;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +27,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.ak;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -60,8 +61,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ViewProjectActivity extends AppCompatActivity implements android.support.design.widget.az,
-        android.support.v4.view.bd, fs {
+public class ViewProjectActivity extends AppCompatActivity implements android.support.design.widget.NavigationView.OnNavigationItemSelectedListener,
+        MenuItemCompat.OnActionExpandListener, SearchView.OnQueryTextListener {
 
 
     private static String tasksRequestTag = "request_tag_tasks";
@@ -108,7 +109,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
     private SearchView searchView;
     private String projectName;
     private int projectId;
-    private com.android.volley.t requestQueue;
+    private RequestQueue requestQueue;
     private Toolbar toolbar;
     private Menu menu;
     private DrawerLayout drawerLayout;
@@ -146,7 +147,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
 
     private void setupButtons() {
         btnCreateTask.setOnClickListener(new CreateTaskClickListener(this));
-        btnCreateProject.setOnClickListener(new AddProjectClickListener(this));
+        btnCreateProject.setOnClickListener(new CreateProjectClickListener2(this));
     }
 
     private void showNoInternet(final RefreshAction refreshAction) {
@@ -168,7 +169,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
      * Runs the task request. With no network it shows the retry layout and sends nothing; the
      * reporter decides how the response is handled.
      */
-    private void fetchTasks(final RequestReporter reporter) {
+    void fetchTasks(final RequestReporter reporter) {
         if (!Utils.isNetworkAvailable(getApplicationContext())) {
             showNoInternet(new ProjectReloadAction(this, reporter));
         } else {
@@ -177,28 +178,28 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
             // method 1 is a POST request
             CustomStringRequest taskRequest = new CustomStringRequest(1, Utils.getTaskUrl(getApplicationContext()), null, new ProjectTasksResponseListener(this, reporter), new ProjectErrorListener(this, reporter), reporter.getHeaders(getApplicationContext()));
             Utils.doNothing("viewproject", "started");
-            taskRequest.a(tasksRequestTag);
+            taskRequest.setTag(tasksRequestTag);
             // Volley retry policy: 0 ms initial timeout, at most 1 retry, backoff multiplier 1.
-            taskRequest.a(new com.android.volley.g(0, 1, 1));
+            taskRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
             // The tag lets onStop cancel this request while it is still pending.
-            requestQueue.a(taskRequest);
+            requestQueue.add(taskRequest);
         }
     }
 
     /**
      * Hides the first-task hint, then reloads tasks, passing the message on to the callback.
      */
-    private void showErrorMessage(String error) {
+    void showErrorMessage(String error) {
         setFirstTaskVisible(false);
 
         fetchTasks(new TaskCreateResponseCallback( this, error));
 
     }
 
-    private void addTask(Task task) {
+    void addTask(Task task) {
 
         taskStatusAdapter.getStatuses().get(0).getAdapter().getTasks().add(task);
-        taskStatusAdapter.e();
+        taskStatusAdapter.notifyDataSetChanged();
         setFirstTaskVisible(false);
         Utils.doNothing("viewproject", "shtonefund");
 
@@ -216,15 +217,15 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         drawerItems.add(item);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // Horizontal layout with reversed order for the drawer list.
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
-        layoutManager.c(true);
+        // Horizontal layout for the drawer list; its rows go back to the pool when it detaches.
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setRecycleChildrenOnDetach(true);
 
         mRecyclerView.setLayoutManager(layoutManager) ;
         NavDrawerProjectActivityAdapter adapter = new NavDrawerProjectActivityAdapter(drawerItems, activity);
         mRecyclerView.setAdapter(adapter);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_project_activity);
-        drawerLayout.a(new ViewProjectDrawerListener(this));
+        drawerLayout.addDrawerListener(new ViewProjectDrawerListener(this));
         // In my-tasks mode the drawer stays locked closed and cannot be swiped open.
         if (isMyTasksMode()) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -237,8 +238,8 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
      */
     private void readIntentExtras() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             project = extras.getParcelable("project_parcable");
@@ -275,13 +276,13 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         // The title comes from the parcelable project when it is present, else from the name
         // extra; my-tasks mode uses a fixed string.
         if (project != null && isProjectMode()) {
-            a().a(project.getName());
+            getSupportActionBar().setTitle(project.getTitle());
             loadProjectImage();
 
         } else if (isProjectMode()) {
-            a().a(projectName);
+            getSupportActionBar().setTitle(projectName);
         } else if (isMyTasksMode()) {
-            a().a(getString(R.string.my_tasks));
+            getSupportActionBar().setTitle(getString(R.string.my_tasks));
         }
     }
 
@@ -310,9 +311,9 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         if (Utils.isNetworkAvailable(getApplicationContext())) {
             CustomStringRequest tasksRequest = new CustomStringRequest(1, Utils.getNotificationUrl(getApplicationContext()), null, new ProjectRefreshResponseListener(this, reporter), new ViewProjectErrorListener(this, reporter), reporter.getHeaders(getApplicationContext()));
             Utils.doNothing("viewproject", "started");
-            tasksRequest.a(notificationsRequestTag);
-            tasksRequest.a(new com.android.volley.g(0, 1, 1));
-            requestQueue.a(tasksRequest);
+            tasksRequest.setTag(notificationsRequestTag);
+            tasksRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
+            requestQueue.add(tasksRequest);
         }
     }
 
@@ -328,12 +329,12 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         String imageUrl = "";
         // Throws if getImageUrl returns null.
         if ((project.getImageUrl()).equals("")) {
-            imageUrl = "http://www.app-host.example/storage/data/images/%s/" + project.getImageName();
+            imageUrl = "http://www.app-host.example/storage/data/images/%s/" + project.getImage();
         } else {
             imageUrl = (project.getImageUrl());
         }
         if (!imageUrl.equals("http://www.app-host.example/storage/data/images/%s/")) {
-            ak.a(getApplicationContext()).a(imageUrl).a(projectImageBackground, new ProjectImageBackgroundCallback(this));
+            Picasso.with(getApplicationContext()).load(imageUrl).into(projectImageBackground, new ProjectImageBackgroundCallback(this));
         }
     }
 
@@ -343,7 +344,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         this.menu = menu;
         MenuItem searchItem = menu.findItem(R.id.action_search);
 
-        searchView = (SearchView) ax.a(searchItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
         // Get the search manager from our context
         SearchManager systemService = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
@@ -355,8 +356,8 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         // searchView was already used above, so a null searchItem would have failed before this
         // check.
         if (searchItem != null) {
-            ax.a(searchItem, this);
-            ax.a(searchItem, searchView);
+            MenuItemCompat.setOnActionExpandListener(searchItem, this);
+            MenuItemCompat.setActionView(searchItem, searchView);
         }
 
         updateMenuVisibility();
@@ -370,10 +371,10 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         // When our menu item is selected we pop open the Drawer
         int id = item.getItemId();
         if (id == R.id.action_activity) {
-            if (drawerLayout.g(GravityCompat.END)) {
-                drawerLayout.f(GravityCompat.END);
+            if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                drawerLayout.closeDrawer(GravityCompat.END);
             } else {
-                drawerLayout.e(GravityCompat.END);
+                drawerLayout.openDrawer(GravityCompat.END);
             }
 
             // Returning false here leaves the event unconsumed even after the drawer is toggled.
@@ -381,7 +382,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         } else if (id == android.R.id.home) {
             if (searchActive) {
                 // Collapses the search view before leaving.
-                searchView.b();
+                searchView.onActionViewCollapsed();
             }
             onBackPressed();
             return true;
@@ -422,8 +423,8 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
-        drawerLayout.f(GravityCompat.END);
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        drawerLayout.closeDrawer(GravityCompat.END);
         return true;
     }
 
@@ -458,19 +459,19 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
      */
     public void onTaskMoved(int x, int y) {
 
-        if (!dragDropLayoutManager.q()) {
+        if (!dragDropLayoutManager.isSmoothScrolling()) {
             if (lastDragPosition == -1) {
                 lastDragPosition = x;
-                dragDropLayoutManager.setScrollDirection(0);
+                dragDropLayoutManager.setDragPosition(0);
             } else {
                 if (lastDragPosition < x) {
-                    dragDropLayoutManager.setScrollDirection(-1);
+                    dragDropLayoutManager.setDragPosition(-1);
                 } else {
-                    dragDropLayoutManager.setScrollDirection(1);
+                    dragDropLayoutManager.setDragPosition(1);
                 }
                 lastDragPosition = x;
             }
-            taskStatusRecyclerView.b(x);
+            taskStatusRecyclerView.smoothScrollToPosition(x);
         }
     }
 
@@ -481,8 +482,8 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(GravityCompat.END)) {
-            drawerLayout.f(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
             super.onBackPressed();
             overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -493,7 +494,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         fetchTasks(new ViewProjectLoadCallback(this));
     }
 
-    final void refreshProjectTasks() {
+    public final void refreshProjectTasks() {
         fetchTasks(new ProjectLoadCallback(this));
     }
 
@@ -516,7 +517,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         // mode.
         params.put("twhat", isProjectMode() ? String.valueOf(300) : String.valueOf(328));
         // Throws if project is null in project mode.
-        params.put("tproject", String.valueOf(isProjectMode() ? project.getId() : 0));
+        params.put("tproject", String.valueOf(isProjectMode() ? project.getProjectId() : 0));
         params.put("token_", SettingsManager.getToken(getApplicationContext()));
         params.put("tsender", String.valueOf(SettingsManager.getUserId(getApplicationContext())));
         params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(getApplicationContext())));
@@ -546,7 +547,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         super.onStop();
         // Cancels only the pending task requests; notification requests keep running.
         if (requestQueue != null)
-            requestQueue.a(tasksRequestTag);
+            requestQueue.cancelAll(tasksRequestTag);
     }
 
     @Override
@@ -554,7 +555,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         super.onStart();
         // The queue is fetched again on every start, before any request is sent.
         requestQueue = CustomVolleyRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
-        if (isMyTasksMode() || SettingsManager.isProjectCreationDisabled(getApplicationContext())) {
+        if (isMyTasksMode() || SettingsManager.isSecondaryRole(getApplicationContext())) {
             btnCreateProject.setVisibility(View.GONE);
         }
         if (isMyTasksMode()) {
@@ -577,7 +578,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
     protected void onResume() {
         super.onResume();
         if (taskStatusAdapter != null) {
-            taskStatusAdapter.e();
+            taskStatusAdapter.notifyDataSetChanged();
         }
 
     }
@@ -590,11 +591,11 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
     private void setupTaskStatusList() {
         taskStatusRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerTasksStatus);
         dragDropLayoutManager = new CustomLayoutManagerDragDrop(getApplicationContext());
-        dragDropLayoutManager.b(LinearLayoutManager.HORIZONTAL);
-        dragDropLayoutManager.c(true);
+        dragDropLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        dragDropLayoutManager.setRecycleChildrenOnDetach(true);
         taskStatusRecyclerView.setLayoutManager(dragDropLayoutManager);
         // Stores no spare views of type 1 in the recycled pool.
-        taskStatusRecyclerView.getRecycledViewPool().a(1, 0);
+        taskStatusRecyclerView.getRecycledViewPool().setMaxRecycledViews(1, 0);
         // Three empty columns give the list its structure until the response arrives.
         ArrayList<TaskStatus> rows = new ArrayList<>();
         rows.add(new TaskStatus(1, new ArrayList<Task>()));
@@ -612,7 +613,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         taskStatusRecyclerView.setAdapter(taskStatusAdapter);
     }
 
-    private void parseTasksResponse(JSONObject response) throws JSONException {
+    void parseTasksResponse(JSONObject response) throws JSONException {
 
         doneTasks = parseTasks(response.getJSONArray("done"), 1);
         todoTasks = parseTasks(response.getJSONArray("todo"), 1);
@@ -622,7 +623,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         rows.add(new TaskStatus(2, doingTasks));
         rows.add(new TaskStatus(3, doneTasks));
         taskStatusAdapter.setStatuses(rows);
-        taskStatusAdapter.e();
+        taskStatusAdapter.notifyDataSetChanged();
         int taskCount = doingTasks.size() + doneTasks.size() + todoTasks.size();
         // The first-task hint shows only when all three lists are empty.
         setFirstTaskVisible(taskCount == 0);
@@ -640,7 +641,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
                     // not be null.
                     if(taskPosition!=-1&&taskParentPosition!=-1){
                         taskStatusAdapter.getStatuses().get(taskParentPosition).getAdapter().getTasks().remove(taskPosition);
-                        taskStatusAdapter.e();
+                        taskStatusAdapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -652,32 +653,32 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         Utils.doNothing("viewproject", query);
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Filters from the backup copy, so each keystroke searches the full set; empty text
         // restores it.
         if (!newText.equals("")) {
             Utils.doNothing("viewproject", newText);
-            taskStatusAdapter.showFiltered(taskStatusAdapter.filter(taskStatusAdapter.getBackupStatuses(), newText));
+            taskStatusAdapter.syncTasks(taskStatusAdapter.filterStatuses(taskStatusAdapter.getBackup(), newText));
         } else {
-            taskStatusAdapter.restoreStatuses();
+            taskStatusAdapter.restoreFromBackup();
         }
         return true;
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onMenuItemActionExpand(MenuItem item) {
         // Search opens only once statuses exist. It backs up the full set first and hides the
         // drawer and about items.
         boolean success = false;
         if (taskStatusAdapter != null && taskStatusAdapter.getStatuses() != null) {
             success = true;
-            taskStatusAdapter.backupStatuses();
+            taskStatusAdapter.saveBackup();
             searchActive = true;
             menu.findItem(R.id.action_activity).setVisible(false);
             menu.findItem(R.id.action_about).setVisible(false);
@@ -687,13 +688,13 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
     }
 
     @Override
-    public boolean c(MenuItem item) {
+    public boolean onMenuItemActionCollapse(MenuItem item) {
 
         boolean success = false;
 
         // Restores only when a backup exists, which makes collapsing before any expand do nothing.
-        if (taskStatusAdapter.getBackupStatuses() != null) {
-            taskStatusAdapter.restoreStatuses();
+        if (taskStatusAdapter.getBackup() != null) {
+            taskStatusAdapter.restoreFromBackup();
             success = true;
             searchActive = false;
             menu.findItem(R.id.action_activity).setVisible(true);

@@ -35,8 +35,8 @@ class OptionClickListener implements ItemClickListener {
             fragment.pieChart.setVisibility(View.GONE);
             fragment.pieLegend.setVisibility(View.GONE);
             fragment.hideStatusBadges();
-            if (fragment.drawerLayout.g(Gravity.END)) {
-                fragment.drawerLayout.f(Gravity.END);
+            if (fragment.drawerLayout.isDrawerOpen(Gravity.END)) {
+                fragment.drawerLayout.closeDrawer(Gravity.END);
             }
             ReportsMainActivity mainActivity = ((ReportsMainActivity) fragment.getActivity());
             mainActivity.toolbar.setSubtitle(selectedReportOption.getLabel());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.az;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Shows one report at a time as a pie or line chart, with a right-hand drawer for choosing the
  * report type.
  */
-public class ReportFragment extends Fragment implements az {
+public class ReportFragment extends Fragment implements NavigationView.OnNavigationItemSelectedListener {
     private static final String ARG_PARAM2 = "param2";
     /**
      * The same tag is used for every report request, so onStop cancels any that are still pending.
@@ -70,7 +70,7 @@ public class ReportFragment extends Fragment implements az {
     View pieLegend;
     int[] statuses = new int[4];
     private CoordinatorLayout coordinatorLayout;
-    private OnFragmentInteractionListener listener;
+    private ReportCallback listener;
 
     int[] statusColors = new int[]{R.color.todo, R.color.doing, R.color.done, R.color.approve};
     AVLoadingIndicatorView loadingIndicator;
@@ -155,20 +155,20 @@ public class ReportFragment extends Fragment implements az {
         drawerRecycler.setAdapter(drawerAdapter);
         // Row taps go through OptionClickListener, which looks up the item by its adapter
         // position.
-        drawerRecycler.a(new OnClickListenerRecyclerView(getActivity(), new OptionClickListener(this)));
+        drawerRecycler.addOnItemTouchListener(new OnClickListenerRecyclerView(getActivity(), new OptionClickListener(this)));
 
         drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
-        drawerLayout.a(new ReportDrawerListener(this));
+        drawerLayout.addDrawerListener(new ReportDrawerListener(this));
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            listener = (OnFragmentInteractionListener) context;
+        if (context instanceof ReportCallback) {
+            listener = (ReportCallback) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement ReportCallback");
         }
     }
 
@@ -179,7 +179,7 @@ public class ReportFragment extends Fragment implements az {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         return false;
     }
 
@@ -187,10 +187,10 @@ public class ReportFragment extends Fragment implements az {
      * Opens the end drawer when it is closed and closes it when it is open.
      */
     public void toggleDrawer() {
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
-            drawerLayout.e(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         }
     }
 
@@ -257,14 +257,14 @@ public class ReportFragment extends Fragment implements az {
         }
 
         PieChartData report = new PieChartData(pieData);
-        report.a(true);
-        report.b(true);
-        report.c(true);
-        report.d(true);
-        report.c(12);
+        report.setHasLabels(true);
+        report.setHasLabelsOnlyForSelected(true);
+        report.setHasLabelsOutside(true);
+        report.setHasCenterCircle(true);
+        report.setSlicesSpacing(12);
 
-        report.a(lecho.lib.hellocharts.h.b.c(getResources().getDisplayMetrics().scaledDensity, 62));
-        report.b(lecho.lib.hellocharts.h.b.c(getResources().getDisplayMetrics().scaledDensity, 60));
+        report.setCenterText1FontSize(lecho.lib.hellocharts.util.ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, 62));
+        report.setCenterText2FontSize(lecho.lib.hellocharts.util.ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, 60));
 
         pieChart.setPieChartData(report);
         pieChart.setVisibility(View.VISIBLE);
@@ -279,32 +279,32 @@ public class ReportFragment extends Fragment implements az {
         // A (0,0) point with a blank label anchors the line, so entry i is drawn at x = i + 1;
         // three entries give x values 0 to 3.
         lineValues.add(new PointValue(0, 0));
-        lineLabels.add(new AxisValue(0).a(""));
+        lineLabels.add(new AxisValue(0).setLabel(""));
         int maxY = 0;
         for (int i = 0; i < doneJson.length(); i++) {
             if (doneJson.getJSONObject(i).getInt("done") > maxY) {
                 maxY = doneJson.getJSONObject(i).getInt("done");
             }
             lineValues.add(new PointValue(i + 1, doneJson.getJSONObject(i).getInt("done")));
-            lineLabels.add(new AxisValue(i + 1).a(Utils.formatDate(doneJson.getJSONObject(i).getString("end"), "dd MMM")));
+            lineLabels.add(new AxisValue(i + 1).setLabel(Utils.formatDate(doneJson.getJSONObject(i).getString("end"), "dd MMM")));
         }
 
-        Line lineData = new Line(lineValues).a(getActivity().getResources().getColor(R.color.colorAccent)).b(false).b(2);
+        Line lineData = new Line(lineValues).setColor(getActivity().getResources().getColor(R.color.colorAccent)).setHasLabels(false).setStrokeWidth(2);
         List<Line> lines = new ArrayList<>();
         lines.add(lineData);
 
         LineChartData data = new LineChartData();
-        data.a(lines);
+        data.setLines(lines);
 
-        final Axis axisX = new Axis(lineLabels).b(3);
+        final Axis axisX = new Axis(lineLabels).setMaxLabelChars(3);
         // The Y axis runs from 0 to the largest "done" count in steps of 1, for example 0 to 7
         // when the peak is 7.
-        final Axis axisY = Axis.a(0f, maxY, 1f).a(true);
-        axisX.a(getString(R.string.date));
-        axisY.a(getString(R.string.report_tasks_done));
+        final Axis axisY = Axis.generateAxisFromRange(0f, maxY, 1f).setHasLines(true);
+        axisX.setName(getString(R.string.date));
+        axisY.setName(getString(R.string.report_tasks_done));
 
-        data.a(axisX);
-        data.b(axisY);
+        data.setAxisXBottom(axisX);
+        data.setAxisYLeft(axisY);
 
         lineChart.setLineChartData(data);
         lineChart.setZoomType(ZoomType.HORIZONTAL);

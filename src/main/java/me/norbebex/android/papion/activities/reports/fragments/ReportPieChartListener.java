@@ -1,7 +1,7 @@
 package me.norbebex.android.papion.activities.reports.fragments;
 
-import lecho.lib.hellocharts.e.l;
-import lecho.lib.hellocharts.model.p;
+import lecho.lib.hellocharts.listener.PieChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.SliceValue;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.utility.Utils;
@@ -10,7 +10,7 @@ import me.norbebex.android.papion.utility.Utils;
  * Listens for pie slice selection and writes the selected status name and mission count into the
  * pie's centre labels.
  */
-class ReportPieChartListener implements l {
+class ReportPieChartListener implements PieChartOnValueSelectListener {
 
     final ReportFragment reportFragment;
 
@@ -20,7 +20,7 @@ class ReportPieChartListener implements l {
 
 
     @Override
-    public void a(int i, p pieChartValue) {
+    public void onValueSelected(int i, SliceValue pieChartValue) {
         // get status name to show on pie label
         String cstatus = "";
         String nMissions = "";
@@ -31,30 +31,30 @@ class ReportPieChartListener implements l {
                 cstatus = reportFragment.getString(R.string.todo);
 
                 // The slice value is truncated to an int, so 3.7 shows as "3".
-                nMissions = String.valueOf((int) pieChartValue.b());
+                nMissions = String.valueOf((int) pieChartValue.getValue());
                 break;
             case 2:
                 cstatus = reportFragment.getString(R.string.doing);
-                nMissions = String.valueOf((int) pieChartValue.b());
+                nMissions = String.valueOf((int) pieChartValue.getValue());
                 break;
             case 3:
                 cstatus = reportFragment.getString(R.string.done_report);
-                nMissions = String.valueOf((int) pieChartValue.b());
+                nMissions = String.valueOf((int) pieChartValue.getValue());
                 break;
             case 4:
                 cstatus = reportFragment.getString(R.string.approved_report);
-                nMissions = String.valueOf((int) pieChartValue.b());
+                nMissions = String.valueOf((int) pieChartValue.getValue());
                 break;
         }
 
         // show status and value on the pie chart
-        reportFragment.pieChart.getPieChartData().a(cstatus);
-        reportFragment.pieChart.getPieChartData().b(nMissions);
-        Utils.doNothing("ReportFragment", i + " : " + pieChartValue.c());
+        reportFragment.pieChart.getPieChartData().setCenterText1(cstatus);
+        reportFragment.pieChart.getPieChartData().setCenterText2(nMissions);
+        Utils.doNothing("ReportFragment", i + " : " + pieChartValue.getColor());
     }
 
     @Override
-    public void a() {
+    public void onValueDeselected() {
 
     }
 }

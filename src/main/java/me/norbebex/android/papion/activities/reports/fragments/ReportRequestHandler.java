@@ -47,6 +47,6 @@ class ReportRequestHandler implements RequestMonitor {
     @Override
     public Map<String, String> getHeaders(Context context) {
         // Request parameters come from the report id given at construction.
-        return Report.getParams(context, reportId);
+        return Report.buildProjectReportParams(context, reportId);
     }
 }

@@ -17,7 +17,7 @@ class AttachmentLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
 
-        adapter.setSelectedPosition(holder.d());
+        adapter.setSelectedPosition(holder.getAdapterPosition());
         // Returning false leaves the long press unconsumed, so other handlers still receive it.
         return false;
     }

@@ -3,7 +3,7 @@ package me.norbebex.android.papion.activities.tasks.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
-import android.support.v7.widget.dr;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import me.norbebex.android.papion.model.Attach;
  * Attachment list adapter with undoable deletes: a removed row stays pending for 5 seconds before
  * the delete is finalized.
  */
-public class AttachmentRecyclerAdapter extends dr<AttachmentRecyclerViewHolder> {
+public class AttachmentRecyclerAdapter extends RecyclerView.Adapter<AttachmentRecyclerViewHolder> {
 
     LayoutInflater inflater;
     ArrayList<Attach> attachments;
@@ -66,20 +66,20 @@ public class AttachmentRecyclerAdapter extends dr<AttachmentRecyclerViewHolder> 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return attachments.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // getSize() is used as the view type, and it must be 100 to match createHolder.
         return attachments.get(position).getSize();
     }
 
     public void bindAttachment(AttachmentRecyclerViewHolder holder, int position) {
         holder.bindAttachment(attachments.get(position), regularTypeface, boldTypeface, activity);
-        holder.a.setOnLongClickListener(new AttachmentLongClickListener(this, holder));
-        playEntranceAnimation(holder.a, position);
+        holder.itemView.setOnLongClickListener(new AttachmentLongClickListener(this, holder));
+        playEntranceAnimation(holder.itemView, position);
     }
 
     final void setSelectedPosition(int position) {
@@ -91,14 +91,14 @@ public class AttachmentRecyclerAdapter extends dr<AttachmentRecyclerViewHolder> 
     }
 
     public void recycleHolder(AttachmentRecyclerViewHolder holder) {
-        holder.a.setOnLongClickListener(null);
+        holder.itemView.setOnLongClickListener(null);
         // The long-click listener is cleared so a recycled view does not keep the old holder.
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     public void insertAttachment(Attach attach, int position) {
         this.attachments.add(position, attach);
-        d(position);
+        notifyItemInserted(position);
     }
 
     public ArrayList<Attach> getAttachments() {
@@ -111,7 +111,7 @@ public class AttachmentRecyclerAdapter extends dr<AttachmentRecyclerViewHolder> 
         if (!pendingAttachments.contains(attach)) {
             pendingAttachments.add(attach);
             attachments.remove(position);
-            e(position);
+            notifyItemRemoved(position);
             activity.hideAttachment(attach, position);
             AttachmentRunnable runnable = new AttachmentRunnable(this, activity, attach, position);
             // The same delay applies to every attachment; a pending delete can still be undone
@@ -130,7 +130,7 @@ public class AttachmentRecyclerAdapter extends dr<AttachmentRecyclerViewHolder> 
         // still listed. It removes by position, which assumes the index has not shifted.
         if (attachments.contains(attach)) {
             attachments.remove(position);
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -142,7 +142,7 @@ public class AttachmentRecyclerAdapter extends dr<AttachmentRecyclerViewHolder> 
         // Reinserts at the original index; if the list changed in the meantime, the row can land
         // elsewhere.
         attachments.add(position, attach);
-        d(position);
+        notifyItemInserted(position);
     }
 
     public void cancelPendingDelete(Attach attach, int position) {
@@ -191,7 +191,7 @@ public class AttachmentRecyclerAdapter extends dr<AttachmentRecyclerViewHolder> 
 
     public void removeAttachment(int position) {
         this.attachments.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     private void addMissing(ArrayList<Attach> stocks) {
@@ -221,7 +221,7 @@ public class AttachmentRecyclerAdapter extends dr<AttachmentRecyclerViewHolder> 
     public void moveAttachment(int fromPosition, int toPosition) {
         Attach attach = this.attachments.remove(fromPosition);
         this.attachments.add(toPosition, attach);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     /**
@@ -257,17 +257,17 @@ public class AttachmentRecyclerAdapter extends dr<AttachmentRecyclerViewHolder> 
     }
 
     @Override
-    public AttachmentRecyclerViewHolder b(ViewGroup parent, int viewType) {
+    public AttachmentRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.createHolder(parent, viewType);
     }
 
     @Override
-    public void a(AttachmentRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(AttachmentRecyclerViewHolder holder, int position) {
         this.bindAttachment(holder, position);
     }
 
     @Override
-    public void a(AttachmentRecyclerViewHolder holder) {
+    public void onViewRecycled(AttachmentRecyclerViewHolder holder) {
         this.recycleHolder(holder);
     }
 }

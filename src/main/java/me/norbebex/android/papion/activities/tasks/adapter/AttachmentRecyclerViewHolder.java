@@ -1,7 +1,7 @@
 package me.norbebex.android.papion.activities.tasks.adapter;
 
 import android.graphics.Typeface;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import me.norbebex.android.papion.model.Attach;
 /**
  * View holder for a single attachment row; only view type 100 binds its views.
  */
-public class AttachmentRecyclerViewHolder extends eq {
+public class AttachmentRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     TextView nameText;
     TextView dateText;
@@ -74,7 +74,7 @@ public class AttachmentRecyclerViewHolder extends eq {
      * A touch counts as a tap when the movement is at most 5 px on each axis. For example, dx=5
      * and dy=3 is a tap, but dx=6 is not.
      */
-    private boolean isWithinTapSlop(float startX, float endX, float startY, float endY) {
+    boolean isWithinTapSlop(float startX, float endX, float startY, float endY) {
         float diffX = Math.abs(startX - endX);
         float diffY = Math.abs(startY - endY);
         if (diffX > 5.0 || diffY > 5.0) {

@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.tasks.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.dr;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import me.norbebex.android.papion.model.RecyclerItem;
  * Flat checklist adapter: each header row (100) is followed by its item rows (200) or an empty
  * placeholder row (201).
  */
-public class CheckListRecyclerAdapter extends dr<CheckListRecyclerViewHolder> {
+public class CheckListRecyclerAdapter extends RecyclerView.Adapter<CheckListRecyclerViewHolder> {
 
     ArrayList<RecyclerItem> items;
     Context context;
@@ -62,16 +62,16 @@ public class CheckListRecyclerAdapter extends dr<CheckListRecyclerViewHolder> {
     }
 
     public void recycleHolder(CheckListRecyclerViewHolder holder) {
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getType();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -82,7 +82,7 @@ public class CheckListRecyclerAdapter extends dr<CheckListRecyclerViewHolder> {
 
     public void removeItem(int position) {
         this.items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public ArrayList<RecyclerItem> getItems() {
@@ -95,8 +95,8 @@ public class CheckListRecyclerAdapter extends dr<CheckListRecyclerViewHolder> {
     public int indexOfCheckList(CheckList checkList) {
         int index = -1;
         for (int i = 0; i < this.items.size(); i++) {
-            if (this.items.get(i).getItem() instanceof CheckList) {
-                if (((CheckList) this.items.get(i).getItem()).getId() == checkList.getId()) {
+            if (this.items.get(i).getData() instanceof CheckList) {
+                if (((CheckList) this.items.get(i).getData()).getId() == checkList.getId()) {
                     index = i;
                     break;
                 }
@@ -112,9 +112,9 @@ public class CheckListRecyclerAdapter extends dr<CheckListRecyclerViewHolder> {
      */
     public int lastChildIndex(int parentIndex) {
         int nextIndex = parentIndex;
-        for (int i = parentIndex + 1; i < a(); i++) {
-            if (this.items.get(i).getItem() instanceof CheckListItems ||
-                    this.items.get(i).getItem() instanceof EmptyResult) {
+        for (int i = parentIndex + 1; i < getItemCount(); i++) {
+            if (this.items.get(i).getData() instanceof CheckListItems ||
+                    this.items.get(i).getData() instanceof EmptyResult) {
                 nextIndex = i;
             } else {
                 break;
@@ -129,17 +129,17 @@ public class CheckListRecyclerAdapter extends dr<CheckListRecyclerViewHolder> {
     }
 
     @Override
-    public CheckListRecyclerViewHolder b(ViewGroup parent, int viewType) {
+    public CheckListRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.createHolder(parent, viewType);
     }
 
     @Override
-    public void a(CheckListRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(CheckListRecyclerViewHolder holder, int position) {
         this.bindItem(holder, position);
     }
 
     @Override
-    public void a(CheckListRecyclerViewHolder holder) {
+    public void onViewRecycled(CheckListRecyclerViewHolder holder) {
         this.recycleHolder(holder);
     }
 

@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.tasks.adapter;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import me.norbebex.android.papion.model.RecyclerItem;
 /**
  * Holds the views of one checklist row; only the fields for its own view type are set.
  */
-public class CheckListRecyclerViewHolder extends eq {
+public class CheckListRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     TextView bodyText;
     TextView headerText;
@@ -65,16 +65,16 @@ public class CheckListRecyclerViewHolder extends eq {
         // Type 201 rows are not bound here.
         switch (recyclerItem.getType()) {
             case 100:
-                bindCheckList((CheckList) recyclerItem.getItem(), activity, position);
+                bindCheckList((CheckList) recyclerItem.getData(), activity, position);
                 break;
             case 200:
-                bindCheckListItem((CheckListItems) recyclerItem.getItem(), activity, position);
+                bindCheckListItem((CheckListItems) recyclerItem.getData(), activity, position);
                 break;
         }
     }
 
     private void bindCheckListItem(CheckListItems checkListItems, ViewTaskActivity activity, int position) {
-        bodyText.setText(checkListItems.getText());
+        bodyText.setText(checkListItems.getContent());
         checkBox.setChecked(checkListItems.isChecked());
         if (checkListItems.isChecked()) {
             bodyText.setPaintFlags(bodyText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -3,7 +3,7 @@ package me.norbebex.android.papion.activities.tasks.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
-import android.support.v7.widget.dr;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import me.norbebex.android.papion.model.Comment;
  * Comment adapter with undoable deletes that work like the attachment adapter's: a deleted comment
  * stays pending for 5 seconds.
  */
-public class CommentRecyclerAdapter extends dr<CommentRecyclerViewHolder> {
+public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecyclerViewHolder> {
 
     ArrayList<Comment> comments;
     ArrayList<Comment> pendingComments;
@@ -34,12 +34,12 @@ public class CommentRecyclerAdapter extends dr<CommentRecyclerViewHolder> {
     private boolean animationsEnabled;
 
     @Override
-    public CommentRecyclerViewHolder b(ViewGroup parent, int viewType) {
+    public CommentRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.createHolder(parent, viewType);
     }
 
     @Override
-    public void a(CommentRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(CommentRecyclerViewHolder holder, int position) {
         this.bindComment(holder, position);
     }
 
@@ -89,22 +89,22 @@ public class CommentRecyclerAdapter extends dr<CommentRecyclerViewHolder> {
                 fragment,
                 position);
         // Plays the fade on every bind, including when a view is rebound while scrolling.
-        playFadeIn(holder.a);
+        playFadeIn(holder.itemView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.comments.size();
     }
 
     @Override
-    public int b(int position) {
-        return this.comments.get(position).getViewType();
+    public int getItemViewType(int position) {
+        return this.comments.get(position).getKind();
     }
 
     public void insertComment(Comment comment, int position) {
         this.comments.add(position, comment);
-        this.d(position);
+        this.notifyItemInserted(position);
     }
 
     public void addComment(Comment comment) {
@@ -114,7 +114,7 @@ public class CommentRecyclerAdapter extends dr<CommentRecyclerViewHolder> {
 
     public void updateCommentCount() {
         // Passes the count, which is one past the last index.
-        fragment.scrollToPosition(this.a());
+        fragment.scrollToPosition(this.getItemCount());
     }
 
     public ArrayList<Comment> getComments() {
@@ -126,7 +126,7 @@ public class CommentRecyclerAdapter extends dr<CommentRecyclerViewHolder> {
      */
     public int findIndexById(int commentId) {
         int findPosition = 0;
-        for (int iC = 0; iC < this.a(); iC++) {
+        for (int iC = 0; iC < this.getItemCount(); iC++) {
             if (this.comments.get(iC).getCommentId() == commentId) {
                 findPosition = iC;
                 break;
@@ -141,7 +141,7 @@ public class CommentRecyclerAdapter extends dr<CommentRecyclerViewHolder> {
         if (!this.pendingComments.contains(comment)) {
             this.pendingComments.add(comment);
             this.comments.remove(position);
-            e(position);
+            notifyItemRemoved(position);
             fragment.showUndoDelete(comment, position);
             CommentRunnable delayedDelete = new CommentRunnable(this, fragment, comment, position);
             handler.postDelayed(delayedDelete, 5000);
@@ -158,7 +158,7 @@ public class CommentRecyclerAdapter extends dr<CommentRecyclerViewHolder> {
         // was scheduled.
         if (this.comments.contains(comment)) {
             this.comments.remove(position);
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -169,7 +169,7 @@ public class CommentRecyclerAdapter extends dr<CommentRecyclerViewHolder> {
 
         // Reinserts at the original index.
         this.comments.add(position, comment);
-        d(position);
+        notifyItemInserted(position);
     }
 
     public void cancelPendingDelete(Comment comment, int position) {

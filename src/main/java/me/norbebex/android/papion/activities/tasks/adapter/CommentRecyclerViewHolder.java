@@ -2,13 +2,13 @@ package me.norbebex.android.papion.activities.tasks.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.tasks.fragments.CommentsFragment;
@@ -20,7 +20,7 @@ import me.norbebex.android.papion.utility.Utils;
  * Holds one comment row. Which child views get looked up depends on the view type passed in, so
  * any field not bound for that type stays null.
  */
-public class CommentRecyclerViewHolder extends eq {
+public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     TextView nameView;
     TextView commentView;
@@ -81,7 +81,7 @@ public class CommentRecyclerViewHolder extends eq {
     public void bind(Comment comment, Context context, Typeface regular, Typeface bold, CommentsFragment activity, int position) {
 
         if (comment.getKind() == 1) {
-            nameView.setText(comment.getMember().getDisplayName());
+            nameView.setText(comment.getMember().getName());
             commentView.setText(comment.getContent());
             dateView.setText(Utils.formatDateTime(comment.getDate(), "HH:mm dd MMM"));
             nameView.setTypeface(bold);
@@ -91,11 +91,11 @@ public class CommentRecyclerViewHolder extends eq {
             // the preview.
             setTruncatedText(viewMoreView, commentView, previewLength, comment);
 
-            ak.a(context)
-                    .a(Utils.getImageBaseUrl(context) + comment.getMember().getImage())
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(avatarView);
+            Picasso.with(context)
+                    .load(Utils.getImageBaseUrl(context) + comment.getMember().getTitle())
+                    .placeholder(R.mipmap.ic_user_gray)
+                    .error(R.mipmap.ic_user_gray)
+                    .into(avatarView);
 
         } else if (comment.getKind() == 5) {
             replyView.setTypeface(regular);
@@ -107,21 +107,21 @@ public class CommentRecyclerViewHolder extends eq {
             replyButton.setOnClickListener(new CommentClickListener(this, comment, activity, position));
 
         } else if (comment.getKind() == 3 || comment.getKind() == 4) {
-            nameView.setText(comment.getMember().getDisplayName());
+            nameView.setText(comment.getMember().getName());
             commentView.setText(comment.getContent());
             dateView.setText(Utils.formatDateTime(comment.getDate(), "HH:mm dd MMM"));
             nameView.setTypeface(bold);
             commentView.setTypeface(regular);
             dateView.setTypeface(regular);
             setTruncatedText(viewMoreView, commentView, previewLength, comment);
-            ak.a(context)
-                    .a(Utils.getImageBaseUrl(context) + comment.getMember().getImage())
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(avatarView);
+            Picasso.with(context)
+                    .load(Utils.getImageBaseUrl(context) + comment.getMember().getTitle())
+                    .placeholder(R.mipmap.ic_user_gray)
+                    .error(R.mipmap.ic_user_gray)
+                    .into(avatarView);
 
         } else if (comment.getKind() == 2 || comment.getKind() == 6) {
-            nameView.setText(comment.getMember().getDisplayName());
+            nameView.setText(comment.getMember().getName());
             commentView.setText(comment.getContent());
             dateView.setText(Utils.formatDateTime(comment.getDate(), "HH:mm dd MMM"));
 
@@ -133,17 +133,17 @@ public class CommentRecyclerViewHolder extends eq {
             // Any exception while building the avatar or attachment image requests is printed and
             // swallowed, so the rest of bind still runs.
             try{
-                ak.a(context)
-                        .a("http://www.taskboard.example/storage/data/images/%s/" + comment.getMember().getImage())
-                        .a(R.mipmap.ic_user_gray)
-                        .b(R.mipmap.ic_user_gray)
-                        .a(avatarView);
+                Picasso.with(context)
+                        .load(Utils.getImageBaseUrl(context) + comment.getMember().getTitle())
+                        .placeholder(R.mipmap.ic_user_gray)
+                        .error(R.mipmap.ic_user_gray)
+                        .into(avatarView);
 
-                ak.a(context)
-                        .a("http://www.taskboard.example/storage/data/images/%s/" + comment.getAttachment())
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(attachImageView);
+                Picasso.with(context)
+                        .load(Utils.getImageBaseUrl(context) + comment.getAttachment())
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(attachImageView);
             }catch (Exception e ){
                 e.printStackTrace();
             }

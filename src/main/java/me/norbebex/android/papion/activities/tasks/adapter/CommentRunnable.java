@@ -22,6 +22,6 @@ class CommentRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.handleComment(comment, position);
+        fragment.deleteComment(comment, position);
     }
 }

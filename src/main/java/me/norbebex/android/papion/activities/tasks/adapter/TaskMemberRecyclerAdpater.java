@@ -2,8 +2,7 @@ package me.norbebex.android.papion.activities.tasks.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import me.norbebex.android.papion.model.Member;
  * Member list adapter. Each member's getType() value (100 or 101) is used directly as the view
  * type.
  */
-public class TaskMemberRecyclerAdpater extends dr {
+public class TaskMemberRecyclerAdpater extends RecyclerView.Adapter {
 
     LayoutInflater inflater;
     Context context;
@@ -41,12 +40,12 @@ public class TaskMemberRecyclerAdpater extends dr {
     private final Typeface boldFont;
 
     @Override
-    public eq b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
     @Override
-    public void a(eq holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((TaskMemberRecyclerViewHolder) holder, position);
     }
 
@@ -71,13 +70,13 @@ public class TaskMemberRecyclerAdpater extends dr {
 
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return members.get(position).getType();
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return members.size();
     }
 
@@ -87,7 +86,7 @@ public class TaskMemberRecyclerAdpater extends dr {
      */
     public void insertMember(Member member, int position) {
         members.add(position, member);
-        d(position);
+        notifyItemInserted(position);
     }
 
     public ArrayList<Member> getMembers() {
@@ -96,7 +95,7 @@ public class TaskMemberRecyclerAdpater extends dr {
 
     public void removeMember(int position) {
         members.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -130,7 +129,7 @@ public class TaskMemberRecyclerAdpater extends dr {
     public void moveMember(int fromPosition, int toPosition) {
         final Member member = members.remove(fromPosition);
         members.add(toPosition, member);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     /**

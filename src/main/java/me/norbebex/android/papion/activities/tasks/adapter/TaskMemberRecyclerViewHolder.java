@@ -2,12 +2,12 @@ package me.norbebex.android.papion.activities.tasks.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
@@ -19,7 +19,7 @@ import me.norbebex.android.papion.utility.Utils;
  * Holds one member row. Type 101 adds an action icon, and both types set the bold typeface on the
  * name once, at creation.
  */
-public class TaskMemberRecyclerViewHolder extends eq {
+public class TaskMemberRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     TextView nameView;
     CircleImageView avatarView;
@@ -49,21 +49,21 @@ public class TaskMemberRecyclerViewHolder extends eq {
 
             nameView.setText(m.getName());
 
-            ak.a(context)
-                    .a(Utils.getImageBaseUrl(context)+ m.getImage())
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(avatarView);
+            Picasso.with(context)
+                    .load(Utils.getImageBaseUrl(context)+ m.getImage())
+                    .placeholder(R.mipmap.ic_user_gray)
+                    .error(R.mipmap.ic_user_gray)
+                    .into(avatarView);
             avatarView.setOnClickListener(new TaskMemberSelectListener(this, activity, m));
 
         } else if (m.getType() == 101) {
 
             nameView.setText(m.getName());
-            ak.a(context)
-                    .a(Utils.getImageBaseUrl(context)+ m.getImage())
-                    .a(R.mipmap.ic_user_gray)
-                    .b(R.mipmap.ic_user_gray)
-                    .a(avatarView);
+            Picasso.with(context)
+                    .load(Utils.getImageBaseUrl(context)+ m.getImage())
+                    .placeholder(R.mipmap.ic_user_gray)
+                    .error(R.mipmap.ic_user_gray)
+                    .into(avatarView);
 
             avatarView.setOnClickListener(new TaskMemberDeselectListener(this,activity, m));
             if(allowManage){

@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.tasks.fragments;
 
 import android.content.Context;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -76,7 +76,7 @@ class CommentDeleteCallback implements RequestReporter {
 
                     // The comment itself is removed last, at its original position, after the
                     // entries below it have been cleared.
-                    commentsFragment.adapter.removeComment(comment, position);
+                    commentsFragment.adapter.finalizeDelete(comment, position);
 
                 } else { // is reply
 
@@ -91,11 +91,11 @@ class CommentDeleteCallback implements RequestReporter {
                                 break;
                             }
                         }
-                        commentsFragment.adapter.removeComment(comment, position);
+                        commentsFragment.adapter.finalizeDelete(comment, position);
                     }
                 }
 
-                commentsFragment.adapter.e();
+                commentsFragment.adapter.notifyDataSetChanged();
 
             } else {
                 onError(null);
@@ -113,16 +113,16 @@ class CommentDeleteCallback implements RequestReporter {
     }
 
     @Override
-    public void onError(ae volleyError) {
+    public void onError(VolleyError volleyError) {
 
         Utils.showSnackbarWithAction(((ViewTaskActivity) commentsFragment.getActivity()).mCoordinatorLayout, commentsFragment.getResources().getString(R.string.errordeletecomment), new CommentRetryListener(this), commentsFragment.getResources().getString(R.string.retry));
 
         // If the stored position is now beyond the list, the restore index is looked up by comment
         // id instead.
-        if (position < commentsFragment.adapter.a())
-            commentsFragment.adapter.restoreComment(comment, position);
+        if (position < commentsFragment.adapter.getItemCount())
+            commentsFragment.adapter.undoDelete(comment, position);
         else
-            commentsFragment.adapter.restoreComment(comment, commentsFragment.adapter.findPosition(comment.getCommentId()));
+            commentsFragment.adapter.undoDelete(comment, commentsFragment.adapter.findIndexById(comment.getCommentId()));
     }
 
     @Override

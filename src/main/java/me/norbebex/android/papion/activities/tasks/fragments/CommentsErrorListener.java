@@ -2,8 +2,8 @@ package me.norbebex.android.papion.activities.tasks.fragments;
 
 import android.view.View;
 
-import com.android.volley.ae;
-import com.android.volley.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import me.norbebex.android.papion.model.callback.RequestReporter;
 
@@ -11,7 +11,7 @@ import me.norbebex.android.papion.model.callback.RequestReporter;
  * Volley error listener for comment requests: hides the loading indicator before passing the error
  * to the callback.
  */
-class CommentsErrorListener implements y {
+class CommentsErrorListener implements Response.ErrorListener {
 
     /**
      * Reference to parent fragment
@@ -35,7 +35,7 @@ class CommentsErrorListener implements y {
     }
 
     @Override
-    public void a(ae volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         commentsFragment.loadingIndicator.setVisibility(View.GONE);
         callback.onError(volleyError);
     }

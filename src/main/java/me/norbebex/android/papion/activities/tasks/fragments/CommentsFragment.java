@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,9 +158,9 @@ public class CommentsFragment extends Fragment {
 
     public void setupSwipeToDelete() {
         // A drag-direction value of 0 disables dragging, so rows can only be swiped.
-        android.support.v7.widget.a.m simpleItemTouchCallback = new SwipeDeleteCallback(this, 0, 4);
-        android.support.v7.widget.a.a_2 itemTouchHelper = new android.support.v7.widget.a.a_2(simpleItemTouchCallback);
-        itemTouchHelper.a(recyclerView);
+        ItemTouchHelper.SimpleCallback simpleItemTouchCallback = new SwipeDeleteCallback(this, 0, 4);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     public void showUndoDelete(Comment comment, int firstIndex) {
@@ -169,7 +170,7 @@ public class CommentsFragment extends Fragment {
     }
 
     public void setupScrollListener() {
-        recyclerView.a(new SwipeBackgroundDecoration(this));
+        recyclerView.addItemDecoration(new SwipeBackgroundDecoration(this));
     }
 
 
@@ -281,7 +282,7 @@ public class CommentsFragment extends Fragment {
      * Passes the argument minus one, so 3 becomes 2.
      */
     public void scrollToPosition(int comment) {
-        recyclerView.b(comment - 1);
+        recyclerView.scrollToPosition(comment - 1);
     }
 
 }

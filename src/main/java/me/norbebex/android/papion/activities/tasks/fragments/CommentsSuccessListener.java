@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.tasks.fragments;
 
 import android.view.View;
 
-import com.android.volley.z;
+import com.android.volley.Response;
 
 import me.norbebex.android.papion.model.callback.RequestReporter;
 import me.norbebex.android.papion.utility.Utils;
@@ -11,7 +11,7 @@ import me.norbebex.android.papion.utility.Utils;
  * Volley success listener for comment requests: hides the loading indicator before passing the raw
  * response to the callback.
  */
-class CommentsSuccessListener implements z<String> {
+class CommentsSuccessListener implements Response.Listener<String> {
 
     /**
      * Reference to parent fragment
@@ -35,7 +35,7 @@ class CommentsSuccessListener implements z<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Utils.doNothing("CommentsTimeline", String.valueOf(response));
         commentsFragment.loadingIndicator.setVisibility(View.GONE);
         callback.onResponse(response);

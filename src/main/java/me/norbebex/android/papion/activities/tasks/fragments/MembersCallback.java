@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.tasks.fragments;
 
 import android.content.Context;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -81,7 +81,7 @@ class MembersCallback implements RequestReporter {
     }
 
     @Override
-    public void onError(ae volleyError) {
+    public void onError(VolleyError volleyError) {
         fragment.onReady();
     }
 

@@ -2,15 +2,15 @@ package me.norbebex.android.papion.activities.tasks.fragments;
 
 import android.view.View;
 
-import com.android.volley.ae;
-import com.android.volley.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import me.norbebex.android.papion.model.callback.RequestReporter;
 
 /**
  * Volley error listener for the member list: hides the loading indicator, then forwards the error.
  */
-class MembersErrorListener implements y {
+class MembersErrorListener implements Response.ErrorListener {
 
     /**
      * Reference to parent fragment
@@ -34,7 +34,7 @@ class MembersErrorListener implements y {
     }
 
     @Override
-    public void a(ae error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.loadingIndicator.setVisibility(View.GONE);
         callback.onError(error);
     }

@@ -25,7 +25,7 @@ class OpenMembersDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ViewTaskActivity) fragment.getActivity()).dismissSheetAndRefresh(null);
+        ((ViewTaskActivity) fragment.getActivity()).showSubscribeMembers(null);
     }
 
 }

@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.tasks.fragments;
 
 import android.content.Context;
 
-import com.android.volley.ae;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -59,9 +59,9 @@ class RemoveMemberCallback implements RequestReporter {
                 // Removes the row by the position captured earlier, so the list must not have been
                 // reordered since then.
                 fragment.adapter.getItems().remove(position);
-                fragment.adapter.e();
+                fragment.adapter.notifyDataSetChanged();
                 // The empty state is updated from the new item count.
-                fragment.updateEmptyState(fragment.adapter.a());
+                fragment.updateEmptyState(fragment.adapter.getItemCount());
 
             } else
                 onError(null);
@@ -72,7 +72,7 @@ class RemoveMemberCallback implements RequestReporter {
     }
 
     @Override
-    public void onError(ae volleyError) {
+    public void onError(VolleyError volleyError) {
         if (volleyError != null)
             volleyError.printStackTrace();
     }

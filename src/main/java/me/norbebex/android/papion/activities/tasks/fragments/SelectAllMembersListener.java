@@ -30,6 +30,6 @@ class SelectAllMembersListener implements View.OnClickListener {
             item.setSelected(!item.isSelected());
 
         // Refreshes the adapter once, after every item has been changed.
-        fragment.adapter.e();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

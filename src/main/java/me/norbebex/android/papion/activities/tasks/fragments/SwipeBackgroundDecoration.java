@@ -4,8 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ea;
-import android.support.v7.widget.en;
 import android.view.View;
 
 import me.norbebex.android.papion.R;
@@ -14,7 +12,7 @@ import me.norbebex.android.papion.R;
  * Item decoration that paints a grey band over the gap left while rows animate apart, so the
  * background does not show through during an insert or remove animation.
  */
-class SwipeBackgroundDecoration extends ea {
+class SwipeBackgroundDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Reference to comments fragment
@@ -49,7 +47,7 @@ class SwipeBackgroundDecoration extends ea {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, en state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         // The colour is resolved lazily on the first draw, because the fragment's resources are
         // read through the fragment and are not touched in the constructor.
@@ -57,7 +55,7 @@ class SwipeBackgroundDecoration extends ea {
             initDivider();
 
         // Fills the gap between the items moving up and the items moving down
-        if (parent.getItemAnimator().b()) {
+        if (parent.getItemAnimator().isRunning()) {
 
             View lastVisibleItem = null, firstVisibleItem = null;
 
@@ -65,9 +63,9 @@ class SwipeBackgroundDecoration extends ea {
 
             // Rows shifted up (negative translation) keep overwriting lastVisibleItem, so it ends
             // as the last such row; only the first row shifted down is kept.
-            for (int i = 0, size = parent.getLayoutManager().t(); i < size; i++) {
+            for (int i = 0, size = parent.getLayoutManager().getChildCount(); i < size; i++) {
 
-                final View child = parent.getLayoutManager().i(i);
+                final View child = parent.getLayoutManager().getChildAt(i);
 
                 if (child.getTranslationY() < 0) {
 
@@ -108,6 +106,6 @@ class SwipeBackgroundDecoration extends ea {
             divider.draw(c);
         }
 
-        super.a(c, parent, state);
+        super.onDraw(c, parent, state);
     }
 }

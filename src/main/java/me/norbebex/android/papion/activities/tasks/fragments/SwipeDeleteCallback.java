@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import me.norbebex.android.papion.R;
@@ -19,7 +19,7 @@ import me.norbebex.android.papion.utility.Utils;
  * Swipe-to-delete for comment rows. The drawables are built lazily on the first draw, because they
  * need the activity.
  */
-class SwipeDeleteCallback extends android.support.v7.widget.a.m {
+class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     final CommentsFragment fragment;
     boolean initialized;
     Drawable background;
@@ -49,14 +49,14 @@ class SwipeDeleteCallback extends android.support.v7.widget.a.m {
 
 
     @Override
-    public boolean b(RecyclerView recyclerView, eq viewHolder, eq target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
     // Only the user's own comments can be swiped; load-reply rows never
     @Override
-    public int d(RecyclerView recyclerView, eq viewHolder) {
-        int index = viewHolder.f();
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int index = viewHolder.getAdapterPosition();
 
         // Rows of kind 5 return 0, which makes them unswipable.
         if (fragment.adapter.getComments().get(index).getKind() == 5) {
@@ -64,11 +64,11 @@ class SwipeDeleteCallback extends android.support.v7.widget.a.m {
         }
 
         // A comment whose member id differs from the current user id also returns 0.
-        if (fragment.adapter.getComments().get(index).getMember().getId() != SettingsManager.getUserId(fragment.getActivity())) {
-            Utils.doNothing("CommentsTimeline", fragment.adapter.getComments().get(index).getMember().getId());
+        if (fragment.adapter.getComments().get(index).getMember().getUserId() != SettingsManager.getUserId(fragment.getActivity())) {
+            Utils.doNothing("CommentsTimeline", fragment.adapter.getComments().get(index).getMember().getUserId());
             return 0;
         } else {
-            return super.d(recyclerView, viewHolder);
+            return super.getSwipeDirs(recyclerView, viewHolder);
         }
 
 
@@ -76,25 +76,25 @@ class SwipeDeleteCallback extends android.support.v7.widget.a.m {
 
     // Swiped away: schedule the comment for deletion
     @Override
-    public void a(eq viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
-        int position = viewHolder.f();
+        int position = viewHolder.getAdapterPosition();
         ((CommentRecyclerAdapter) fragment.recyclerView.getAdapter()).scheduleDelete(position, fragment.thisFragment);
     }
 
     // Draws the red background and trash icon behind the swiped row
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, eq viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View itemView = viewHolder.a;
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View itemView = viewHolder.itemView;
 
         // Drawing is skipped for a holder at position -1, since the list lookup would fail.
-        if (viewHolder.f() == -1) {
+        if (viewHolder.getAdapterPosition() == -1) {
             // holder is no longer bound to an adapter position
             return;
         }
 
         if (!initialized) {
-            initDrawables(viewHolder.f());
+            initDrawables(viewHolder.getAdapterPosition());
         }
 
 
@@ -117,6 +117,6 @@ class SwipeDeleteCallback extends android.support.v7.widget.a.m {
 
         icon.draw(c);
 
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

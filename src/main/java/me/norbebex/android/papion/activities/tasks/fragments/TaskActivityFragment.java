@@ -83,7 +83,7 @@ public class TaskActivityFragment extends Fragment {
         loadingIndicator = (AVLoadingIndicatorView) rootView.findViewById(R.id.loading);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
@@ -144,7 +144,7 @@ public class TaskActivityFragment extends Fragment {
     final Map<String, String> buildRequestParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("twhat", String.valueOf(325));
-        params.put("ttask_id", String.valueOf(((ViewTaskActivity) getActivity()).task.getId()));
+        params.put("ttask_id", String.valueOf(((ViewTaskActivity) getActivity()).task.getTaskId()));
         params.put("token_", SettingsManager.getToken(getActivity()));
         params.put("tsender", String.valueOf(SettingsManager.getUserId(getActivity())));
         params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(getActivity())));

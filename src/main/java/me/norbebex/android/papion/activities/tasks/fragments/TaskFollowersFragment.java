@@ -94,7 +94,7 @@ public class TaskFollowersFragment extends Fragment {
         addSubscribersButton = (TextView) rootView.findViewById(R.id.edt_add_sucbscribers);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
@@ -108,8 +108,8 @@ public class TaskFollowersFragment extends Fragment {
         if (PermissionUtils.isAdmin(getActivity())) {
             addSubscribersButton.setVisibility(View.VISIBLE);
             editButton.setVisibility(View.VISIBLE);
-        } else if (((ViewTaskActivity) getActivity()).task.getOwner() != null) {
-            if (((ViewTaskActivity) getActivity()).task.getOwner().getUserId() == SettingsManager.getUserId(getActivity())) {
+        } else if (((ViewTaskActivity) getActivity()).task.getAssigned() != null) {
+            if (((ViewTaskActivity) getActivity()).task.getAssigned().getUserId() == SettingsManager.getUserId(getActivity())) {
                 addSubscribersButton.setVisibility(View.VISIBLE);
                 editButton.setVisibility(View.VISIBLE);
             }
@@ -174,7 +174,7 @@ public class TaskFollowersFragment extends Fragment {
     final Map<String, String> buildRequestParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("twhat", String.valueOf(326));
-        params.put("ttask_id", String.valueOf(((ViewTaskActivity) getActivity()).task.getId()));
+        params.put("ttask_id", String.valueOf(((ViewTaskActivity) getActivity()).task.getTaskId()));
         params.put("token_", SettingsManager.getToken(getActivity()));
         params.put("tsender", String.valueOf(SettingsManager.getUserId(getActivity())));
         params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(getActivity())));
@@ -241,11 +241,11 @@ public class TaskFollowersFragment extends Fragment {
         // Empty list: show the empty state item and hide the edit button
         if (size == 0) {
             adapter.getItems().add(new RecyclerItem(507).setSubtitle(getString(R.string.no_members_task)));
-            adapter.e();
+            adapter.notifyDataSetChanged();
             editButton.setVisibility(View.GONE);
         } else if (PermissionUtils.isAdmin(getActivity())
-                || (((ViewTaskActivity) getActivity()).task.getOwner() != null
-                && ((ViewTaskActivity) getActivity()).task.getOwner().getUserId() == SettingsManager.getUserId(getActivity()))) {
+                || (((ViewTaskActivity) getActivity()).task.getAssigned() != null
+                && ((ViewTaskActivity) getActivity()).task.getAssigned().getUserId() == SettingsManager.getUserId(getActivity()))) {
             // Current user is admin or task owner, so show edit/add buttons
             editButton.setVisibility(View.VISIBLE);
             addSubscribersButton.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class TaskFollowersFragment extends Fragment {
     public Map<String, String> buildUnsubscribeParams(Member member) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("twhat", String.valueOf(321));
-        params.put("ttask_id", String.valueOf(((ViewTaskActivity) getActivity()).task.getId()));
+        params.put("ttask_id", String.valueOf(((ViewTaskActivity) getActivity()).task.getTaskId()));
         params.put("ttask_user_id", String.valueOf(member.getId()));
         params.put("ttask_subscribe_param", String.valueOf(200));
         params.put("token_", SettingsManager.getToken(getActivity()));

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.dr;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import me.norbebex.android.papion.model.Dashboard;
 /**
  * Adapter for the dashboard timeline; the row layout is chosen by each Dashboard's type (1 to 5).
  */
-public class DashboardRecyclerViewAdapter extends dr<DashboardtRecyclerHolder> {
+public class DashboardRecyclerViewAdapter extends RecyclerView.Adapter<DashboardtRecyclerHolder> {
 
     ArrayList<Dashboard> dashboards = new ArrayList<>();
     private final Context context;
@@ -40,7 +40,7 @@ public class DashboardRecyclerViewAdapter extends dr<DashboardtRecyclerHolder> {
     }
 
     @Override
-    public DashboardtRecyclerHolder b(ViewGroup parent, int viewType) {
+    public DashboardtRecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
 
         // Types 1 and 3 both become date headers, and 3 only adds top padding. Any other type
@@ -77,29 +77,29 @@ public class DashboardRecyclerViewAdapter extends dr<DashboardtRecyclerHolder> {
     }
 
     @Override
-    public void a(DashboardtRecyclerHolder holder, int position) {
+    public void onBindViewHolder(DashboardtRecyclerHolder holder, int position) {
         // The row is looked up by the holder's own position rather than the position argument, and
         // the same value drives the animation check below.
-        final Dashboard current = dashboards.get(holder.f());
+        final Dashboard current = dashboards.get(holder.getAdapterPosition());
         holder.bind(current, context, typeface, fragment);
 
         // Animate only rows that have not been shown yet
-        if (lastPosition < holder.f()) {
-            slideIn(holder.a);
+        if (lastPosition < holder.getAdapterPosition()) {
+            slideIn(holder.itemView);
             // Raising the mark means rows scrolled back into view do not slide in a second time.
-            lastPosition = holder.f();
+            lastPosition = holder.getAdapterPosition();
         }
 
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return dashboards.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return dashboards.get(position).getType();
     }
 
@@ -109,7 +109,7 @@ public class DashboardRecyclerViewAdapter extends dr<DashboardtRecyclerHolder> {
      */
     public void insertDashboard(Dashboard dashboard, int index) {
         dashboards.add(index, dashboard);
-        d(index);
+        notifyItemInserted(index);
     }
 
     /**
@@ -122,13 +122,13 @@ public class DashboardRecyclerViewAdapter extends dr<DashboardtRecyclerHolder> {
     public void addDashboards(ArrayList<Dashboard> list) {
         dashboards.addAll(list);
         // Appended rows trigger a full refresh instead of a ranged insert.
-        e();
+        notifyDataSetChanged();
     }
 
     private void slideIn(View view) {
         // Starts the row offset down by a value computed from the host Activity, then eases it
         // back to 0 over 700 ms. The cast requires the view's context to be an Activity.
-        view.setTranslationY(com.arlib.floatingsearchview.util.c.b((Activity) view.getContext()));
+        view.setTranslationY(com.arlib.floatingsearchview.util.Util.getScreenHeight((Activity) view.getContext()));
         view.animate()
                 .translationY(0)
                 .setInterpolator(new DecelerateInterpolator(3.f))

@@ -3,7 +3,7 @@ package me.norbebex.android.papion.activities.main.fragments.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -18,7 +18,7 @@ import me.norbebex.android.papion.model.Dashboard;
  * Holds the views for one dashboard row. Only the fields for its view type are looked up, so the
  * others stay null.
  */
-public class DashboardtRecyclerHolder extends eq {
+public class DashboardtRecyclerHolder extends RecyclerView.ViewHolder {
 
     TextView date;
     TextView content;

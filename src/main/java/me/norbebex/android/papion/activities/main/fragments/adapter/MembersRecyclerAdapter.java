@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.main.fragments.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.dr;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import me.norbebex.android.papion.utility.Utils;
 /**
  * Adapter for the member strip: type 1 is a member, type 2 is the create-new tile.
  */
-public class MembersRecyclerAdapter extends dr<MembersRecyclerViewHolder> {
+public class MembersRecyclerAdapter extends RecyclerView.Adapter<MembersRecyclerViewHolder> {
 
     ArrayList<Member> members;
     private Context context;
@@ -30,7 +30,7 @@ public class MembersRecyclerAdapter extends dr<MembersRecyclerViewHolder> {
     private Typeface nameTypeface;
 
     @Override
-    public MembersRecyclerViewHolder b(ViewGroup parent, int viewType) {
+    public MembersRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Utils.doNothing("members recycler", "view");
         View view = null;
         switch (viewType) {
@@ -50,23 +50,23 @@ public class MembersRecyclerAdapter extends dr<MembersRecyclerViewHolder> {
     }
 
     @Override
-    public void a(MembersRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(MembersRecyclerViewHolder holder, int position) {
 
         final Member current = members.get(position);
         holder.bind(current, context, typeface, nameTypeface);
         // Fades in every row on every bind, including rows that are recycled or scrolled back into
         // view.
-        fadeIn(holder.a);
+        fadeIn(holder.itemView);
 
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return members.get(position).getType();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return members.size();
     }
 

@@ -2,12 +2,12 @@ package me.norbebex.android.papion.activities.main.fragments.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.design.CircleImageView;
@@ -18,7 +18,7 @@ import me.norbebex.android.papion.utility.Utils;
  * Member row holder. Avatar, name and profession exist only for type 1, and addButton only for
  * type 2.
  */
-public class MembersRecyclerViewHolder extends eq {
+public class MembersRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     CircleImageView avatar;
 
@@ -50,7 +50,7 @@ public class MembersRecyclerViewHolder extends eq {
             // Loads the avatar by appending the image name to a fixed URL that keeps a literal %s,
             // because the URL is never formatted. The gray user icon shows while loading and on
             // error.
-            ak.a(context).a("http://www.taskboard.example/storage/data/images/%s/" + current.getImage()).a(R.mipmap.ic_user_gray).b(R.mipmap.ic_user_gray).a(avatar);
+            Picasso.with(context).load("http://www.taskboard.example/storage/data/images/%s/" + current.getImage()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(avatar);
 
         }
         else if(current.getType()==2){

@@ -2,7 +2,7 @@ package me.norbebex.android.papion.activities.main.fragments.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.dr;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import me.norbebex.android.papion.model.Task;
  * Task list adapter. The view type comes from each task's getUserId(): 1 is a simple row and 2 is
  * a detailed row.
  */
-public class TaskRecyclerAdapter extends dr<TaskRecyclerViewHolder> {
+public class TaskRecyclerAdapter extends RecyclerView.Adapter<TaskRecyclerViewHolder> {
 
     ArrayList<Task> tasks;
     private final Context context;
@@ -36,7 +36,7 @@ public class TaskRecyclerAdapter extends dr<TaskRecyclerViewHolder> {
     }
 
     @Override
-    public TaskRecyclerViewHolder b(ViewGroup parent, int viewType) {
+    public TaskRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
 
         // Any other value leaves view null, so the holder is built on a null view.
@@ -58,24 +58,24 @@ public class TaskRecyclerAdapter extends dr<TaskRecyclerViewHolder> {
     }
 
     @Override
-    public void a(TaskRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(TaskRecyclerViewHolder holder, int position) {
 
         final Task current = tasks.get(position);
         holder.bind(current, context);
         // The listener captures the position at bind time. After insertions or removals without a
         // rebind, a tap opens the task that now sits at that index.
-        holder.a.setOnClickListener(new TaskClickListener(this, position));
+        holder.itemView.setOnClickListener(new TaskClickListener(this, position));
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // getUserId() acts as the view type here and in TaskRecyclerViewHolder.bind, so both must
         // agree.
         return tasks.get(position).getUserId();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tasks.size();
     }
 }

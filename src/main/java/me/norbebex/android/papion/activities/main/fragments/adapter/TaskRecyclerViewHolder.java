@@ -2,11 +2,11 @@ package me.norbebex.android.papion.activities.main.fragments.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.design.CircleImageView;
@@ -17,7 +17,7 @@ import me.norbebex.android.papion.utility.Utils;
  * Task row holder. Simple rows set only simpleTitle and assignUser, and detailed rows set the
  * rest.
  */
-public class TaskRecyclerViewHolder extends eq {
+public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     TextView simpleTitle;
     TextView title;
@@ -128,8 +128,8 @@ public class TaskRecyclerViewHolder extends eq {
             // crashing the bind.
             try {
                 String imageUrl = null;
-                imageUrl = current.getAssigned().getImage();
-                ak.a(context).a(Utils.getImageBaseUrl(context) + imageUrl).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(assignUser);
+                imageUrl = current.getAssigned().getTitle();
+                Picasso.with(context).load(Utils.getImageBaseUrl(context) + imageUrl).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(assignUser);
 
             } catch (Exception e) {
                 assignUser.setVisibility(View.GONE);
@@ -147,14 +147,14 @@ public class TaskRecyclerViewHolder extends eq {
 
         // Simple rows treat assignee id 0 as unassigned. Unlike detailed rows, they assume
         // getAssigned() is non-null.
-        if (current.getAssigned().getId() == 0) {
+        if (current.getAssigned().getUserId() == 0) {
             assignUser.setVisibility(View.GONE);
         } else {
             assignUser.setVisibility(View.VISIBLE);
             try {
                 String imageUrl = null;
-                imageUrl = current.getAssigned().getImage();
-                ak.a(context).a(Utils.getImageBaseUrl(context) + imageUrl).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(assignUser);
+                imageUrl = current.getAssigned().getTitle();
+                Picasso.with(context).load(Utils.getImageBaseUrl(context) + imageUrl).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(assignUser);
 
             } catch (Exception e) {
                 assignUser.setVisibility(View.GONE);

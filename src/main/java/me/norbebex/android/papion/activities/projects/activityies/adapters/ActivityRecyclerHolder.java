@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.projects.fragments.ProjectActivityFragment;
@@ -64,23 +64,23 @@ public class ActivityRecyclerHolder extends RecyclerView.ViewHolder{
     public void bind(RecyclerItem listItem, Context context, Typeface bodyTypeface, Typeface titleTypeface, int position, Fragment fragment){
 
         if(listItem.getType() == 504){
-            titleView.setText(Html.fromHtml(listItem.getTitle()));
+            titleView.setText(Html.fromHtml(listItem.getSubtitle()));
 
-            dateView.setText(listItem.getDate());
+            dateView.setText(listItem.getTitle());
             dateView.setTypeface(bodyTypeface);
         }else if(listItem.getType() == 505){
             // member
-            Member member = (Member) listItem.getItem();
+            Member member = (Member) listItem.getData();
 
             // GONE rather than INVISIBLE so recycled rows do not keep a stale button or its space.
-            if(listItem.isDeletable()){
+            if(listItem.isSelected()){
                 deleteButton.setVisibility(View.VISIBLE);
             }else {
                 deleteButton.setVisibility(View.GONE);
             }
 
             primaryTextView.setText(member.getName());
-            professionView.setText(member.getProfession());
+            professionView.setText(member.getTitle());
 
             primaryTextView.setTypeface(titleTypeface);
             professionView.setTypeface(bodyTypeface);
@@ -92,17 +92,17 @@ public class ActivityRecyclerHolder extends RecyclerView.ViewHolder{
             deleteButton.setOnClickListener(new MemberPositionClickListener(this, fragment, member, position));
 
             // set image
-            ak.a(context).a(Utils.serverUrl(context) + member.getImage()).a(R.mipmap.ic_user_gray).b(R.mipmap.ic_user_gray).a(imageView);
+            Picasso.with(context).load(Utils.getImageBaseUrl(context) + member.getImage()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(imageView);
         }else if(listItem.getType() == 506){
-            Task task = (Task) listItem.getItem();
+            Task task = (Task) listItem.getData();
 
-            primaryTextView.setText(task.getTitle());
-            dateView.setText(task.getDate());
+            primaryTextView.setText(task.getName());
+            dateView.setText(task.getDeadline());
 
             primaryTextView.setTypeface(titleTypeface);
             dateView.setTypeface(bodyTypeface);
 
-            int loggedInMemberRoleID = SettingsManager.getRoleId(context);
+            int loggedInMemberRoleID = SettingsManager.getUserRole(context);
 
             // Only role ids 1 and 3 get the unarchive button; the else branch resets recycled
             // rows.
@@ -113,7 +113,7 @@ public class ActivityRecyclerHolder extends RecyclerView.ViewHolder{
                 unarchiveButton.setVisibility(View.GONE);
             }
         }else if(listItem.getType() == 507){
-            titleView.setText(listItem.getTitle());
+            titleView.setText(listItem.getSubtitle());
             titleView.setTypeface(bodyTypeface);
 
             // Only project fragments restyle type 507; other fragments keep the layout's defaults.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -143,10 +143,10 @@ public class ProjectsRecyclerHolder extends RecyclerView.ViewHolder{
                 try {
                     String imageName = ((Member) project.getMembers().get(memberIndex)).getImage();
                     // The URL keeps the literal "%s"; it is concatenated, not formatted.
-                    ak.a(context).a("http://www.projects.example/storage/data/images/%s/" + imageName)
-                            .a(R.mipmap.ic_launcher)
-                            .b(R.mipmap.ic_launcher)
-                            .a(avatars.get(memberIndex));
+                    Picasso.with(context).load("http://www.projects.example/storage/data/images/%s/" + imageName)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
+                            .into(avatars.get(memberIndex));
                     avatars.get(memberIndex).setVisibility(View.VISIBLE);
                 }catch (Exception e){
                     e.printStackTrace();

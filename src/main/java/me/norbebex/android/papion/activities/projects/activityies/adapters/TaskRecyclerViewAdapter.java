@@ -84,7 +84,7 @@ public class TaskRecyclerViewAdapter extends RecyclerView.Adapter<TaskRecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        return tasks.get(position).getType();
+        return tasks.get(position).getUserId();
     }
 
     @Override

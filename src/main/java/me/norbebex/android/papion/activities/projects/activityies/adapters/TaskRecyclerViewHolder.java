@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.design.CircleImageView;
@@ -102,38 +102,38 @@ public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
         // is hidden instead of showing an unusable date.
         if (task.getDeadline().equals("0000-00-00 00:00:00") || task.getDeadline().equals("null")) {
             dueView.setVisibility(View.GONE);
-            Utils.log("deadline", "bosh");
+            Utils.doNothing("deadline", "bosh");
         }
         else {
             dueView.setVisibility(View.VISIBLE);
-            dueText.setText(Utils.formatDate(task.getDeadline()));
+            dueText.setText(Utils.formatTimeOrDate(task.getDeadline()));
         }
 
         // A zero checklist count hides the row; because holders are reused, the else branch must
         // set it visible again.
-        if (task.getChecklistCount() == 0) {
+        if (task.getChecklistsCount() == 0) {
             checklistsView.setVisibility(View.GONE);
-            Utils.log("taskChecklistsView", "bosh");
+            Utils.doNothing("taskChecklistsView", "bosh");
         }
         else
         {
             checklistsView.setVisibility(View.VISIBLE);
-            checklistsText.setText(String.valueOf(task.getChecklistCount()));
+            checklistsText.setText(String.valueOf(task.getChecklistsCount()));
         }
 
         // The count is joined with the localized "comments" word, for example 3 becomes "3
         // comments".
-        if (task.getCommentCount() == 0) {
+        if (task.getCommentsCount() == 0) {
             commentsView.setVisibility(View.GONE);
-            Utils.log("taskCommentsView", "bosh");
+            Utils.doNothing("taskCommentsView", "bosh");
         }
         else {
             commentsView.setVisibility(View.VISIBLE);
-            commentsText.setText(String.valueOf(task.getCommentCount()) + " " + context.getResources().getString(R.string.comments));
+            commentsText.setText(String.valueOf(task.getCommentsCount()) + " " + context.getResources().getString(R.string.comments));
         }
 
         // User image
-        if (task.getAssignee().getUserId() == 0) {
+        if (task.getAssigned().getUserId() == 0) {
             assigneeImage.setVisibility(View.GONE);
         }
         else {
@@ -141,12 +141,12 @@ public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
             // Any failure while starting the image load hides the avatar rather than leaving a
             // stale picture from a reused row.
             try{
-                String imagePath = task.getAssignee().getAvatar();
-                ak.a(context)
-                        .a(Utils.getImageBaseUrl(context) + imagePath)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(assigneeImage);
+                String imagePath = task.getAssigned().getTitle();
+                Picasso.with(context)
+                        .load(Utils.getImageBaseUrl(context) + imagePath)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(assigneeImage);
 
             }catch (Exception ex){
                 assigneeImage.setVisibility(View.GONE);
@@ -163,18 +163,18 @@ public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
     private void bindCompactTask(Task task, Context context) {
         titleView.setText(task.getName());
         // User image
-        if (task.getAssignee().getUserId() == 0) {
+        if (task.getAssigned().getUserId() == 0) {
             assigneeImage.setVisibility(View.GONE);
         }
         else {
             assigneeImage.setVisibility(View.VISIBLE);
             try{
-                String imagePath = task.getAssignee().getAvatar();
-                ak.a(context)
-                        .a(Utils.getImageBaseUrl(context) + imagePath)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(assigneeImage);
+                String imagePath = task.getAssigned().getTitle();
+                Picasso.with(context)
+                        .load(Utils.getImageBaseUrl(context) + imagePath)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(assigneeImage);
 
             }catch (Exception ex){
                 assigneeImage.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class TaskStatusRecyclerView extends RecyclerView.Adapter {
      */
     public void removeTaskAt(int position, int statusPos){
     	statuses.get(statusPos).getAdapter().getTasks().remove(position);
-        statuses.get(statusPos).getAdapter().e(position);
+        statuses.get(statusPos).getAdapter().notifyItemRemoved(position);
     }
 
     private void addMissingTasks(ArrayList<Task> newTasks) {
@@ -160,7 +160,7 @@ public class TaskStatusRecyclerView extends RecyclerView.Adapter {
 
     public void insertTask(Task task, int position, int statusPos){
     	statuses.get(statusPos).getAdapter().getTasks().add(position, task);
-        statuses.get(statusPos).getAdapter().d(position);
+        statuses.get(statusPos).getAdapter().notifyItemInserted(position);
     }
 
     /**
@@ -184,7 +184,7 @@ public class TaskStatusRecyclerView extends RecyclerView.Adapter {
     public void moveTask(int from, int to, int statusPos){
     	Task task = statuses.get(statusPos).getAdapter().getTasks().remove(from);
     	statuses.get(statusPos).getAdapter().getTasks().add(to, task);
-        statuses.get(statusPos).getAdapter().b(from, to);
+        statuses.get(statusPos).getAdapter().notifyItemMoved(from, to);
     }
 
     /**
@@ -197,6 +197,14 @@ public class TaskStatusRecyclerView extends RecyclerView.Adapter {
         for (int i = 0; i < statuses.size(); i++) {
             backup.add(statuses.get(i));
         }
+    }
+
+    /**
+     * A drop moves a task between two columns' lists without telling their adapters, so the
+     * columns are drawn again when the drag ends.
+     */
+    public void onDragEnded() {
+        notifyDataSetChanged();
     }
 
     public ArrayList<TaskStatus> getBackup() {

@@ -38,7 +38,7 @@ public class TaskStatusRecyclerViewHolder extends RecyclerView.ViewHolder {
         statusIcon = (ImageView) itemView.findViewById(R.id.task_status_icon);
         headerView = itemView.findViewById(R.id.task_status_header_view);
         layoutManager = new LinearLayoutManager(this.context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         tasksRecycler.setLayoutManager(layoutManager);
         // Sets the pool to keep no recycled views of type 1, so those rows are rebuilt each time.
         tasksRecycler.getRecycledViewPool().setMaxRecycledViews(1, 0);
@@ -60,12 +60,12 @@ public class TaskStatusRecyclerViewHolder extends RecyclerView.ViewHolder {
 
         // This adds another item touch listener on every bind, so a reused holder gathers more of
         // them.
-        tasksRecycler.a(new OnClickListenerRecyclerView(context, new TaskItemClickListener(this, activity)));
+        tasksRecycler.addOnItemTouchListener(new OnClickListenerRecyclerView(context, new TaskItemClickListener(this, activity)));
 
         Typeface regularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Raleway-Medium.ttf");
         Typeface boldTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Raleway-Bold.ttf");
 
-        taskAdapter = new TaskRecyclerViewAdapter(status.getTasks(), this.context, regularTypeface, boldTypeface, activity, status.getType());
+        taskAdapter = new TaskRecyclerViewAdapter(status.getTasks(), this.context, regularTypeface, boldTypeface, activity, status.getStatusCode());
         dragListener = new MyDragListenerCustom(context, taskAdapter, activity, position);
         taskAdapter.setDragListener(dragListener);
         tasksRecycler.setAdapter(taskAdapter);
@@ -78,7 +78,7 @@ public class TaskStatusRecyclerViewHolder extends RecyclerView.ViewHolder {
      * last showed.
      */
     private void applyStatusStyle(TaskStatus status, Context context) {
-        switch(status.getType()){
+        switch(status.getStatusCode()){
             case 1 :
                 headerTitle.setText(context.getString(R.string.todo));
                 headerView.setBackgroundColor(context.getResources().getColor(R.color.color_1));
