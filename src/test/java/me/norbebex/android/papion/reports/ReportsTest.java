@@ -71,7 +71,7 @@ public class ReportsTest {
 
         tap(drawer, 0); // the search row takes the focus
         assertTrue(drawer.getLayoutManager().findViewByPosition(0).findViewById(R.id.msearch).hasFocus());
-        System.out.println("DBG focus=" + a.getCurrentFocus() + " win=" + a.getWindow().getDecorView().findFocus()+" att="+drawer.isAttachedToWindow()+" par="+drawer.getParent());
+        System.out.println("DBG focus=" + a.getCurrentFocus() + " wcf=" + a.getWindow().getCurrentFocus() + " cls=" + a.getWindow().getClass() + " win=" + a.getWindow().getDecorView().findFocus()+" att="+drawer.isAttachedToWindow()+" par="+drawer.getParent());
         tap(drawer, 1);
         PieChartView pie = a.findViewById(R.id.chartPie);
         assertTrue(StandIn.waitFor(() -> pie.getVisibility() == View.VISIBLE));
