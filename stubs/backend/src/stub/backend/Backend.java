@@ -101,6 +101,7 @@ public class Backend {
         ContactsApi.install(this);
         SupportApi.install(this);
         ReportsApi.install(this);
+        ProjectsApi.install(this);
     }
 
     /** Registers an operation that needs a valid token_: path as "manage", key as "mwhat". */

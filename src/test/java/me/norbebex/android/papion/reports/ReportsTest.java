@@ -71,7 +71,6 @@ public class ReportsTest {
 
         tap(drawer, 0); // the search row takes the focus
         assertTrue(drawer.getLayoutManager().findViewByPosition(0).findViewById(R.id.msearch).hasFocus());
-        System.out.println("DBG focus=" + a.getCurrentFocus() + " wcf=" + a.getWindow().getCurrentFocus() + " cls=" + a.getWindow().getClass() + " win=" + a.getWindow().getDecorView().findFocus()+" att="+drawer.isAttachedToWindow()+" par="+drawer.getParent());
         tap(drawer, 1);
         PieChartView pie = a.findViewById(R.id.chartPie);
         assertTrue(StandIn.waitFor(() -> pie.getVisibility() == View.VISIBLE));
@@ -240,6 +239,8 @@ public class ReportsTest {
 
     /** A single tap on a drawer row, as the row's touch listener sees it. */
     private static void tap(RecyclerView list, int position) {
+        Activity a = (Activity) list.getContext();
+        shadowOf(a).setCurrentFocus(a.getWindow().getCurrentFocus()); // Robolectric keeps its own record
         layout(list);
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + 5, y = row.getTop() + 5;

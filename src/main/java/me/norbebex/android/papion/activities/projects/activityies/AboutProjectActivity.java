@@ -19,6 +19,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
+import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ import me.norbebex.android.papion.utility.YesNoDialog;
  * is handled.
  */
 public class AboutProjectActivity extends AppCompatActivity {
-    private static String REQUEST_TAG = "request_tag_tasks";
+    private static String REQUEST_TAG = "request_tag_about_project";
 
     @BindView(R.id.project_name)
     EditText edtProjectName;
@@ -221,13 +223,13 @@ public class AboutProjectActivity extends AppCompatActivity {
         }
 
         String projectImageSrc;
-        // An empty image URL falls back to a storage path built from the image name. The result is
-        // not used in this method.
+        // An empty image URL falls back to a storage path built from the image name.
         if (project.getImageUrl().equals("")) {
-            projectImageSrc = "http://www.images.example/storage/data/images/%s/" + project.getImage();
+            projectImageSrc = String.format("http://www.images.example/storage/data/images/%s/", SettingsManager.getCompanyId(getApplicationContext())) + project.getImage();
         } else {
             projectImageSrc = project.getImageUrl();
         }
+        Picasso.with(getApplicationContext()).load(projectImageSrc).into(projectImage);
 
         spinnerContacts.setEnabled(false);
     }
@@ -286,7 +288,9 @@ public class AboutProjectActivity extends AppCompatActivity {
             bsb.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
-        if(bsb==bottomSheet) {
+        // The same content view is shown each time, so it leaves its last dialog first.
+        if (content.getParent() != null) {
+            ((ViewGroup) content.getParent()).removeView(content);
         }
 
         mBottomSheetDialog.setContentView(content);

@@ -322,18 +322,19 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
     }
 
     /**
-     * An empty image URL builds one from the image name. If that name is empty, the result equals
-     * the bare prefix and no image is loaded.
+     * An empty image URL builds one from the image name in the company's folder. If that name is
+     * empty, the result equals the bare folder and no image is loaded.
      */
     final void loadProjectImage() {
         String imageUrl = "";
+        String folder = String.format("http://www.app-host.example/storage/data/images/%s/", SettingsManager.getCompanyId(getApplicationContext()));
         // Throws if getImageUrl returns null.
         if ((project.getImageUrl()).equals("")) {
-            imageUrl = "http://www.app-host.example/storage/data/images/%s/" + project.getImage();
+            imageUrl = folder + project.getImage();
         } else {
             imageUrl = (project.getImageUrl());
         }
-        if (!imageUrl.equals("http://www.app-host.example/storage/data/images/%s/")) {
+        if (!imageUrl.equals(folder)) {
             Picasso.with(getApplicationContext()).load(imageUrl).into(projectImageBackground, new ProjectImageBackgroundCallback(this));
         }
     }

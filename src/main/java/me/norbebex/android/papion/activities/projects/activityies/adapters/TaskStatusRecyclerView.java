@@ -83,41 +83,39 @@ public class TaskStatusRecyclerView extends RecyclerView.Adapter {
     }
 
     /**
-     * Statuses that have not been bound yet have no adapter and are left out of the result.
-     * Matching ignores case on both the name and the description.
+     * New statuses holding the matching tasks of each given one; the given ones are left as they
+     * are. Matching ignores case on both the name and the description.
      */
     public ArrayList<TaskStatus> filterStatuses(ArrayList<TaskStatus> statuses, String filter) {
         ArrayList<TaskStatus> result = new ArrayList<>();
 
         for (int i = 0; i < statuses.size(); i++) {
-            if (statuses.get(i).getAdapter() != null) {
-                ArrayList<Task> tasks = statuses.get(i).getAdapter().getTasks();
-                ArrayList<Task> resultTasks =  new ArrayList<>();
+            ArrayList<Task> tasks = statuses.get(i).getTasks();
+            ArrayList<Task> resultTasks =  new ArrayList<>();
 
-                for (int j = 0; j < tasks.size(); j++) {
-                    if (tasks.get(j).getName().toLowerCase().contains(filter.toLowerCase()) ||
-                            tasks.get(j).getDescription().toLowerCase().contains(filter.toLowerCase())) {
-                        resultTasks.add(tasks.get(j));
-                    }
+            for (int j = 0; j < tasks.size(); j++) {
+                if (tasks.get(j).getName().toLowerCase().contains(filter.toLowerCase()) ||
+                        tasks.get(j).getDescription().toLowerCase().contains(filter.toLowerCase())) {
+                    resultTasks.add(tasks.get(j));
                 }
-
-                result.add(statuses.get(i).setTasks(resultTasks));
             }
+
+            result.add(new TaskStatus(statuses.get(i).getStatusCode(), resultTasks));
         }
 
         return result;
     }
 
     /**
-     * For each incoming status, stale tasks are removed first, then new ones inserted, then moves
-     * applied, so indexes used in later steps refer to the already trimmed list.
+     * Each column (its status and its adapter share one list) takes the tasks of the status at the
+     * same index, and the columns are drawn again.
      */
     public void syncTasks(ArrayList<TaskStatus> newStatuses) {
         for (int i = 0; i < newStatuses.size(); i++) {
-            removeMissingTasks(newStatuses.get(i).getTasks());
-            addMissingTasks(newStatuses.get(i).getTasks());
-            reorderTasks(newStatuses.get(i).getTasks());
+            statuses.get(i).getTasks().clear();
+            statuses.get(i).getTasks().addAll(newStatuses.get(i).getTasks());
         }
+        notifyDataSetChanged();
     }
 
     private void removeMissingTasks(ArrayList<Task> newTasks) {
@@ -188,14 +186,13 @@ public class TaskStatusRecyclerView extends RecyclerView.Adapter {
     }
 
     /**
-     * The backup is a new list of the same status objects, so later changes to a status show up in
-     * the backup too.
+     * The backup holds copies of the columns' lists, which filtering leaves untouched.
      */
     public void saveBackup() {
         backup = new ArrayList<>();
 
         for (int i = 0; i < statuses.size(); i++) {
-            backup.add(statuses.get(i));
+            backup.add(new TaskStatus(statuses.get(i).getStatusCode(), new ArrayList<>(statuses.get(i).getTasks())));
         }
     }
 
@@ -212,13 +209,9 @@ public class TaskStatusRecyclerView extends RecyclerView.Adapter {
     }
 
     /**
-     * Only the list is rebuilt; the adapter is not notified here.
+     * Puts the backed-up tasks back in their columns and draws them again.
      */
     public void restoreFromBackup() {
-        statuses = new ArrayList<>();
-
-        for (int i = 0; i < backup.size(); i++) {
-            statuses.add(backup.get(i));
-        }
+        syncTasks(backup);
     }
 }

@@ -23,6 +23,7 @@ public class TaskStatusRecyclerViewHolder extends RecyclerView.ViewHolder {
 	private int position = 0;
 	public RecyclerView tasksRecycler;
 	private MyDragListenerCustom dragListener;
+	private OnClickListenerRecyclerView clickListener;
 	TaskRecyclerViewAdapter taskAdapter;
 	LinearLayoutManager layoutManager;
 	private TextView headerTitle;
@@ -58,9 +59,11 @@ public class TaskStatusRecyclerViewHolder extends RecyclerView.ViewHolder {
         applyStatusStyle(status, context);
         this.position = position;
 
-        // This adds another item touch listener on every bind, so a reused holder gathers more of
-        // them.
-        tasksRecycler.addOnItemTouchListener(new OnClickListenerRecyclerView(context, new TaskItemClickListener(this, activity)));
+        // One tap listener per holder; it reads the column's current adapter when tapped.
+        if (clickListener == null) {
+            clickListener = new OnClickListenerRecyclerView(context, new TaskItemClickListener(this, activity));
+            tasksRecycler.addOnItemTouchListener(clickListener);
+        }
 
         Typeface regularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Raleway-Medium.ttf");
         Typeface boldTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Raleway-Bold.ttf");
