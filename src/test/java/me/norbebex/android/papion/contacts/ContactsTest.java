@@ -52,15 +52,16 @@ public class ContactsTest {
     public void loadsTheTypesIntoTheSpinner() {
         Spinner types = typesOf(Robolectric.buildActivity(EditContactActivity.class).setup().get());
 
+        assertEquals(3, types.getAdapter().getCount());
         assertEquals("Choose", types.getAdapter().getItem(0));
-        assertEquals("Client", types.getAdapter().getItem(1));
-        assertEquals("Partner", types.getAdapter().getItem(2));
+        assertEquals("Partner", types.getAdapter().getItem(1)); // in the stand-in's order
+        assertEquals("Client", types.getAdapter().getItem(2));
     }
 
     @Test
     public void createsAContact() throws Exception {
         EditContactActivity a = Robolectric.buildActivity(EditContactActivity.class).setup().get();
-        typesOf(a).setSelection(2);
+        typesOf(a).setSelection(1); // partner
         fill(a, R.id.edt_name, "Zeta Soft");
         fill(a, R.id.edt_description, "Software partner");
         fill(a, R.id.edt_phone, "+355 4 333 333");
@@ -103,7 +104,7 @@ public class ContactsTest {
         Intent edit = shadowOf(list).getNextStartedActivity();
         EditContactActivity a = Robolectric.buildActivity(EditContactActivity.class, edit).setup().get();
 
-        assertEquals(2, typesOf(a).getSelectedItemPosition()); // Blue Print is a partner
+        assertEquals("Partner", typesOf(a).getSelectedItem()); // Blue Print's type
         assertEquals("hello@blueprint.example", text(a, R.id.edt_email));
         assertEquals("+355 4 222 222", text(a, R.id.edt_phone));
         assertEquals("K22222222B", text(a, R.id.edt_nipt));
