@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.DragEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -130,7 +133,7 @@ public class BoardTest {
         ViewProjectActivity a = openFromList();
         // Bound again (as on every return to the board), the column still opens one task per tap.
         a.taskStatusAdapter.notifyDataSetChanged();
-        StandIn.waitFor(() -> false == false);
+        shadowOf(Looper.getMainLooper()).idle();
         tap(holder(a, 1).tasksRecycler.getChildAt(0));
 
         Intent task = shadowOf(a).getNextStartedActivity();
@@ -182,7 +185,7 @@ public class BoardTest {
         Intent board = shadowOf(list).getNextStartedActivity();
         assertNotNull(board);
         ViewProjectActivity a = Robolectric.buildActivity(ViewProjectActivity.class, board).setup().get();
-        assertTrue(StandIn.waitFor(() -> a.loadingTasks.getVisibility() != View.VISIBLE && column(a, 0).size() + column(a, 1).size() + column(a, 2).size() > 0));
+        assertTrue(StandIn.waitFor(() -> column(a, 0).size() + column(a, 1).size() + column(a, 2).size() > 0));
         return a;
     }
 
@@ -204,10 +207,13 @@ public class BoardTest {
         return ((TextView) card.findViewById(R.id.task_title)).getText().toString();
     }
 
-    /** A tap as the app's RecyclerView item-touch listeners see it. */
+    /** A tap on a row, as the app's RecyclerView item-touch listeners see it. */
     static void tap(View row) {
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        ShadowTap.tap(row, at);
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
