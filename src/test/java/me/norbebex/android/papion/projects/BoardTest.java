@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.DragEvent;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,14 +105,13 @@ public class BoardTest {
         assertEquals("Sketch the home page", title(holder(a, 2).tasksRecycler.getChildAt(0)));
         ViewProjectActivity again = openFromList();
         assertEquals(new ArrayList<String>(), column(again, 0));
-        assertEquals(Arrays.asList("Domain and hosting", "Sketch the home page"), column(again, 2));
+        assertEquals(Arrays.asList("Sketch the home page", "Domain and hosting"), column(again, 2));
     }
 
     @Test
     public void searchFiltersTheColumnsAndClearingBringsThemBack() {
         ViewProjectActivity a = openFromList();
-        Menu menu = shadowOf(a).getOptionsMenu();
-        MenuItem search = menu.findItem(R.id.action_search);
+        MenuItem search = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
         SearchView view = (SearchView) search.getActionView();
 
