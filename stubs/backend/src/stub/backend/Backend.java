@@ -102,6 +102,7 @@ public class Backend {
         SupportApi.install(this);
         ReportsApi.install(this);
         ProjectsApi.install(this);
+        TasksApi.install(this);
     }
 
     /** Registers an operation that needs a valid token_: path as "manage", key as "mwhat". */

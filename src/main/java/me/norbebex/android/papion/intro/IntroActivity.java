@@ -31,7 +31,9 @@ public class IntroActivity extends AppCompatActivity implements IntroPageChangeL
         hintTypeface = Typeface.createFromAsset(getAssets(), "fonts/Raleway-Medium.ttf");
 
         ViewPager pager = (ViewPager) findViewById(R.id.intro_pager);
-        pager.setPageTransformer(false, new IntroPageTransformer(this));
+        // The transformer keeps every page in place and fades it, so the current page is drawn
+        // last, over its neighbours.
+        pager.setPageTransformer(true, new IntroPageTransformer(this));
         pager.setAdapter(new IntroPagerAdapter(this, R.array.intro_images, R.array.intro_titles, R.array.intro_hints));
         pager.addOnPageChangeListener(this);
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +44,8 @@ import me.norbebex.android.papion.activities.projects.activityies.ViewProjectAct
 import me.norbebex.android.papion.activities.projects.activityies.adapters.TaskStatusRecyclerViewHolder;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
 import me.norbebex.android.papion.model.MyDragListenerCustom;
+import stub.backend.Backend;
+import stub.backend.Store;
 
 /** The project board (ViewProjectActivity) against the stand-in backend; wide enough for its three columns. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +179,42 @@ public class BoardTest {
         assertEquals(View.GONE, a.findViewById(R.id.project_menu_btn).getVisibility());
     }
 
+    @Test
+    public void theDrawerListsTheActivityAndRestoresAnArchivedTask() throws Exception {
+        // A stand-in of its own whose store holds an archived task of the project.
+        Store store = new Store(Backend.seedFile());
+        Store.put(store.get("tasks", 3), "archived", 1);
+        Backend own = new Backend(store, "h9");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("base_url_tag", "http://127.0.0.1:" + own.start("127.0.0.1", 0) + "/api/v1").commit();
+        try {
+            ViewProjectActivity a = openFromList();
+            assertEquals(new ArrayList<String>(), column(a, 2));
+            shadowOf(a).clickMenuItem(R.id.action_activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            RecyclerView activity = (RecyclerView) a.fragment.getView().findViewById(R.id.mRecycler);
+            boolean ok = StandIn.waitFor(() -> activity.getAdapter().getItemCount() == 6);
+            System.out.println("DBG " + activity.getAdapter().getItemCount() + " open=" + ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout_project_activity)).isDrawerOpen(android.view.Gravity.END) + " frag=" + a.fragment + " " + a.fragment.isAdded());
+            assertTrue(ok);
+            activity.measure(0, 0);
+            activity.layout(0, 0, 600, 2000);
+            assertEquals("Ben Kola created Sketch the home page", text(activity.getChildAt(5), R.id.title));
+            assertEquals("2026-11-03 09:00:00", text(activity.getChildAt(5), R.id.date));
+
+            ((ViewPager) a.findViewById(R.id.container)).setCurrentItem(1);
+            ViewPager pager = (ViewPager) a.findViewById(R.id.container);
+            RecyclerView archived = (RecyclerView) pager.getChildAt(1).findViewById(R.id.mRecycler);
+            assertTrue(StandIn.waitFor(() -> archived.getChildCount() == 1 && archived.getChildAt(0).findViewById(R.id.unarchive) != null));
+            assertEquals("Domain and hosting", text(archived.getChildAt(0), R.id.title));
+            archived.getChildAt(0).findViewById(R.id.unarchive).performClick();
+
+            assertTrue(StandIn.waitFor(() -> store.get("tasks", 3).optInt("archived") == 0 && column(a, 2).size() == 1));
+            assertEquals(Arrays.asList("Domain and hosting"), column(a, 2));
+        } finally {
+            own.stop();
+        }
+    }
+
     /** The board as the projects list opens it: a tap on the first project. */
     static ViewProjectActivity openFromList() {
         Intent extra = new Intent().putExtra("extra_data", 1);
@@ -200,6 +241,10 @@ public class BoardTest {
             out.add(title(tasks.getChildAt(i)));
         }
         return out;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static String title(View card) {

@@ -20,7 +20,7 @@ class ArchiveConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The activity call comes before the dismiss, so it runs while the dialog is still
         // showing.
-        parent.activity.deleteTask();
+        parent.activity.archiveTaskRequest();
         dialog.dismiss();
     }
 }

@@ -60,7 +60,7 @@ class ArchiveTaskCallback implements RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return activity.task.buildRemoveParams(context);
+        return activity.task.buildArchiveParams(context);
     }
 
 }

@@ -20,7 +20,7 @@ class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The activity call comes before the dismiss, so it runs while the dialog is still
         // showing.
-        parent.activity.archiveTask();
+        parent.activity.deleteTask();
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to the request built from buildArchiveParams; on success it shows a message
+ * Handles the reply to the request built from buildRemoveParams; on success it shows a message
  * and leaves the screen at once.
  */
 class DeleteTaskCallback implements RequestReporter {
@@ -61,7 +61,7 @@ class DeleteTaskCallback implements RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context context) {
-        return activity.task.buildArchiveParams(context);
+        return activity.task.buildRemoveParams(context);
     }
 
 }

@@ -3,7 +3,7 @@ package me.norbebex.android.papion.activities.tasks;
 import android.view.View;
 
 /**
- * Retry button for ArchiveTaskCallback; it calls deleteTask on the activity.
+ * Retry button for ArchiveTaskCallback; it sends the archive request again.
  */
 class RetryArchiveListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class RetryArchiveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.activity.deleteTask();
+        callback.activity.archiveTaskRequest();
     }
 }

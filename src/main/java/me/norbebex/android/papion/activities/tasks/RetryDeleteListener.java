@@ -3,7 +3,7 @@ package me.norbebex.android.papion.activities.tasks;
 import android.view.View;
 
 /**
- * Retry button for DeleteTaskCallback; it calls archiveTask on the activity.
+ * Retry button for DeleteTaskCallback; it sends the delete request again.
  */
 class RetryDeleteListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class RetryDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.activity.archiveTask();
+        callback.activity.deleteTask();
     }
 }
