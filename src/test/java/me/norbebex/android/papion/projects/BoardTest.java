@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -191,7 +193,12 @@ public class BoardTest {
             ViewProjectActivity a = openFromList();
             assertEquals(new ArrayList<String>(), column(a, 2));
             shadowOf(a).clickMenuItem(R.id.action_activity);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // The drawer slides in as it is drawn.
+            Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                a.getWindow().getDecorView().draw(canvas);
+            }
             RecyclerView activity = (RecyclerView) a.fragment.getView().findViewById(R.id.mRecycler);
             boolean ok = StandIn.waitFor(() -> activity.getAdapter().getItemCount() == 6);
             System.out.println("DBG " + activity.getAdapter().getItemCount() + " open=" + ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout_project_activity)).isDrawerOpen(android.view.Gravity.END) + " frag=" + a.fragment + " " + a.fragment.isAdded());
