@@ -200,9 +200,7 @@ public class BoardTest {
                 a.getWindow().getDecorView().draw(canvas);
             }
             RecyclerView activity = (RecyclerView) a.fragment.getView().findViewById(R.id.mRecycler);
-            boolean ok = StandIn.waitFor(() -> activity.getAdapter().getItemCount() == 6);
-            System.out.println("DBG " + activity.getAdapter().getItemCount() + " open=" + ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.drawer_layout_project_activity)).isDrawerOpen(android.view.Gravity.END) + " frag=" + a.fragment + " " + a.fragment.isAdded());
-            assertTrue(ok);
+            assertTrue(StandIn.waitFor(() -> activity.getAdapter().getItemCount() == 6));
             activity.measure(0, 0);
             activity.layout(0, 0, 600, 2000);
             assertEquals("Ben Kola created Sketch the home page", text(activity.getChildAt(5), R.id.title));

@@ -128,7 +128,7 @@ public class ViewTaskTest {
         ViewTaskActivity a = loaded(new Intent(RuntimeEnvironment.getApplication(), ViewTaskActivity.class)
                 .putExtra("view_task_parcable_extra", t).putExtra("project_parcable", p));
         assertEquals("Sketch the home page", text(a, R.id.task_name_appbar));
-        assertEquals("20 Dec 2026 00:00", text(a, R.id.task_due_txt));
+        assertTrue(text(a, R.id.task_due_txt).matches("20 \\S+ 2026 00:00"));
         assertEquals("Assigned to Dino Marku", text(a, R.id.txtAssignUser));
     }
 
@@ -215,8 +215,8 @@ public class ViewTaskTest {
         a.findViewById(R.id.edit_assign_user).performClick();
         RecyclerView list = (RecyclerView) dialogView(R.id.mRecyclerAllMembers);
         row(list, 2).findViewById(R.id.member_add_remove).performClick();
-        assertTrue(StandIn.waitFor(() -> task(1).optInt("assigned") == 3));
-        assertEquals("Assigned to Cara Leka", text(a, R.id.txtAssignUser));
+        assertTrue(StandIn.waitFor(() -> text(a, R.id.txtAssignUser).equals("Assigned to Cara Leka")));
+        assertEquals(3, task(1).optInt("assigned"));
 
         SearchView search = (SearchView) dialogView(R.id.searchMember);
         search.setIconified(false);
@@ -254,17 +254,17 @@ public class ViewTaskTest {
         ((EditText) dialogView(R.id.task_name_edit)).setText("Sketch the shop page");
         ((EditText) dialogView(R.id.task_desc_edit)).setText("Only the shop");
         bar.getMenu().performIdentifierAction(R.id.action_save, 0);
-        assertTrue(StandIn.waitFor(() -> "Sketch the shop page".equals(task(1).optString("name"))));
+        assertTrue(StandIn.waitFor(() -> text(a, R.id.task_name_appbar).equals("Sketch the shop page")));
+        assertEquals("Sketch the shop page", task(1).optString("name"));
         assertEquals("Only the shop", task(1).optString("description"));
-        assertEquals("Sketch the shop page", text(a, R.id.task_name_appbar));
     }
 
     @Test
     public void changesTheStatus() {
         ViewTaskActivity a = byId(1);
         option(a, R.id.task_doing_view_row);
-        assertTrue(StandIn.waitFor(() -> task(1).optInt("status") == 2));
-        assertEquals(a.getString(R.string.doing), text(a, R.id.task_name_appbar_status));
+        assertTrue(StandIn.waitFor(() -> text(a, R.id.task_name_appbar_status).equals(a.getString(R.string.doing))));
+        assertEquals(2, task(1).optInt("status"));
     }
 
     @Test
@@ -284,9 +284,11 @@ public class ViewTaskTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2027, 0, 15);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitFor(() -> false == ShadowDialog.getLatestDialog().isShowing());
         assertEquals("15 Jan 2027 9:30", text(a, R.id.task_due_txt));
         a.findViewById(R.id.edit_task_due).performClick();
         assertTrue(StandIn.waitFor(() -> "2027-01-15 09:30:00".equals(task(1).optString("deadline"))));

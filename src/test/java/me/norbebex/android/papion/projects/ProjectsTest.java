@@ -1,0 +1,112 @@
+package me.norbebex.android.papion.projects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.norbebex.android.papion.R;
+import me.norbebex.android.papion.StandIn;
+import me.norbebex.android.papion.activities.projects.activityies.CreateProjectActivity;
+import me.norbebex.android.papion.activities.projects.activityies.ProjectsListActivity;
+import me.norbebex.android.papion.activities.projects.activityies.ViewProjectActivity;
+import me.norbebex.android.papion.model.Project;
+
+/** The projects list and the new-project form against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectsTest {
+
+    @Before
+    public void setUp() {
+        StandIn.loginAs(RuntimeEnvironment.getApplication(), "admin_arta");
+    }
+
+    @Test
+    public void listsTheProjectsWithTheirCountsAndOffersANewOne() {
+        ProjectsListActivity a = Robolectric.buildActivity(ProjectsListActivity.class,
+                new Intent().putExtra("extra_data", 1)).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mProjectsRecyclerView);
+        assertTrue(StandIn.waitFor(() -> list.getChildCount() == 2));
+
+        assertEquals("Shop website", text(list.getChildAt(0), R.id.project_title));
+        assertEquals("3", text(list.getChildAt(0), R.id.project_tasks));
+        assertEquals("Catalogue", text(list.getChildAt(1), R.id.project_title));
+        assertEquals(a.getString(R.string.projects_statistics, 2, 1, 1, 0), text(a.getWindow().getDecorView(), R.id.txt_projects_statistics));
+        a.findViewById(R.id.fab).performClick();
+        assertEquals(CreateProjectActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void createsAProjectAndOpensItsBoard() throws Exception {
+        CreateProjectActivity a = Robolectric.buildActivity(CreateProjectActivity.class).setup().get();
+        Spinner clients = (Spinner) a.findViewById(R.id.spinner_contact);
+        assertTrue(StandIn.waitFor(() -> clients.getAdapter() != null && clients.getAdapter().getCount() == 3));
+        ((EditText) a.findViewById(R.id.project_name)).setText("Brand book");
+        ((EditText) a.findViewById(R.id.project_desc)).setText("Logo and colours");
+        a.findViewById(R.id.project_priority_txt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.priority_high_view_row).performClick();
+        clients.setSelection(2);
+        a.findViewById(R.id.project_deadline).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 2, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("15 Mar 2027 9:30", text(a.getWindow().getDecorView(), R.id.project_deadline));
+        a.findViewById(R.id.btn_create).performClick();
+
+        assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "title", "Brand book") != null));
+        JSONObject p = StandIn.row("projects", "title", "Brand book");
+        assertEquals("Logo and colours", p.getString("description"));
+        assertEquals(1, p.getInt("priority"));
+        assertEquals(2, p.getInt("client"));
+        assertEquals("2027-03-15 09:30:00", p.getString("due"));
+        assertTrue(StandIn.waitFor(a::isFinishing));
+        Intent board = shadowOf(a).getNextStartedActivity();
+        assertEquals(ViewProjectActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals(p.getInt("id"), ((Project) board.getParcelableExtra("project_parcable")).getProjectId());
+    }
+
+    @Test
+    public void refusesAnEmptyNameAndAsksBeforeLeaving() throws Exception {
+        CreateProjectActivity a = Robolectric.buildActivity(CreateProjectActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.project_desc)).setText("No name yet");
+        a.findViewById(R.id.btn_create).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(((EditText) a.findViewById(R.id.project_name)).getError());
+        assertEquals(2, StandIn.store().getJSONArray("projects").length());
+        a.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.leave_create_project), text(ask.getWindow().getDecorView(), R.id.title));
+        assertFalse(a.isFinishing());
+        ask.findViewById(R.id.btn_positive).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,134 @@
+package me.norbebex.android.papion.tasks;
+
+import static me.norbebex.android.papion.tasks.ViewTaskTest.byId;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.confirm;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.field;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.has;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.row;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.task;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import me.norbebex.android.papion.R;
+import me.norbebex.android.papion.StandIn;
+import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
+import me.norbebex.android.papion.model.Comment;
+import me.norbebex.android.papion.model.RecyclerItem;
+
+/** The task screen's tabs: comments, activity and followers. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTabsTest {
+
+    @Before
+    public void setUp() {
+        StandIn.loginAs(RuntimeEnvironment.getApplication(), "manager_ben");
+    }
+
+    static RecyclerView tab(ViewTaskActivity a, int index) {
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(index).select();
+        return (RecyclerView) ((List<Fragment>) field(a, "fragments")).get(index).getView().findViewById(R.id.mRecycler);
+    }
+
+    static List<Comment> comments(RecyclerView list) {
+        return ((me.norbebex.android.papion.activities.tasks.adapter.CommentRecyclerAdapter) list.getAdapter()).getComments();
+    }
+
+    @Test
+    public void postsACommentButNotAnEmptyOne() throws Exception {
+        ViewTaskActivity a = byId(1);
+        a.findViewById(R.id.img_send_comment).performClick();
+        ((EditText) a.findViewById(R.id.edt_comment_task)).setText("Colours are fixed");
+        a.findViewById(R.id.img_send_comment).performClick();
+        RecyclerView list = tab(a, 0);
+        assertTrue(StandIn.waitFor(() -> comments(list).size() == 4));
+        assertEquals("Colours are fixed", comments(list).get(2).getContent());
+        // the empty one was not sent
+        assertEquals(4, StandIn.store().getJSONArray("comments").length());
+        assertEquals(1, StandIn.row("comments", "comment", "Colours are fixed").optInt("task"));
+    }
+
+    @Test
+    public void repliesToAComment() {
+        ViewTaskActivity a = byId(2);
+        RecyclerView list = tab(a, 0);
+        View replyRow = row(list, 2);
+        replyRow.findViewById(R.id.reply_comment).performClick();
+        ((EditText) replyRow.findViewById(R.id.edt_reply_comment)).setText("And a price column");
+        replyRow.findViewById(R.id.reply_comment).performClick();
+        assertTrue(StandIn.waitFor(() -> comments(list).size() == 4));
+        assertEquals("And a price column", comments(list).get(2).getContent());
+        assertEquals(1, StandIn.row("comments", "comment", "And a price column").optInt("parent"));
+    }
+
+    /** Ends a left swipe on a row, as ItemTouchHelper does. */
+    static void swipe(RecyclerView list, int position) {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                ItemTouchHelper.Callback swipe = field(list.getItemDecorationAt(i), "mCallback");
+                swipe.onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+            }
+        }
+    }
+
+    @Test
+    public void deletesAnOwnCommentAfterTheUndoWindow() {
+        ViewTaskActivity a = byId(2);
+        RecyclerView list = tab(a, 0);
+        row(list, 0);
+        swipe(list, 0);
+        assertEquals(2, comments(list).size());
+        StandIn.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_action) != null);
+        a.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        assertEquals(3, comments(list).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotNull(StandIn.row("comments", "id", 1));
+
+        row(list, 0);
+        swipe(list, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(StandIn.waitFor(() -> StandIn.row("comments", "id", 1) == null));
+        assertNull(StandIn.row("comments", "id", 2));
+    }
+
+    @Test
+    public void showsTheActivity() {
+        ViewTaskActivity a = byId(2);
+        RecyclerView list = tab(a, 1);
+        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        assertEquals("<b>Ben Kola</b> created the task", ((RecyclerItem) ((List) field(list.getAdapter(), "items")).get(0)).getSubtitle());
+    }
+
+    @Test
+    public void listsAndRemovesFollowers() {
+        ViewTaskActivity a = byId(2);
+        RecyclerView list = tab(a, 2);
+        // Ben and Cara
+        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        ((List<Fragment>) field(a, "fragments")).get(2).getView().findViewById(R.id.edt_edit).performClick();
+        View cara = row(list, 1);
+        ((View) field(list.findViewHolderForAdapterPosition(1), "deleteButton")).performClick();
+        confirm();
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(!has(task(2).optJSONArray("subscribers"), 3));
+    }
+}
