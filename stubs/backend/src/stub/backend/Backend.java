@@ -103,6 +103,10 @@ public class Backend {
         ReportsApi.install(this);
         ProjectsApi.install(this);
         TasksApi.install(this);
+        ProfileApi.install(this);
+        NotificationsApi.install(this);
+        ChatApi.install(this);
+        DashboardApi.install(this);
     }
 
     /** Registers an operation that needs a valid token_: path as "manage", key as "mwhat". */

@@ -249,12 +249,12 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * The project list of the create-task dialog: no builder existed for it, so it takes the free
-     * projects code pwhat 208 (the reply is a projects list of title and pid).
+     * The project list of the create-task dialog: no builder existed for it, so it takes the
+     * projects list, pwhat 200 (the reply is a projects list with title and pid).
      */
     Map<String, String> getHeaders(Context context) {
         Map<String, String> params = new HashMap<>();
-        params.put("pwhat", String.valueOf(208));
+        params.put("pwhat", String.valueOf(200));
         params.put("token_", SettingsManager.getToken(context));
         params.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
         params.put("psender", String.valueOf(SettingsManager.getUserId(context)));

@@ -138,7 +138,7 @@ public class SignUpActivity extends AppCompatActivity {
             // Home acts like Back, so it also gets the exit animation.
             this.onBackPressed();
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

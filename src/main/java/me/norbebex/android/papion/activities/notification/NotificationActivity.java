@@ -150,7 +150,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
                 previousDate = afterDate;
                 isFirst = false;
 
-            } else if (previousDate.compareTo(date) == 1) {
+            } else if (previousDate.compareTo(date) > 0) {
                 String afterDate = Utils.toIsoDate(object.getString("ccd"));
                 myItems.add(new RecyclerItem(502, null)
                         .setTitle(Utils.formatDateOrToday(
@@ -214,7 +214,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
                 previousDate = Utils.toIsoDate(object.getString("date"));
                 isFirst = false;
 
-            } else if (previousDate.compareTo(date) == 1) {
+            } else if (previousDate.compareTo(date) > 0) {
                 myItems.add(new RecyclerItem(502, null)
                         .setTitle(Utils.formatDateOrToday(
                                 getApplicationContext(), object.getString("date"), "dd MMM yyyy")));
@@ -229,9 +229,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
             info.setOwnerId(!object.isNull("task_id") ? object.getInt("task_id") : -1);
             info.setStatusId(!object.isNull("project_id") ? object.getInt("project_id") : -1);
             info.setDueDate(!object.isNull("project_name") ? object.getString("project_name") : "");
-            // In this path priority holds task_id. The full load stores created_at there instead,
-            // and getString throws if task_id is missing.
-            info.setPriority(object.getString("task_id"));
+            info.setPriority(object.getString("created_at"));
             info.setDone(object.getInt("status") == 1);
             myItems.add(new RecyclerItem(401, info));
             // Drop already seen ones from the local database
@@ -267,7 +265,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
                 previousDate = Utils.toIsoDate(object.getString("date"));
                 isFirst = false;
 
-            } else if (previousDate.compareTo(date) == 1) {
+            } else if (previousDate.compareTo(date) > 0) {
                 myItems.add(new RecyclerItem(502, null)
                         .setTitle(Utils.formatDateOrToday(
                                 getApplicationContext(), object.getString("date"), "dd MMM yyyy")));

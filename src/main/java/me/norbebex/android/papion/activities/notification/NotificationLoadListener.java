@@ -70,7 +70,7 @@ class NotificationLoadListener implements RequestInterceptor {
                     previousDate = afterDate;
                     isFirst = false;
 
-                } else if (previousDate.compareTo(date) == 1) {
+                } else if (previousDate.compareTo(date) > 0) {
                     String afterDate = Utils.toIsoDate(object.getString("ccd"));
                     myItems.add(new RecyclerItem(502, null)
                             .setTitle(Utils.formatDateOrToday(
@@ -132,7 +132,7 @@ class NotificationLoadListener implements RequestInterceptor {
                     previousDate = Utils.toIsoDate(object.getString("date"));
                     isFirst = false;
 
-                } else if (previousDate.compareTo(date) == 1) {
+                } else if (previousDate.compareTo(date) > 0) {
                     myItems.add(new RecyclerItem(502, null)
                             .setTitle(Utils.formatDateOrToday(
                                     activity.getApplicationContext(), object.getString("date"), "dd MMM yyyy")));

@@ -54,7 +54,7 @@ class ProfileInfoCallback implements RequestTracker {
                     sheet.txtProfession.setText(String.valueOf(sheet.user.getString("profession")));
                 }
                 // finally, load the profile image
-                String userImagePath = "http://www.images.example/storage/data/images/%s/" + sheet.user.getString("image");
+                String userImagePath = String.format("http://www.images.example/storage/data/images/%s/", SettingsManager.getCompanyId(sheet.context)) + sheet.user.getString("image");
                 // The grey user icon is used both as placeholder and as error image, so the blur
                 // callback always finds a drawable in either branch.
                 Picasso.with(sheet.context).load(userImagePath).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(sheet.mImage, new ProfileImageCallback(this));

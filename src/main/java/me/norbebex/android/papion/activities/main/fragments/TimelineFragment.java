@@ -200,9 +200,9 @@ public class TimelineFragment extends Fragment {
         if (what == 103) {
             header.put("lid", String.valueOf(loadCount));
         } else {
-            // Before the first page has built the adapter, a 104 request falls back to the "lid"
-            // form.
-            if (adapter != null) {
+            // Before the first page has built the adapter, or while it holds only the welcome row,
+            // a 104 request falls back to the "lid" form.
+            if (adapter != null && adapter.getItemCount() > 1) {
                 header.put("fid", String.valueOf(adapter.getSecondDashboard().getTimelineId()));
             } else {
                 header.put("lid", String.valueOf(loadCount));

@@ -75,7 +75,7 @@ class TimelineResponseHandler implements RequestReporter {
                     } else {
                         // Entries from another day start a new type 1 header; the next entries are
                         // compared against that day.
-                        if (date.compareTo(dateToday) == 1) {
+                        if (date.compareTo(dateToday) > 0) {
                             dashboard.add(new Dashboard(Utils.formatDateOrToday(activity, obj.getString("time"), "dd MMM yyyy"), 1));
 
                             date = Utils.toIsoDate(obj.getString("time"));

@@ -113,7 +113,7 @@ public class NotificationRecyclerHolder extends RecyclerView.ViewHolder {
 
             // This row shows the current user's image and name from settings, not a user from the
             // task.
-            Picasso.with(context).load("http://www.images-host.example/storage/data/images/%s/" + SettingsManager.getUserImage(context)).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(userImage);
+            Picasso.with(context).load(String.format("http://www.images-host.example/storage/data/images/%s/", SettingsManager.getCompanyId(context)) + SettingsManager.getUserImage(context)).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(userImage);
             userImage.setBorderColor(context.getResources().getColor(R.color.grey));
             // Only this row type sets a border width; recycled views keep the width from earlier
             // binds.

@@ -73,10 +73,7 @@ class TimelineResponseListener implements RequestTracker {
                         date = Utils.toIsoDate(act.getString("time"));
                     } else {
 
-                        // This branch runs only when compareTo returns exactly 1. String compareTo
-                        // can return other positive values, and then no header is added even if
-                        // the day changed.
-                        if (date.compareTo(chatDate) == 1) {
+                        if (date.compareTo(chatDate) > 0) {
                             String nextStartDate = Utils.formatDateOrToday(activity, act.getString("time"), "dd MMM yyyy");
                             date = Utils.toIsoDate(act.getString("time"));
                             newDashboardEntries.add(new Dashboard(nextStartDate, 1));

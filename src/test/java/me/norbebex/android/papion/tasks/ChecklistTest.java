@@ -1,0 +1,108 @@
+package me.norbebex.android.papion.tasks;
+
+import static me.norbebex.android.papion.tasks.TaskTabsTest.swipe;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.byId;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.confirm;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.dialogView;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.option;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.row;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.norbebex.android.papion.R;
+import me.norbebex.android.papion.StandIn;
+import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
+
+/** The checklists of the task screen; task 2 has "Tables" with "products" (ticked) and "stock". */
+@RunWith(RobolectricTestRunner.class)
+public class ChecklistTest {
+
+    ViewTaskActivity a;
+    RecyclerView list;
+
+    @Before
+    public void setUp() {
+        StandIn.loginAs(RuntimeEnvironment.getApplication(), "manager_ben");
+        a = byId(2);
+        list = (RecyclerView) a.findViewById(R.id.mRecyclerChecklist);
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 3));
+    }
+
+    /** Types into the open input dialog and presses its positive button. */
+    static void input(String text) {
+        ((EditText) dialogView(R.id.edt_input)).setText(text);
+        confirm();
+    }
+
+    void checklistOption(int id) {
+        row(list, 0).findViewById(R.id.menu_checklist).performClick();
+        dialogView(id).performClick();
+    }
+
+    @Test
+    public void createsAChecklistButNotAnUntitledOne() {
+        option(a, R.id.view_create_checklist);
+        input("");
+        assertEquals(a.getString(R.string.checklist_empty_error), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_error));
+        input("Pages");
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 4));
+        assertEquals(2, StandIn.row("checklists", "title", "Pages").optInt("task"));
+    }
+
+    @Test
+    public void addsAnItemButNotAnEmptyOne() {
+        checklistOption(R.id.checklist_create_item);
+        input("");
+        assertEquals(a.getString(R.string.checklist_item_empty_error), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_error));
+        input("prices");
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 4));
+        assertEquals("prices", text(row(list, 3), R.id.txt_checklistbody));
+        assertEquals(1, StandIn.row("checklist_items", "content", "prices").optInt("checklist"));
+    }
+
+    @Test
+    public void deletesAChecklist() {
+        checklistOption(R.id.checklist_delete);
+        confirm();
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        assertNull(StandIn.row("checklists", "id", 1));
+        assertNull(StandIn.row("checklist_items", "checklist", 1));
+    }
+
+    @Test
+    public void approvesAChecklist() {
+        checklistOption(R.id.checklist_approve);
+        assertTrue(StandIn.waitFor(() -> StandIn.row("checklist_items", "id", 2).optInt("checked") == 1));
+        assertEquals(1, StandIn.row("checklist_items", "id", 1).optInt("checked"));
+    }
+
+    @Test
+    public void ticksAnItemAndSwipesOneAway() {
+        row(list, 2).findViewById(R.id.item_checkbox).performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.row("checklist_items", "id", 2).optInt("checked") == 1));
+        swipe(list, 1);
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertNull(StandIn.row("checklist_items", "id", 1));
+    }
+
+    @Test
+    public void showsAndHidesTheList() {
+        a.findViewById(R.id.txtHideChecklist).performClick();
+        assertEquals(View.GONE, list.getVisibility());
+        a.findViewById(R.id.txtHideChecklist).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+}
