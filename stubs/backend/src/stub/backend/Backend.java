@@ -107,6 +107,7 @@ public class Backend {
         NotificationsApi.install(this);
         ChatApi.install(this);
         DashboardApi.install(this);
+        ManageApi.install(this);
     }
 
     /** Registers an operation that needs a valid token_: path as "manage", key as "mwhat". */

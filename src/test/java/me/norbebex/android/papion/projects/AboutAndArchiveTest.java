@@ -27,9 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
 import me.norbebex.android.papion.activities.archive.ArchiveActivity;
+import me.norbebex.android.papion.activities.contacts.EditContactActivity;
 import me.norbebex.android.papion.activities.projects.activityies.AboutProjectActivity;
 import me.norbebex.android.papion.activities.projects.activityies.ProjectsListActivity;
 import me.norbebex.android.papion.activities.projects.activityies.ViewProjectActivity;
+import me.norbebex.android.papion.activities.tasks.AttachmentActivity;
+import me.norbebex.android.papion.model.Project;
 
 /** About project (opened from the board) and the archive against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +60,27 @@ public class AboutAndArchiveTest {
         a.findViewById(R.id.project_priority_color).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.priority_low_view_row).performClick();
         clients.setSelection(2);
+        a.findViewById(R.id.project_deadline).performClick();
+        ProjectsTest.pickDeadline(2027, 2, 15, 9, 30);
         a.findViewById(R.id.fab).performClick();
 
         assertTrue(StandIn.waitFor(() -> "Shop website v2".equals(StandIn.row("projects", "id", 1).optString("title"))));
         JSONObject p = StandIn.row("projects", "id", 1);
         assertEquals(3, p.getInt("priority"));
         assertEquals(2, p.getInt("client"));
-        assertEquals("2027-01-31 00:00:00", p.getString("due"));
+        assertEquals("2027-03-15 09:30:00", p.getString("due"));
+    }
+
+    @Test
+    public void opensTheAttachmentsAndTheNewClientForm() {
+        AboutProjectActivity a = openAbout();
+        a.findViewById(R.id.txt_create_contact).performClick();
+        assertEquals(EditContactActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(a).clickMenuItem(R.id.action_attach);
+        Intent attach = shadowOf(a).getNextStartedActivity();
+        assertEquals(AttachmentActivity.class.getName(), attach.getComponent().getClassName());
+        assertEquals(200, attach.getIntExtra("extr_view_type", 0));
+        assertEquals(1, ((Project) attach.getParcelableExtra("view_project_parcable_extra")).getProjectId());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -150,6 +151,24 @@ public class BoardTest {
         shadowOf(a).clickMenuItem(R.id.action_about);
         Intent about = shadowOf(a).getNextStartedActivity();
         assertEquals(AboutProjectActivity.class.getName(), about.getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromAboutTheBoardLoadsAgain() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ViewProjectActivity.class)
+                .putExtra("extra_project_name", "Shop website").putExtra("extra_project_id", 1);
+        ActivityController<ViewProjectActivity> board = Robolectric.buildActivity(ViewProjectActivity.class, i).setup();
+        assertTrue(StandIn.waitFor(() -> board.get().project != null && column(board.get(), 1).size() == 1));
+        shadowOf(board.get()).clickMenuItem(R.id.action_about);
+        ActivityController<AboutProjectActivity> about = Robolectric.buildActivity(AboutProjectActivity.class,
+                shadowOf(board.get()).getNextStartedActivity()).setup();
+        board.pause().stop();
+        about.pause();
+        board.restart().start().resume();
+        about.stop().destroy();
+
+        View loading = board.get().findViewById(R.id.loadingTasks);
+        assertTrue(StandIn.waitFor(() -> loading.getVisibility() != View.VISIBLE));
     }
 
     @Test

@@ -17,6 +17,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
@@ -58,6 +62,23 @@ public class ProjectsTest {
     }
 
     @Test
+    public void pullToRefreshShowsAProjectCreatedMeanwhile() throws Exception {
+        ProjectsListActivity a = Robolectric.buildActivity(ProjectsListActivity.class,
+                new Intent().putExtra("extra_data", 1)).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mProjectsRecyclerView);
+        assertTrue(StandIn.waitFor(() -> list.getChildCount() == 2));
+        CreateProjectActivity create = Robolectric.buildActivity(CreateProjectActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.project_name)).setText("Brand book");
+        create.findViewById(R.id.btn_create).performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "title", "Brand book") != null));
+
+        SwipyRefreshLayout pull = (SwipyRefreshLayout) a.findViewById(R.id.swipyrefreshlayout);
+        ((SwipyRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        assertTrue(StandIn.waitFor(() -> list.getChildCount() == 3));
+        assertEquals("Brand book", text(list.getChildAt(2), R.id.project_title));
+    }
+
+    @Test
     public void createsAProjectAndOpensItsBoard() throws Exception {
         CreateProjectActivity a = Robolectric.buildActivity(CreateProjectActivity.class).setup().get();
         Spinner clients = (Spinner) a.findViewById(R.id.spinner_contact);
@@ -68,14 +89,7 @@ public class ProjectsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.priority_high_view_row).performClick();
         clients.setSelection(2);
         a.findViewById(R.id.project_deadline).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2027, 2, 15);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDeadline(2027, 2, 15, 9, 30);
         assertEquals("15 Mar 2027 9:30", text(a.getWindow().getDecorView(), R.id.project_deadline));
         a.findViewById(R.id.btn_create).performClick();
 
@@ -106,6 +120,18 @@ public class ProjectsTest {
         assertFalse(a.isFinishing());
         ask.findViewById(R.id.btn_positive).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** Answers the date picker that is showing, then the time picker that follows it. */
+    static void pickDeadline(int year, int month, int day, int hour, int minute) {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(android.view.View v, int id) {

@@ -58,7 +58,9 @@ public class ChecklistTest {
         input("");
         assertEquals(a.getString(R.string.checklist_empty_error), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_error));
         input("Pages");
-        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 4));
+        // its head and its empty row
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 5));
+        assertEquals("Pages", text(row(list, 3), R.id.txt_checklisthead));
         assertEquals(2, StandIn.row("checklists", "title", "Pages").optInt("task"));
     }
 

@@ -17,6 +17,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -57,14 +58,22 @@ public class TaskTabsTest {
     public void postsACommentButNotAnEmptyOne() throws Exception {
         ViewTaskActivity a = byId(1);
         a.findViewById(R.id.img_send_comment).performClick();
-        ((EditText) a.findViewById(R.id.edt_comment_task)).setText("Colours are fixed");
+        String colours = new String(new char[8]).replace("\0", "Colours are fixed. ");
+        ((EditText) a.findViewById(R.id.edt_comment_task)).setText(colours);
         a.findViewById(R.id.img_send_comment).performClick();
         RecyclerView list = tab(a, 0);
         assertTrue(StandIn.waitFor(() -> comments(list).size() == 4));
-        assertEquals("Colours are fixed", comments(list).get(2).getContent());
+        assertEquals(colours, comments(list).get(2).getContent());
         // the empty one was not sent
         assertEquals(4, StandIn.store().getJSONArray("comments").length());
-        assertEquals(1, StandIn.row("comments", "comment", "Colours are fixed").optInt("task"));
+        assertEquals(1, StandIn.row("comments", "comment", colours).optInt("task"));
+
+        // a long comment shows its start until "view more"
+        View row = row(list, 2);
+        assertTrue(ViewTaskTest.text(row, R.id.txtComment).length() < colours.length());
+        row.findViewById(R.id.txt_viewmore).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(colours, ViewTaskTest.text(row, R.id.txtComment));
+        assertEquals(a.getString(R.string.viewless), ViewTaskTest.text(row, R.id.txt_viewmore));
     }
 
     @Test

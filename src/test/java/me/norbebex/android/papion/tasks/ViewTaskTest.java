@@ -306,6 +306,7 @@ public class ViewTaskTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(longText, next.getStringExtra("extra_content"));
+        assertEquals(longText, text(Robolectric.buildActivity(ViewDetailsActivity.class, next).setup().get(), R.id.txt_details_content));
     }
 
     @Test

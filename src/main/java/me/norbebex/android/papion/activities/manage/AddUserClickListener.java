@@ -15,6 +15,7 @@ class AddUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.dataLoaded=false;
         Intent intent=new Intent(activity.getApplicationContext(),EditUserActivity.class);
         activity.startActivity(intent);
     }

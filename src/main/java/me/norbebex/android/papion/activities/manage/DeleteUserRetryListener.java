@@ -15,7 +15,7 @@ class DeleteUserRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		parent.parent.activity.toggleUserActive(parent.parent.user, parent.parent.position);
+		parent.parent.activity.confirmDeleteUser(parent.parent.user, parent.parent.position);
 	}
 
 }

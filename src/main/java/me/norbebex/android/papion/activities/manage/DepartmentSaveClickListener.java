@@ -18,6 +18,10 @@ class DepartmentSaveClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
+		//nothing to save with until the managers have loaded
+		if (activity.managerIds == null) {
+			return;
+		}
 		// check if department is new or edit / update mode
 		if (activity.department == null) {
 			//department is new

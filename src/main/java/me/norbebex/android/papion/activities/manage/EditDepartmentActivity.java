@@ -192,8 +192,7 @@ public class EditDepartmentActivity
         if (paramMenuItem.getItemId() == 16908332) {
             onBackPressed();
         }
-        // Whatever the id, the result comes from the superclass context-item handler.
-        return super.onContextItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(paramMenuItem);
     }
     
     @Override

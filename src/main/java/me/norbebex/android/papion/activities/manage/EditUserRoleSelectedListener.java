@@ -13,8 +13,6 @@ class EditUserRoleSelectedListener implements AdapterView.OnItemSelectedListener
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		// The raw position is compared later with the user's role number, so the spinner order
-		// must follow the role values.
 		activity.selectedRolePosition = position;
 	}
 

@@ -21,6 +21,10 @@ class EditUserSaveClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
+		//nothing to save with until the roles and departments have loaded
+		if (activity.roleIds == null) {
+			return;
+		}
 		//check if should handle inserting or updating user
 		if (activity.user == null) {
 			//user not exists, new modal
@@ -58,8 +62,9 @@ class EditUserSaveClickListener implements View.OnClickListener{
 			activity.createUser();
 		} else {
 			//user exists, this means edit modal
-			//update only if the selected role has changed
-			if (activity.selectedRolePosition != activity.user.getRole()) {
+			//update only if the selected role or department has changed
+			if (activity.roleIds.get(activity.spinnerRoles.getSelectedItemPosition()) != activity.user.getRole()
+				|| activity.departmentIds.get(activity.spinnerDepartments.getSelectedItemPosition()) != activity.user.getDepartmentId()) {
 				activity.updateUser();
 			}
 		}

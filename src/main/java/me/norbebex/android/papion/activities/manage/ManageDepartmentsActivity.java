@@ -56,7 +56,7 @@ public class ManageDepartmentsActivity extends AppCompatActivity {
     DepartmentsRecyclerAdapter adapter;
     private RequestQueue requestQueue;
     private LinearLayoutManager layoutManager;
-    private boolean dataLoaded=false;
+    boolean dataLoaded=false;
     /**
      * Held so listeners and the adapter can reach this activity from inner code.
      */
@@ -111,8 +111,8 @@ public class ManageDepartmentsActivity extends AppCompatActivity {
         // The queue is fetched again on every start because onStop may have run, and
         // loadDepartments needs it non-null.
         requestQueue= CustomVolleyRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
-        // After a successful load, returning to this screen does not refetch; deletions update the
-        // adapter locally.
+        // After a successful load, returning to this screen refetches only after an edit screen was
+        // opened; deletions update the adapter locally.
         if (!dataLoaded)
             fetchDepartments();
     }
@@ -185,6 +185,7 @@ public class ManageDepartmentsActivity extends AppCompatActivity {
     }
 
     public void openEditDepartment(Department department) {
+        dataLoaded=false;
         Intent intent=new Intent(getApplicationContext(),EditDepartmentActivity.class);
         intent.putExtra("extra_department_parable",department);
         startActivity(intent);
@@ -196,8 +197,6 @@ public class ManageDepartmentsActivity extends AppCompatActivity {
         if (id==android.R.id.home) {
             onBackPressed();
         }
-        // Home triggers back navigation, and every item is then passed on to the superclass
-        // handler.
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 }

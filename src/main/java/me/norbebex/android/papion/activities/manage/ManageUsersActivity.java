@@ -57,7 +57,7 @@ public class ManageUsersActivity extends AppCompatActivity {
     private Typeface mediumTypeface,boldTypeface;
     UsersRecyclerAdapter adapter;
     private RequestQueue requestQueue;
-    private boolean dataLoaded=false;
+    boolean dataLoaded=false;
     private LinearLayoutManager layoutManager;
     private ManageUsersActivity activity=this;
     @Override
@@ -106,7 +106,7 @@ public class ManageUsersActivity extends AppCompatActivity {
         super.onStart();
         // Re-obtained on each start; loadUsers depends on it being set.
         requestQueue= CustomVolleyRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
-        // Only fetches while no list has been shown yet.
+        // Only fetches while no list has been shown yet, or after an edit screen was opened.
         if (!dataLoaded)
             fetchUsers();
     }
@@ -155,14 +155,14 @@ public class ManageUsersActivity extends AppCompatActivity {
     }
     /**
      * Builds a confirm dialog for the opposite of the user's current state. message is the status
-     * text shown after the toggle: "is active" when deactivating, "is deactive" when activating.
+     * text shown after the toggle.
      */
     public void toggleUserActive(final User user, final int position) {
         final YesNoDialog dialog= YesNoDialog.create(this);
         // title is assigned in both branches before use.
-        int message=R.string.user_is_deactive, title;
+        int message=R.string.user_is_active, title;
         if (user.isActive()){
-            message=R.string.user_is_active;
+            message=R.string.user_is_deactive;
             title=R.string.deactive_user;
             dialog.setPositiveButton(R.string.deactive, new ToggleUserStatusClickListener(this,dialog, position,user,message));
             dialog.setMessage(R.string.deactive_user_sms);
@@ -201,6 +201,7 @@ public class ManageUsersActivity extends AppCompatActivity {
     }
 
     public void openEditUser(User user) {
+        dataLoaded=false;
         Intent intent=new Intent(getApplicationContext(),EditUserActivity.class);
         intent.putExtra("extra_user_parable",user);
         startActivity(intent);
@@ -212,7 +213,6 @@ public class ManageUsersActivity extends AppCompatActivity {
         if (id==android.R.id.home) {
             onBackPressed();
         }
-        // The item is still handed to the superclass after handling home.
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -16,6 +16,7 @@ class OpenEditDepartmentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.dataLoaded=false;
         // Uses the application context as the source for the intent.
         Intent addEditDepartment = new Intent(activity.getApplicationContext(),
                 EditDepartmentActivity.class);

@@ -7,16 +7,13 @@ import com.android.volley.VolleyError;
 
 import java.util.Map;
 
-import me.norbebex.android.papion.manager.SettingsManager;
-import me.norbebex.android.papion.model.CheckListItems;
-import me.norbebex.android.papion.model.Member;
-import me.norbebex.android.papion.model.RecyclerItem;
 import me.norbebex.android.papion.model.callback.RequestReporter;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the server reply for adding a checklist item and appends the new item to the checklist
+ * Handles the server reply for creating a checklist and appends the new checklist to the checklist
  * list.
  */
 class AddCheckListItemCallback implements RequestReporter {
@@ -35,12 +32,8 @@ class AddCheckListItemCallback implements RequestReporter {
             // 1000 is the only response code treated as success. Any other code, and any parse
             // failure, goes to onError, which does nothing here.
             if (json.getInt("response") == 1000) {
-                // The new item's member is built from the locally stored user name and id, not
-                // from the server response.
-                CheckListItems itemslist = new CheckListItems(json.getJSONObject("checklist"), new Member(SettingsManager.getUserName(activity.getApplicationContext()), SettingsManager.getUserId(activity.getApplicationContext())));
-                // 200 is the view type passed to RecyclerItem for a checklist item row.
-                RecyclerItem item = new RecyclerItem(200, itemslist);
-                activity.checkListAdapter.getItems().add(item);
+                // The new checklist's header row (100) and its empty row (201).
+                activity.checkListAdapter.getItems().addAll(activity.task.parseChecklists(new JSONArray().put(json.getJSONObject("checklist"))));
                 activity.checkListAdapter.notifyDataSetChanged();
                 // The recycler becomes visible on the first add, in case it was hidden while the
                 // list was empty.

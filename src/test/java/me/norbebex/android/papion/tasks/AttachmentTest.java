@@ -1,0 +1,192 @@
+package me.norbebex.android.papion.tasks;
+
+import static me.norbebex.android.papion.tasks.TaskTabsTest.swipe;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.field;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.row;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import me.norbebex.android.papion.R;
+import me.norbebex.android.papion.StandIn;
+import me.norbebex.android.papion.activities.tasks.AttachmentActivity;
+import me.norbebex.android.papion.activities.tasks.adapter.AttachmentRecyclerAdapter;
+import me.norbebex.android.papion.model.Project;
+import me.norbebex.android.papion.model.Task;
+
+/** The attachments screen (AttachmentActivity) of a task (100), a project (200) and all documents (300). */
+@RunWith(RobolectricTestRunner.class)
+public class AttachmentTest {
+
+    @Before
+    public void setUp() {
+        // Dino uploaded draft.png to task 1
+        StandIn.loginAs(RuntimeEnvironment.getApplication(), "user_dino");
+    }
+
+    /** Opened as ViewTaskActivity (100) and AboutProjectActivity (200) open it; waits for the list. */
+    static AttachmentActivity open(int type, int rows) throws Exception {
+        Task t = new Task("Sketch the home page", 1, 4, 1, 1);
+        Project p = new Project();
+        p.setProjectId(1);
+        p.setTitle("Shop website");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AttachmentActivity.class).putExtra("extr_view_type", type)
+                .putExtra("view_task_parcable_extra", t).putExtra("view_project_parcable_extra", p);
+        AttachmentActivity a = Robolectric.buildActivity(AttachmentActivity.class, i).setup().get();
+        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == rows));
+        return a;
+    }
+
+    static RecyclerView list(AttachmentActivity a) {
+        return (RecyclerView) a.findViewById(R.id.mRecyclerAttachments);
+    }
+
+    /** Picks a file for the last startActivityForResult, as the system picker answers. */
+    static void pick(AttachmentActivity a, Uri file) {
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(file));
+    }
+
+    static void refresh(AttachmentActivity a) {
+        SwipyRefreshLayout swipy = (SwipyRefreshLayout) a.findViewById(R.id.swipyrefreshlayout);
+        ((SwipyRefreshLayout.OnRefreshListener) field(swipy, "mListener")).onRefresh(SwipyRefreshLayoutDirection.TOP);
+    }
+
+    @Test
+    public void listsTheTasksAndAllDocuments() throws Exception {
+        AttachmentActivity a = open(100, 1);
+        assertEquals("draft.png", text(row(list(a), 0), R.id.txt_attach_name));
+        assertEquals("Dino Marku", text(row(list(a), 0), R.id.txt_attach_user));
+        open(300, 1);
+        AttachmentActivity project = open(200, 0);
+        assertEquals(View.VISIBLE, project.findViewById(R.id.upload_first_attachemnt).getVisibility());
+    }
+
+    @Test
+    public void uploadsALocalFileAndListsItAfterARefresh() throws Exception {
+        AttachmentActivity a = open(200, 0);
+        File pdf = File.createTempFile("plan", ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 plan".getBytes("UTF-8"));
+        a.findViewById(R.id.attach_open_pdf).performClick();
+        pick(a, Uri.fromFile(pdf));
+        assertTrue(StandIn.waitFor(() -> StandIn.row("attachments", "filename", pdf.getName()) != null));
+        JSONObject row = StandIn.row("attachments", "filename", pdf.getName());
+        assertEquals(0, row.optInt("task"));
+        assertEquals(1, row.optInt("is_local"));
+        refresh(a);
+        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == 1));
+        // stored and served back
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), readAll(new URL("http://127.0.0.1:" + StandIn.PORT
+                + "/storage/data/images/1/" + row.optString("url"))));
+    }
+
+    static byte[] readAll(URL url) throws Exception {
+        try (java.io.InputStream in = url.openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void addsFromDropboxAndNotFromDrive() throws Exception {
+        AttachmentActivity a = open(100, 1);
+        a.findViewById(R.id.attach_dropbox).performClick();
+        pick(a, Uri.parse("https://dl.example/s/plan.pdf"));
+        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == 2));
+        assertEquals("https://dl.example/s/plan.pdf", StandIn.row("attachments", "filename", "plan.pdf").optString("url"));
+
+        a.findViewById(R.id.attach_drive).performClick();
+        assertTrue(StandIn.waitFor(() -> a.getString(R.string.error_attachment).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void deletesAnOwnFileAfterTheUndoWindow() throws Exception {
+        AttachmentActivity a = open(100, 1);
+        row(list(a), 0);
+        swipe(list(a), 0);
+        assertEquals(0, list(a).getAdapter().getItemCount());
+        StandIn.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_action) != null);
+        a.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        assertEquals(1, list(a).getAdapter().getItemCount());
+        row(list(a), 0);
+        swipe(list(a), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(StandIn.waitFor(() -> StandIn.row("attachments", "id", 1) == null));
+    }
+
+    @Test
+    public void downloadsAFileToOpenIt() throws Exception {
+        AttachmentActivity a = open(100, 1);
+        View download = row(list(a), 0).findViewById(R.id.attach_download);
+        long now = SystemClock.uptimeMillis();
+        download.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        download.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(StandIn.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_action) != null));
+        a.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(new File(view.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void retriesWhenTheNetworkIsBack() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AttachmentActivity.class).putExtra("extr_view_type", 300);
+        AttachmentActivity a = Robolectric.buildActivity(AttachmentActivity.class, i).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_no_internet).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        a.findViewById(R.id.btn_no_internet_event).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.layout_no_internet).getVisibility());
+        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void dimsTheScreenWhileTheMenuIsOpen() throws Exception {
+        AttachmentActivity a = open(100, 1);
+        com.getbase.floatingactionbutton.FloatingActionsMenu menu = (com.getbase.floatingactionbutton.FloatingActionsMenu) a.findViewById(R.id.attach_menu_btn);
+        menu.expand();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fade_screen).getVisibility());
+        menu.collapse();
+        assertEquals(View.GONE, a.findViewById(R.id.fade_screen).getVisibility());
+    }
+}
