@@ -21,15 +21,19 @@ for aar in "$t"/aar/*.aar; do
   [ -n "$pkg" ] && [ -d "$dir/res" ] && pkgs+=("$pkg")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+# the app's assets merged with the libraries' (an icon font of iconics, for one)
+rm -rf "$t/assets"; mkdir -p "$t/assets"
+for a in "$t"/aar-x/*/assets; do [ -d "$a" ] && cp -r "$a"/. "$t/assets"; done
+cp -r "$base/src/main/assets"/. "$t/assets"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
-  -A "$base/src/main/assets" \
+  -A "$t/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/resources.ap_"
 bash "$base/stubs/backend/keystore.sh" "$t"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOP
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$t/assets
 android_custom_package=me.norbebex.android.papion
 EOP

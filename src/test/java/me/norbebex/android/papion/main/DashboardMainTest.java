@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
@@ -44,11 +45,13 @@ import me.norbebex.android.papion.activities.main.DashboardMainActivity;
 import me.norbebex.android.papion.activities.main.fragments.DashboardFragment;
 import me.norbebex.android.papion.activities.main.fragments.TimelineFragment;
 import me.norbebex.android.papion.activities.manage.EditUserActivity;
+import me.norbebex.android.papion.activities.profile.ProfileUserActivtiy;
 import me.norbebex.android.papion.activities.projects.activityies.ViewProjectActivity;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
 
 /** The tabbed dashboard: the counters and task lists (uwhat 110) and the timeline (uwhat 103, 104). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardMainTest {
 
     private Context context;
@@ -114,25 +117,42 @@ public class DashboardMainTest {
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    private static TextView content(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.dashboard_content);
+    }
+
+    private void types(RecyclerView list, int from, int... types) {
+        for (int i = 0; i < types.length; i++) assertEquals(types[i], list.getAdapter().getItemViewType(from + i));
+    }
+
     @Test
-    public void theTimelineTabShowsDayHeadersAndItsLinksOpenTheirScreens() {
+    public void theTimelineTabPagesWithDayHeadersAndItsLinksOpenTheirScreens() {
         TimelineFragment timeline = open(1, TimelineFragment.class);
         RecyclerView list = (RecyclerView) timeline.getView().findViewById(R.id.mRecycler);
-        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 4));
-        // Newest first: a header for each of the two days.
-        assertEquals(3, list.getAdapter().getItemViewType(0));
-        assertEquals(2, list.getAdapter().getItemViewType(1));
-        assertEquals(1, list.getAdapter().getItemViewType(2));
-        assertEquals("02 Nov 2026", text(list.getChildAt(2), R.id.dashboard_date));
+        // The newest page: ten entries of five days, each day under its header.
+        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15));
+        types(list, 0, 3, 2, 2, 1, 2, 2, 1);
+        // The older page (bottom swipe) goes on with two more days.
+        SwipyRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(
+                timeline.getView().findViewById(R.id.swipyrefreshlayout), "mListener");
+        refresh.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 19));
+        types(list, 14, 2, 1, 2, 1, 2);
 
-        tapLink((TextView) list.getChildAt(3).findViewById(R.id.dashboard_content));
+        tapLink(content(list, 1));
         Intent intent = next();
+        assertEquals(ViewTaskActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("id_task_parcable_extra", 0));
+        tapLink(content(list, 4));
+        intent = next();
+        assertEquals(ProfileUserActivtiy.class.getName(), intent.getComponent().getClassName());
+        assertEquals(4, intent.getIntExtra("user_id_to_view", 0));
+        tapLink(content(list, 18));
+        intent = next();
         assertEquals(ViewProjectActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("extra_project_id", 0));
-        tapLink((TextView) list.getChildAt(1).findViewById(R.id.dashboard_content));
-        intent = next();
-        assertEquals(ViewTaskActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("id_task_parcable_extra", 0));
     }
 
     private static JSONObject post(String path, String form) throws Exception {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -97,8 +98,9 @@ public class UsersTest {
         row(listOf(c.get()), 1).findViewById(R.id.img_edit_user).performClick(); // Cara
         Intent edit = shadowOf(c.get()).getNextStartedActivity();
         c.pause().stop();
-        EditUserActivity a = Robolectric.buildActivity(EditUserActivity.class, edit).setup().get();
-        a.findViewById(R.id.btn_save).performClick(); // before the choices have come: nothing happens
+        ActivityController<EditUserActivity> e = Robolectric.buildActivity(EditUserActivity.class, edit).create();
+        e.get().findViewById(R.id.btn_save).performClick(); // before the choices have come: nothing happens
+        EditUserActivity a = e.start().postCreate(null).resume().visible().get();
 
         assertEquals("Development", spinner(a, R.id.spinner_departments).getSelectedItem());
         assertEquals("User", spinner(a, R.id.spinner_roles).getSelectedItem());
@@ -141,6 +143,22 @@ public class UsersTest {
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 4));
         assertNull(StandIn.row("users", "id", 3));
         assertEquals("Dino Marku", text(row(list, 1), R.id.txt_name));
+    }
+
+    @Test
+    public void aFailedDeleteOffersTheDeleteDialogAgain() {
+        ManageUsersActivity a = Robolectric.buildActivity(ManageUsersActivity.class).setup().get();
+        View cara = row(listOf(a), 1);
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putString("base_url_tag", "http://127.0.0.1:1/api/v1").commit();
+        cara.findViewById(R.id.img_delete_user).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.edt_input)).setText("secret1");
+        input.findViewById(R.id.btn_positive).performClick();
+
+        assertTrue(StandIn.waitFor(() -> a.findViewById(R.id.snackbar_action) != null));
+        a.findViewById(R.id.snackbar_action).performClick();
+        assertEquals(a.getString(R.string.delete_user), text(ShadowDialog.getLatestDialog(), R.id.title));
+        assertNotNull(StandIn.row("users", "id", 3));
     }
 
     static RecyclerView listOf(Activity a) {

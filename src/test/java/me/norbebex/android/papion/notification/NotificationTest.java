@@ -35,11 +35,17 @@ import me.norbebex.android.papion.profile.ProfileTest;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
-    /** As the dashboard's menu item opens it (no extras); waits for the full load. */
+    /**
+     * As the dashboard's menu item opens it (no extras); waits for the full load. The tabs exist
+     * after the pager's first layout, which under Robolectric may come after the answer to the
+     * load of onStart, so the test loads once more, as the retry does.
+     */
     static NotificationActivity open(String username) {
         StandIn.loginAs(RuntimeEnvironment.getApplication(), username);
         NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().get();
+        assertTrue(ProfileTest.await(() -> a.getSupportFragmentManager().getFragments().size() == 2));
+        a.loadNotifications();
         assertTrue(ProfileTest.await(() -> list(a, 0).getAdapter().getItemCount() + list(a, 1).getAdapter().getItemCount() > 0));
         return a;
     }
@@ -72,8 +78,7 @@ public class NotificationTest {
         f.setAccessible(true);
         ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) f.get(helper);
         RecyclerView.ViewHolder holder = all(rv).findViewHolderForAdapterPosition(position);
-        assertEquals(direction, ItemTouchHelper.Callback.makeMovementFlags(0, direction)
-                & callback.getMovementFlags(rv, holder));
+        assertEquals(ItemTouchHelper.Callback.makeMovementFlags(0, direction), callback.getMovementFlags(rv, holder));
         callback.onSwiped(holder, direction);
     }
 
@@ -107,6 +112,9 @@ public class NotificationTest {
         notifications.scrollToPosition(26);
         // ids 2 and 1: a header for each of their two days
         assertTrue(ProfileTest.await(() -> notifications.getAdapter().getItemCount() == 31));
+        // the older page shows each row's time as the first did
+        assertEquals("09:01", ((TextView) all(notifications).getLayoutManager().findViewByPosition(30)
+                .findViewById(R.id.txt_date)).getText().toString());
     }
 
     @Test

@@ -93,6 +93,16 @@ public class AboutAndArchiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_active).isVisible());
+        // About activates it again, and archives it once more.
+        shadowOf(a).clickMenuItem(R.id.action_active);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "id", 1).optInt("status") == 1));
+        assertTrue(StandIn.waitFor(() -> title(ShadowDialog.getLatestDialog()).equals(a.getString(R.string.project_is_active))));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(menu.findItem(R.id.action_archive).isVisible());
+        shadowOf(a).clickMenuItem(R.id.action_archive);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "id", 1).optInt("status") == 2));
 
         ProjectsListActivity list = Robolectric.buildActivity(ProjectsListActivity.class,
                 new Intent().putExtra("extra_data", 1)).setup().get();

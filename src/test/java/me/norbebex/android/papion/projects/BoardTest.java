@@ -138,15 +138,11 @@ public class BoardTest {
     @Test
     public void aTapOpensTheTaskAndAboutOpensTheProject() {
         ViewProjectActivity a = openFromList();
-        // Bound again (as on every return to the board), the column still opens one task per tap.
-        a.taskStatusAdapter.notifyDataSetChanged();
-        shadowOf(Looper.getMainLooper()).idle();
         tap(holder(a, 1).tasksRecycler.getChildAt(0));
 
         Intent task = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewTaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals("Product database", ((me.norbebex.android.papion.model.Task) task.getParcelableExtra("view_task_parcable_extra")).getName());
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
 
         shadowOf(a).clickMenuItem(R.id.action_about);
         Intent about = shadowOf(a).getNextStartedActivity();

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -59,6 +63,22 @@ public class ProjectsTest {
         assertEquals(a.getString(R.string.projects_statistics, 2, 1, 1, 0), text(a.getWindow().getDecorView(), R.id.txt_projects_statistics));
         a.findViewById(R.id.fab).performClick();
         assertEquals(CreateProjectActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineTheListOffersARetryThatLoadsItOnceOnline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ProjectsListActivity a = Robolectric.buildActivity(ProjectsListActivity.class,
+                new Intent().putExtra("extra_data", 1)).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_no_internet).getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        a.findViewById(R.id.btn_no_internet_event).performClick();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mProjectsRecyclerView);
+        assertTrue(StandIn.waitFor(() -> list.getChildCount() == 2));
+        assertEquals(View.GONE, a.findViewById(R.id.layout_no_internet).getVisibility());
     }
 
     @Test
@@ -134,7 +154,7 @@ public class ProjectsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(android.view.View v, int id) {
+    static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -98,17 +98,17 @@ public class AttachmentTest {
 
     @Test
     public void uploadsALocalFileAndListsItAfterARefresh() throws Exception {
-        AttachmentActivity a = open(200, 0);
+        AttachmentActivity a = open(100, 1);
         File pdf = File.createTempFile("plan", ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 plan".getBytes("UTF-8"));
         a.findViewById(R.id.attach_open_pdf).performClick();
         pick(a, Uri.fromFile(pdf));
         assertTrue(StandIn.waitFor(() -> StandIn.row("attachments", "filename", pdf.getName()) != null));
         JSONObject row = StandIn.row("attachments", "filename", pdf.getName());
-        assertEquals(0, row.optInt("task"));
+        assertEquals(1, row.optInt("task"));
         assertEquals(1, row.optInt("is_local"));
         refresh(a);
-        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == 1));
+        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == 2));
         // stored and served back
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), readAll(new URL("http://127.0.0.1:" + StandIn.PORT
                 + "/storage/data/images/1/" + row.optString("url"))));
@@ -127,11 +127,13 @@ public class AttachmentTest {
 
     @Test
     public void addsFromDropboxAndNotFromDrive() throws Exception {
-        AttachmentActivity a = open(100, 1);
+        AttachmentActivity a = open(200, 0);
         a.findViewById(R.id.attach_dropbox).performClick();
         pick(a, Uri.parse("https://dl.example/s/plan.pdf"));
-        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == 2));
-        assertEquals("https://dl.example/s/plan.pdf", StandIn.row("attachments", "filename", "plan.pdf").optString("url"));
+        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == 1));
+        JSONObject row = StandIn.row("attachments", "filename", "plan.pdf");
+        assertEquals("https://dl.example/s/plan.pdf", row.optString("url"));
+        assertEquals(0, row.optInt("task"));
 
         a.findViewById(R.id.attach_drive).performClick();
         assertTrue(StandIn.waitFor(() -> a.getString(R.string.error_attachment).equals(ShadowToast.getTextOfLatestToast())));

@@ -87,6 +87,8 @@ public class TaskTabsTest {
         assertTrue(StandIn.waitFor(() -> comments(list).size() == 4));
         assertEquals("And a price column", comments(list).get(2).getContent());
         assertEquals(1, StandIn.row("comments", "comment", "And a price column").optInt("parent"));
+        // the reply row is closed again
+        assertEquals(View.VISIBLE, replyRow.findViewById(R.id.txt_reply).getVisibility());
     }
 
     /** Ends a left swipe on a row, as ItemTouchHelper does. */

@@ -180,8 +180,8 @@ public class ViewTaskTest {
         ViewTaskActivity a = byId(3);
         option(a, R.id.task_delete_view_row);
         confirm();
-        assertTrue(StandIn.waitFor(() -> task(3) == null));
-        assertTrue(a.isFinishing());
+        assertTrue(StandIn.waitFor(a::isFinishing));
+        assertNull(task(3));
     }
 
     @Test
@@ -191,8 +191,8 @@ public class ViewTaskTest {
         option(a, R.id.task_subscribe_row);
         Dialog sheet = ShadowDialog.getShownDialogs().get(0);
         confirm();
-        assertTrue(StandIn.waitFor(() -> has(task(1).optJSONArray("subscribers"), 3)));
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.task_unsubscribe_row).getVisibility());
+        assertTrue(StandIn.waitFor(() -> sheet.findViewById(R.id.task_unsubscribe_row).getVisibility() == View.VISIBLE));
+        assertTrue(has(task(1).optJSONArray("subscribers"), 3));
         sheet.findViewById(R.id.task_unsubscribe_row).performClick();
         confirm();
         assertTrue(StandIn.waitFor(() -> !has(task(1).optJSONArray("subscribers"), 3)));
@@ -205,8 +205,8 @@ public class ViewTaskTest {
         assertEquals(a.getString(R.string.add_subscribe), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bottom_title));
         // Arta, Ben (subscribed), Cara, Dino
         row((RecyclerView) dialogView(R.id.mRecyclerAllMembers), 2).findViewById(R.id.member_add_remove).performClick();
-        assertTrue(StandIn.waitFor(() -> has(task(1).optJSONArray("subscribers"), 3)));
-        assertTrue(((TaskMemberRecyclerAdpater) field(a, "memberAdapter")).getMembers().get(2).isSubscribed());
+        assertTrue(StandIn.waitFor(() -> ((TaskMemberRecyclerAdpater) field(a, "memberAdapter")).getMembers().get(2).isSubscribed()));
+        assertTrue(has(task(1).optJSONArray("subscribers"), 3));
     }
 
     @Test

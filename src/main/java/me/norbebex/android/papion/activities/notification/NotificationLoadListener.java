@@ -147,7 +147,6 @@ class NotificationLoadListener implements RequestInterceptor {
                 info.setOwnerId(!object.isNull("task_id") ? object.getInt("task_id") : -1);
                 info.setStatusId(!object.isNull("project_id") ? object.getInt("project_id") : -1);
                 info.setDueDate(!object.isNull("project_name") ? object.getString("project_name") : "");
-                // Here priority holds created_at, unlike in populateNotifications.
                 info.setPriority(object.getString("created_at"));
                 info.setDone(object.getInt("status") == 1);
                 unclearedNotifications += info.isDone() ? 0 : 1;

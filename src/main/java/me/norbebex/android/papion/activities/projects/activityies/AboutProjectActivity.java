@@ -288,6 +288,8 @@ public class AboutProjectActivity extends AppCompatActivity {
             bsb.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
+        if(bsb==bottomSheet) {
+        }
         // The same content view is shown each time, so it leaves its last dialog first.
         if (content.getParent() != null) {
             ((ViewGroup) content.getParent()).removeView(content);

@@ -140,7 +140,7 @@ public class CommentsFragment extends Fragment {
     public void postComment(Comment comment, int firstIndexForReply, final EditText commentInputText, LoadCallbacks listener) {
         Comment customComment = new Comment(-1, commentInputText.getText().toString(), Utils.currentDateTimeString(), User.currentUser(getActivity()), null);
         commentInputText.setText("");
-
+        listener.start();
 
         // The replied-to comment's id travels on as the reply's parent id.
         postCommentRequest(customComment, commentInputText, comment.getCommentId(), firstIndexForReply, listener);
