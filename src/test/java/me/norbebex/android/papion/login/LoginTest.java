@@ -101,7 +101,7 @@ public class LoginTest {
 
     @Test
     public void theDemoAccountUsesTheDemoHost() {
-        signIn("Demo", "1234");
+        signIn("demo", "1234");
         assertEquals(DashboardActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("https://www.demo.taskhub.example/api/v1", prefs.getString("base_url_tag", null));
         assertEquals(5, prefs.getInt("user_id_q", -3));

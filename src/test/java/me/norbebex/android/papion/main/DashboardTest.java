@@ -37,6 +37,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -189,9 +190,11 @@ public class DashboardTest {
     public void theHeaderShowsTheUserWithTheAvatarFromTheStandInAndItsShortcutsOpenTheirScreens() {
         assertEquals("Ben Kola", ((TextView) activity.findViewById(R.id.header_user_name)).getText().toString());
         ImageView avatar = (ImageView) activity.findViewById(R.id.header_user_img);
-        // u2.png of the seed is one solid blue
-        assertTrue(StandIn.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(24, 24) == 0xff2471a3));
+        // u2.png of the seed is one solid blue; Picasso hands its results on after a delay of its clock.
+        assertTrue(StandIn.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(24, 24) == 0xff2471a3;
+        }));
 
         activity.findViewById(R.id.shortcut_profile).performClick();
         Intent intent = next();

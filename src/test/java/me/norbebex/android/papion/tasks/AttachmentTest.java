@@ -6,8 +6,6 @@ import static me.norbebex.android.papion.tasks.ViewTaskTest.row;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -43,7 +40,6 @@ import java.time.Duration;
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
 import me.norbebex.android.papion.activities.tasks.AttachmentActivity;
-import me.norbebex.android.papion.activities.tasks.adapter.AttachmentRecyclerAdapter;
 import me.norbebex.android.papion.model.Project;
 import me.norbebex.android.papion.model.Task;
 
