@@ -83,9 +83,9 @@ class DashboardApi {
             return Backend.ok("search", Store.obj("projects", projects, "tasks", tasks, "users", users));
         });
 
-        // The poll: unseen chat messages to the sender, others' comments on the tasks the sender is
-        // given, created or follows, and the sender's unread notifications (the app keeps the ids it
-        // has shown).
+        // The poll: unseen chat messages to the sender and the sender's unread notices, comment
+        // notices (rows with a "comment", as NotificationsApi keeps them) apart from the others; the
+        // app keeps the ids it has shown.
         b.on("notification", "nwhat", 700, req -> {
             int me = req.user.optInt("id");
             JSONArray messages = new JSONArray();
@@ -96,23 +96,20 @@ class DashboardApi {
                             "content", m.optString("content"), "created_at", m.optString("created_at")));
                 }
             }
-            JSONArray comments = new JSONArray();
-            for (JSONObject c : req.store.where("comments", null, null)) {
-                JSONObject t = req.store.get("tasks", c.optInt("task"));
-                if (t != null && c.optInt("user") != me && concerns(t, me)) {
-                    comments.put(Store.obj("comment", c.optString("comment"), "notification_id", c.optInt("id"),
-                            "uname", name(req.store.get("users", c.optInt("user"))), "tname", t.optString("name"),
-                            "task_id", t.optInt("id")));
-                }
-            }
-            JSONArray notifications = new JSONArray();
+            JSONArray comments = new JSONArray(), notifications = new JSONArray();
             for (JSONObject n : req.store.where("notifications", "user", me)) {
-                if (n.optInt("status") == 0) {
-                    JSONObject from = req.store.get("users", n.optInt("from"));
-                    JSONObject p = req.store.get("projects", n.optInt("project"));
+                if (n.optInt("status") != 0) continue;
+                JSONObject from = req.store.get("users", n.optInt("from"));
+                JSONObject t = req.store.get("tasks", n.optInt("task"));
+                JSONObject p = req.store.get("projects", n.optInt("project"));
+                if (n.has("comment")) {
+                    JSONObject c = req.store.get("comments", n.optInt("comment"));
+                    comments.put(Store.obj("comment", c == null ? "" : c.optString("comment"), "notification_id", n.optInt("id"),
+                            "uname", name(from), "tname", t == null ? "" : t.optString("name"), "task_id", n.optInt("task")));
+                } else {
                     notifications.put(Store.obj("content", n.optString("content"),
                             "image", from == null ? "" : from.optString("image"), "user_name", name(from),
-                            "notification_id", n.optInt("id"), "task_id", n.optInt("task") > 0 ? n.optInt("task") : null,
+                            "notification_id", n.optInt("id"), "task_id", t == null ? null : t.optInt("id"),
                             "project_id", p == null ? null : p.optInt("id"), "created_at", n.optString("created_at"),
                             "project_name", p == null ? null : p.optString("title"), "status", n.optInt("status")));
                 }
@@ -154,10 +151,6 @@ class DashboardApi {
                 "checklist", store.where("checklists", "task", t.optInt("id")).size(),
                 "deadline", deadline.isEmpty() ? "0000-00-00 00:00:00" : deadline.length() == 10 ? deadline + " 00:00:00" : deadline,
                 "created_at", t.optString("created_at"), "id_creator", t.optInt("creator"));
-    }
-
-    private static boolean concerns(JSONObject task, int user) {
-        return task.optInt("assigned") == user || task.optInt("creator") == user || has(task.optJSONArray("subscribers"), user);
     }
 
     private static boolean has(JSONArray ids, int id) {

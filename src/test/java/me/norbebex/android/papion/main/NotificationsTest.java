@@ -65,19 +65,17 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aPollShowsANewCommentAndNotificationOnceAndArmsTheNextAlarm() {
+    public void aPollShowsANewCommentOnceAndArmsTheNextAlarm() {
         StandIn.loginAs(app, "user_cara");
         NjoftimeClass.scheduleService(app);
         alarmFires();
 
-        assertEquals(2, shadowOf(notifications).size());
+        // Ben's comment on task 2 (notice 2): one notification, under the task's id.
+        assertEquals(1, shadowOf(notifications).size());
         Intent comment = opens(shadowOf(notifications).getNotification(2), ViewTaskActivity.class);
         assertEquals(2, comment.getIntExtra("id_task_notif_extra", 0));
         assertEquals("1", comment.getStringExtra("id_task_type_extra"));
-        assertEquals(1, comment.getIntExtra("id_task_type_id_extra", 0));
-        Intent task = opens(shadowOf(notifications).getNotification(10000002), ViewTaskActivity.class);
-        assertEquals("2", task.getStringExtra("id_task_type_extra"));
-        assertEquals(2, task.getIntExtra("id_task_type_id_extra", 0));
+        assertEquals(2, comment.getIntExtra("id_task_type_id_extra", 0));
 
         // The ids are stored: the next poll shows nothing again.
         notifications.cancelAll();
@@ -91,14 +89,16 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aChatMessageOpensItsRoomAndSeveralCommentsTheNotificationList() {
+    public void aChatMessageOpensItsRoomAndManyNoticesTheNotificationList() {
         StandIn.loginAs(app, "manager_ben");
         NjoftimeClass.scheduleService(app);
         alarmFires();
-
         Intent chat = opens(shadowOf(notifications).getNotification(3), ChatRoomActivity.class);
         assertEquals(3, chat.getIntExtra("qsender", 0));
         assertEquals("Cara Leka", chat.getStringExtra("s_name"));
-        opens(shadowOf(notifications).getNotification(0), NotificationActivity.class);
+
+        StandIn.loginAs(app, "user_dino");
+        alarmFires();
+        opens(shadowOf(notifications).getNotification(10000000), NotificationActivity.class);
     }
 }

@@ -228,11 +228,11 @@ public class ViewTaskTest {
     @Test
     public void addsAllMembers() {
         ViewTaskActivity a = byId(1);
-        a.findViewById(R.id.edit_assign_user).performClick();
+        option(a, R.id.task_subscribe_others_row);
         row((RecyclerView) dialogView(R.id.mRecyclerAllMembers), 0);
+        assertEquals(View.VISIBLE, dialogView(R.id.img_add_all).getVisibility());
         dialogView(R.id.img_add_all).performClick();
-        // everyone but Dino, who has the task
-        assertTrue(StandIn.waitFor(() -> "[1,2,3]".equals(String.valueOf(task(1).optJSONArray("members")))));
+        assertTrue(StandIn.waitFor(() -> "[1,2,3,4]".equals(String.valueOf(task(1).optJSONArray("members")))));
     }
 
     @Test

@@ -641,8 +641,8 @@ public class ViewTaskActivity extends AppCompatActivity{
             membersRecycler.setAdapter(memberAdapter);
             membersLoading.setVisibility(View.INVISIBLE);
         }else {
-            addAllText.setVisibility(View.GONE);
-            addAllImage.setVisibility(View.GONE);
+            addAllText.setVisibility(addSubscriber ? View.VISIBLE : View.GONE);
+            addAllImage.setVisibility(addSubscriber ? View.VISIBLE : View.GONE);
             membersLoading.setVisibility(View.VISIBLE);
             loadMemberList(activeMembers,addSubscriber);
         }
