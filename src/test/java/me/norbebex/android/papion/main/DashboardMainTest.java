@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
@@ -102,6 +105,21 @@ public class DashboardMainTest {
         Intent intent = next();
         assertEquals(ViewTaskActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("id_task_parcable_extra", 0));
+    }
+
+    @Test
+    public void withoutNetworkTheDashboardTabOffersARetryThatLoadsIt() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo connected = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        View tab = open(0, DashboardFragment.class).getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_no_internet).getVisibility());
+
+        network.setActiveNetworkInfo(connected);
+        tab.findViewById(R.id.btn_no_internet_event).performClick();
+        assertEquals(View.GONE, tab.findViewById(R.id.layout_no_internet).getVisibility());
+        RecyclerView latest = (RecyclerView) tab.findViewById(R.id.mRecyclerLatest);
+        assertTrue(StandIn.waitFor(() -> latest.getChildCount() == 4));
     }
 
     /** A finger's tap on the link of a timeline row. */
