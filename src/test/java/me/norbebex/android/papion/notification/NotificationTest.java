@@ -142,7 +142,7 @@ public class NotificationTest {
         assertEquals(View.VISIBLE, unreadMarker(comments, 1));
         swipe(comments, 1, ItemTouchHelper.LEFT);
         assertTrue(ProfileTest.await(() -> StandIn.row("notifications", "id", 2).optInt("status") == 1));
-        assertEquals(View.INVISIBLE, unreadMarker(comments, 1));
+        assertTrue(ProfileTest.await(() -> unreadMarker(comments, 1) == View.INVISIBLE));
 
         swipe(comments, 1, ItemTouchHelper.RIGHT);
         assertTrue(ProfileTest.await(() -> StandIn.row("notifications", "id", 2).optInt("status") == 0));
