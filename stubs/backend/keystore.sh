@@ -1,6 +1,7 @@
 #!/bin/bash
-# Stand-in backend: makes the https key of the stand-in (DIR/standin.p12) and a trust store holding
-# the JDK's CAs and its certificate (DIR/standin-trust.p12), for the host names the app's code fixes. Password changeit.
+# Stand-in backend written for this project: makes the https key of the stand-in (DIR/standin.p12)
+# and a trust store holding the JDK's CAs and its certificate (DIR/standin-trust.p12), for the host
+# names the app's code fixes. Password changeit.
 set -e
 dir=${1:-target}
 [ -f "$dir/standin-trust.p12" ] && exit 0

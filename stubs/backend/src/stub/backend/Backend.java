@@ -1,10 +1,10 @@
 /*
- * Stand-in backend (not the app's code): a small working replacement of the app's REST server,
- * which can't be had. Serves /api/v1/android/<path> on the JDK's HttpServer (and HttpsServer when a
- * keystore is given), takes the form body that Volley posts, picks the operation by the request code
- * of that path (mwhat, pwhat, twhat, uwhat, nwhat, rwhat, ...), checks the sender's token and does
- * the work against the in-memory Store. Files are served under /storage/data/images/<company>/.
- * Run on its own: java stub.backend.Backend [port] (see README).
+ * Stand-in backend written for this project (not the app's code): a small working replacement of
+ * the app's REST server, which can't be had. Serves /api/v1/android/<path> on the JDK's HttpServer
+ * (and HttpsServer when a keystore is given), takes the form body that Volley posts, picks the
+ * operation by the request code of that path (mwhat, pwhat, twhat, uwhat, nwhat, rwhat, ...),
+ * checks the sender's token and does the work against the in-memory Store. Files are served under
+ * /storage/data/images/<company>/. Run on its own: java stub.backend.Backend [port] (see README).
  */
 package stub.backend;
 

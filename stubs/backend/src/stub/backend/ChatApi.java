@@ -1,6 +1,6 @@
 /*
- * Stand-in backend (not the app's code): chat between the users of a company (/android/chat
- * cwhat 800 conversations, 801 one thread, 802 send).
+ * Stand-in backend written for this project (not the app's code): chat between the users of a
+ * company (/android/chat cwhat 800 conversations, 801 one thread, 802 send).
  */
 package stub.backend;
 
@@ -27,7 +27,7 @@ class ChatApi {
                         last = m;
                     }
                 }
-                chats.add(Store.obj("id_login", u.optInt("id"), "name", u.optString("name") + " " + u.optString("surname"),
+                chats.add(Store.obj("id_login", u.optInt("id"), "name", Store.name(u),
                         "image", u.optString("image"), "last", last == null ? null : message(last)));
             }
             chats.sort((x, y) -> time(y).compareTo(time(x)));

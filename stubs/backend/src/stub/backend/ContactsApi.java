@@ -1,5 +1,6 @@
 /*
- * Stand-in backend (not the app's code): the company's contacts (/android/manage mwhat 612-616).
+ * Stand-in backend written for this project (not the app's code): the company's contacts
+ * (/android/manage mwhat 612-616).
  */
 package stub.backend;
 

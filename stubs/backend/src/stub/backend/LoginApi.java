@@ -1,6 +1,6 @@
 /*
- * Stand-in backend (not the app's code): sign-in (/android/login) and company sign-up
- * (/android/manage mwhat 606) against the Store.
+ * Stand-in backend written for this project (not the app's code): sign-in (/android/login) and
+ * company sign-up (/android/manage mwhat 606) against the Store.
  */
 package stub.backend;
 
@@ -25,7 +25,7 @@ class LoginApi {
             return Backend.ok("data", token, "details", Store.obj(
                     "uid", u.optInt("id"),
                     "uimg", u.optString("image"),
-                    "uname", (u.optString("name") + " " + u.optString("surname")).trim(),
+                    "uname", Store.name(u),
                     "urol", u.optInt("role"),
                     "id_company", u.optInt("company"),
                     "uprofession", u.optString("profession")));

@@ -1,6 +1,7 @@
 /*
- * Stand-in backend (not the app's code): the company's users and departments (/android/manage
- * mwhat 600-605, 607-611). Admins (role 1) make the changes; a delete asks for the sender's own password.
+ * Stand-in backend written for this project (not the app's code): the company's users and
+ * departments (/android/manage mwhat 600-605, 607-611). Admins (role 1) make the changes; a delete
+ * asks for the sender's own password.
  */
 package stub.backend;
 
@@ -18,7 +19,7 @@ class ManageApi {
                 if (u.optInt("role") == 1) continue;
                 JSONObject d = department(req, u.optInt("department"));
                 JSONObject row = Store.pick(u, "id:user_id", "profession", "image", "role", "email", "username", "active");
-                Store.put(row, "name", fullName(u));
+                Store.put(row, "name", Store.name(u));
                 Store.put(row, "department_id", d == null ? null : d.optInt("id"));
                 Store.put(row, "dname", d == null ? null : d.optString("name"));
                 out.put(row);
@@ -80,7 +81,7 @@ class ManageApi {
                 JSONObject m = user(req, d.optInt("manager"));
                 JSONObject row = Store.pick(d, "id:department_id", "name", "description");
                 Store.put(row, "mgr_id", m == null ? null : m.optInt("id"));
-                Store.put(row, "mgr_name", m == null ? null : fullName(m));
+                Store.put(row, "mgr_name", m == null ? null : Store.name(m));
                 out.put(row);
             }
             return Backend.ok("departments", out);
@@ -102,7 +103,7 @@ class ManageApi {
         b.on("manage", "mwhat", 609, req -> {
             JSONArray out = new JSONArray();
             for (JSONObject u : req.store.where("users", "company", req.company())) {
-                if (u.optInt("role") == 3) out.put(Store.obj("id", u.optInt("id"), "name", fullName(u)));
+                if (u.optInt("role") == 3) out.put(Store.obj("id", u.optInt("id"), "name", Store.name(u)));
             }
             return Backend.ok("data", Store.obj("managers", out));
         });
@@ -127,14 +128,8 @@ class ManageApi {
         return req.user.optInt("role") == 1;
     }
 
-    private static String fullName(JSONObject u) {
-        return (u.optString("name") + " " + u.optString("surname")).trim();
-    }
-
-    /** A user of the sender's company, or null. */
     private static JSONObject user(Backend.Request req, int id) {
-        JSONObject u = req.store.get("users", id);
-        return u != null && u.optInt("company") == req.company() ? u : null;
+        return ProfileApi.user(req, id);
     }
 
     /** A department of the sender's company, or null. */

@@ -1,8 +1,10 @@
 /*
- * Stand-in backend (not the app's code): the notification history (/android/notification nwhat 701
- * full load, 705-707 older pages). Marking read or unread (702, 703, 704) is ProjectsApi's and
- * TasksApi's; they take a notification id, so a comment notice gives its notification id as
- * comment_id too. A comment notice is a notifications row with a "comment" field.
+ * Stand-in backend written for this project (not the app's code): notifications
+ * (/android/notification nwhat 700 the background poll, 701 full load, 705-707 older pages, 702-704
+ * read or unread). A comment notice is a notifications row with a "comment" field (comment id); 303
+ * adds one for the task's assignee and followers. The app keeps a comment notice by its
+ * notification id (the poll's notification_id, 701's comment_id) and sends that id back with 702
+ * (as 703 does for the other notices), so both codes take a notifications row id.
  */
 package stub.backend;
 
@@ -17,6 +19,26 @@ class NotificationsApi {
     static final int PAGE = 20;
 
     static void install(Backend b) {
+        // The poll: unseen chat messages to the sender and the sender's unread notices, comment
+        // notices apart from the others; the app shows only the ids it hasn't stored.
+        b.on("notification", "nwhat", 700, req -> {
+            int me = req.user.optInt("id");
+            JSONArray messages = new JSONArray();
+            for (JSONObject m : req.store.where("messages", "to", me)) {
+                if (m.optInt("seen") == 0) {
+                    messages.put(Store.obj("user_name", Store.name(req.store.get("users", m.optInt("from"))),
+                            "id_login", m.optInt("from"), "chat_id", m.optInt("id"),
+                            "content", m.optString("content"), "created_at", m.optString("created_at")));
+                }
+            }
+            JSONArray comments = new JSONArray(), notifications = new JSONArray();
+            for (JSONObject n : req.store.where("notifications", "user", me)) {
+                if (n.optInt("status") == 0) {
+                    (n.has("comment") ? comments : notifications).put(notice(req.store, n));
+                }
+            }
+            return Backend.ok("messages", messages, "comments", comments, "notifications", notifications);
+        });
         // comments[] and notifications[], newest first.
         b.on("notification", "nwhat", 701, req -> Backend.ok(
                 "comments", page(req, true, Integer.MAX_VALUE),
@@ -39,6 +61,28 @@ class NotificationsApi {
             }
             return Backend.ok("taskasign", out);
         });
+
+        // Marks the sender's notification ncustom_id (a comment notice: 702, another: 703) read
+        // (ncustom_status 200) or unread (100).
+        for (int code : new int[]{702, 703}) {
+            b.on("notification", "nwhat", code, req -> {
+                JSONObject n = req.store.get("notifications", req.num("ncustom_id", -1));
+                if (n == null || n.optInt("user") != req.user.optInt("id")) {
+                    return Backend.fail(-1);
+                }
+                Store.put(n, "status", req.num("ncustom_status", 200) == 200 ? 1 : 0);
+                return Backend.ok();
+            });
+        }
+        // The same for the notice of the sender's assignment to task ncustom_id (707's member_id).
+        b.on("notification", "nwhat", 704, req -> {
+            JSONObject task = req.store.get("tasks", req.num("ncustom_id", -1));
+            if (task == null || task.optInt("assigned") != req.user.optInt("id")) {
+                return Backend.fail(-1);
+            }
+            Store.put(task, "assign_seen", req.num("ncustom_status", 200) == 200 ? 1 : 0);
+            return Backend.ok();
+        });
     }
 
     /** The sender's comment notices (or other notifications) with an id below before, newest first. */
@@ -47,28 +91,52 @@ class NotificationsApi {
         List<JSONObject> rows = req.store.where("notifications", "user", req.user.optInt("id"));
         for (int i = rows.size() - 1; i >= 0 && out.length() < PAGE; i--) {
             JSONObject n = rows.get(i);
-            if (n.optInt("id") >= before || n.has("comment") != comments) {
-                continue;
-            }
-            JSONObject from = req.store.get("users", n.optInt("from"));
-            JSONObject task = req.store.get("tasks", n.optInt("task"));
-            JSONObject project = req.store.get("projects", n.optInt("project"));
-            if (comments) {
-                JSONObject c = req.store.get("comments", n.optInt("comment"));
-                out.put(Store.obj("ccd", n.optString("created_at"), "comment", c == null ? "" : c.optString("comment"),
-                        "uname", from.optString("name") + " " + from.optString("surname"),
-                        "image", from.optString("image"), "tname", task == null ? "" : task.optString("name"),
-                        "task_id", n.optInt("task"), "comment_id", n.optInt("id"), "created_at", n.optString("created_at"),
-                        "notification_id", n.optInt("id"), "status", n.optInt("status")));
-            } else {
-                out.put(Store.obj("date", n.optString("created_at"), "content", n.optString("content"),
-                        "image", from == null ? "" : from.optString("image"), "notification_id", n.optInt("id"),
-                        "task_id", task == null ? null : task.optInt("id"),
-                        "project_id", project == null ? null : project.optInt("id"),
-                        "project_name", project == null ? null : project.optString("title"),
-                        "created_at", n.optString("created_at"), "status", n.optInt("status")));
+            if (n.optInt("id") < before && n.has("comment") == comments) {
+                out.put(notice(req.store, n));
             }
         }
         return out;
+    }
+
+    /** A notice as the poll and the history read it; a comment notice's comment_id is its notification id. */
+    static JSONObject notice(Store store, JSONObject n) {
+        JSONObject from = store.get("users", n.optInt("from"));
+        JSONObject task = store.get("tasks", n.optInt("task"));
+        JSONObject project = store.get("projects", n.optInt("project"));
+        JSONObject o;
+        if (n.has("comment")) {
+            JSONObject c = store.get("comments", n.optInt("comment"));
+            o = Store.obj("ccd", n.optString("created_at"), "comment", c == null ? "" : c.optString("comment"),
+                    "uname", Store.name(from), "tname", task == null ? "" : task.optString("name"),
+                    "task_id", n.optInt("task"), "comment_id", n.optInt("id"));
+        } else {
+            o = Store.obj("date", n.optString("created_at"), "content", n.optString("content"),
+                    "user_name", Store.name(from), "task_id", task == null ? null : task.optInt("id"),
+                    "project_id", project == null ? null : project.optInt("id"),
+                    "project_name", project == null ? null : project.optString("title"));
+        }
+        Store.put(o, "notification_id", n.optInt("id"));
+        Store.put(o, "created_at", n.optString("created_at"));
+        Store.put(o, "image", from == null ? "" : from.optString("image"));
+        return Store.put(o, "status", n.optInt("status"));
+    }
+
+    /** A new comment c on a task: a comment notice for its assignee and followers, the sender aside. */
+    static void commentNotice(Backend.Request req, JSONObject task, JSONObject c) {
+        JSONArray to = new JSONArray().put(task.optInt("assigned"));
+        JSONArray subscribers = task.optJSONArray("subscribers");
+        for (int i = 0; subscribers != null && i < subscribers.length(); i++) {
+            if (!Store.has(to, subscribers.optInt(i))) {
+                to.put(subscribers.optInt(i));
+            }
+        }
+        for (int i = 0; i < to.length(); i++) {
+            if (to.optInt(i) > 0 && to.optInt(i) != req.user.optInt("id")) {
+                req.store.add("notifications", Store.obj("company", req.company(), "user", to.optInt(i),
+                        "from", req.user.optInt("id"), "content", Store.name(req.user) + " commented on <b>"
+                        + task.optString("name") + "</b>", "task", task.optInt("id"), "project", task.optInt("project"),
+                        "created_at", Store.now(), "status", 0, "comment", c.optInt("id")));
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in backend (not the app's code): the profile (/android/user uwhat 501-503) and a user's
- * activity timeline (/android/dashboard uwhat 106).
+ * Stand-in backend written for this project (not the app's code): the profile (/android/user uwhat
+ * 501-503) and a user's activity timeline (/android/dashboard uwhat 106).
  */
 package stub.backend;
 
@@ -10,9 +10,6 @@ import org.json.JSONObject;
 import java.util.List;
 
 class ProfileApi {
-
-    /** Timeline rows per page of uwhat 106. */
-    static final int PAGE = 10;
 
     static void install(Backend b) {
         // Header and account tab: details{projects_nr, tasks_nr, progress, user[0]} of user quser.
@@ -24,10 +21,7 @@ class ProfileApi {
             }
             int id = u.optInt("id"), projects = 0, tasks = 0, done = 0;
             for (JSONObject p : req.store.where("projects", "company", req.company())) {
-                JSONArray members = p.optJSONArray("members");
-                for (int i = 0; members != null && i < members.length(); i++) {
-                    projects += members.optInt(i) == id ? 1 : 0;
-                }
+                projects += Store.has(p.optJSONArray("members"), id) ? 1 : 0;
             }
             for (JSONObject t : req.store.where("tasks", "assigned", id)) {
                 if (t.optInt("archived") == 0) {
@@ -94,9 +88,9 @@ class ProfileApi {
             rows.removeIf(t -> t.optInt("company") != req.company());
             rows.sort((x, y) -> y.optString("time").compareTo(x.optString("time")));
             JSONArray out = new JSONArray();
-            int from = Math.max(0, req.num("lid", 0)) * PAGE;
-            for (int i = from; i < rows.size() && i < from + PAGE; i++) {
-                out.put(Store.pick(rows.get(i), "id:id_timeline", "content", "icon", "time"));
+            int from = Math.max(0, req.num("lid", 0)) * DashboardApi.PAGE;
+            for (int i = from; i < rows.size() && i < from + DashboardApi.PAGE; i++) {
+                out.put(DashboardApi.entry(rows.get(i)));
             }
             return Backend.ok("timeline", out);
         });

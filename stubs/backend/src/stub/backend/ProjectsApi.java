@@ -1,19 +1,15 @@
 /*
- * Stand-in backend (not the app's code): projects, the project board, the archive and the calendar
- * (/android/projects pwhat 200-207, 209, 210, 215; /android/projects/task twhat 300, 301, 310,
- * 322, 328, 330; /android/notification nwhat 702).
- * Projects: status 1 active, 2 archived. Tasks: status 1 todo, 2 doing, 3 done, 4 approved.
+ * Stand-in backend written for this project (not the app's code): projects, the project board, the
+ * archive and the calendar (/android/projects pwhat 200-207, 209, 210, 215; /android/projects/task
+ * twhat 300, 301, 310, 322, 328, 330). Projects: status 1 active, 2 archived. Tasks: status 1 todo,
+ * 2 doing, 3 done, 4 approved.
  */
 package stub.backend;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -23,10 +19,8 @@ class ProjectsApi {
         // The company's active projects (a user sees those of which they are a member).
         b.on("projects", "pwhat", 200, req -> {
             JSONArray out = new JSONArray();
-            for (JSONObject p : req.store.where("projects", "company", req.company())) {
-                if (p.optInt("status") == 1 && visible(req, p)) {
-                    out.put(project(req.store, p));
-                }
+            for (JSONObject p : active(req)) {
+                out.put(project(req.store, p));
             }
             return Backend.ok("projects", out);
         });
@@ -38,7 +32,7 @@ class ProjectsApi {
                 return Backend.fail(-1);
             }
             fill(p, req);
-            log(req, p.optInt("id"), "<b>" + name(req.user) + "</b> edited the project");
+            log(req, p.optInt("id"), "<b>" + Store.name(req.user) + "</b> edited the project");
             return Backend.ok();
         });
 
@@ -82,8 +76,8 @@ class ProjectsApi {
                     }
                     out.put(Store.obj("name", p.optString("title"), "pid", p.optInt("id"),
                             "des", p.optString("description"), "assigns", p.optJSONArray("members").length(),
-                            "t_tasks", String.valueOf(tasks.size()), "c_date", full(p.optString("date")),
-                            "e_date", full(p.optString("due")),
+                            "t_tasks", String.valueOf(tasks.size()), "c_date", Store.date(p.optString("date")),
+                            "e_date", Store.date(p.optString("due")),
                             "progress", String.valueOf(tasks.isEmpty() ? 0 : done * 100 / tasks.size())));
                 }
             }
@@ -98,27 +92,17 @@ class ProjectsApi {
             }
             List<JSONObject> rows = new ArrayList<JSONObject>();
             for (JSONObject t : tasks(req.store, p.optInt("id"), -1)) {
-                rows.add(Store.obj("title", "<b>" + name(req.store.get("users", t.optInt("creator")))
-                        + "</b> created <b>" + t.optString("name") + "</b>", "date", full(t.optString("created_at"))));
+                rows.add(Store.obj("title", "<b>" + Store.name(req.store.get("users", t.optInt("creator")))
+                        + "</b> created <b>" + t.optString("name") + "</b>", "date", Store.date(t.optString("created_at"))));
                 for (JSONObject c : req.store.where("comments", "task", t.optInt("id"))) {
-                    rows.add(Store.obj("title", "<b>" + name(req.store.get("users", c.optInt("user")))
+                    rows.add(Store.obj("title", "<b>" + Store.name(req.store.get("users", c.optInt("user")))
                             + "</b> commented on <b>" + t.optString("name") + "</b>", "date", c.optString("created_at")));
                 }
             }
             for (JSONObject a : req.store.where("project_activity", "project", p.optInt("id"))) {
                 rows.add(Store.pick(a, "title", "date"));
             }
-            Collections.sort(rows, new Comparator<JSONObject>() {
-                @Override
-                public int compare(JSONObject x, JSONObject y) {
-                    return y.optString("date").compareTo(x.optString("date"));
-                }
-            });
-            JSONArray out = new JSONArray();
-            for (JSONObject r : rows) {
-                out.put(r);
-            }
-            return Backend.ok("data", Store.obj("activity", out));
+            return Backend.ok("data", Store.obj("activity", Store.newestFirst(rows)));
         });
 
         // The project's archived tasks: data.tasks[] in the board's shape.
@@ -141,7 +125,7 @@ class ProjectsApi {
                 return Backend.fail(-1);
             }
             Store.put(t, "archived", 0);
-            log(req, t.optInt("project"), "<b>" + name(req.user) + "</b> restored <b>" + t.optString("name") + "</b>");
+            log(req, t.optInt("project"), "<b>" + Store.name(req.user) + "</b> restored <b>" + t.optString("name") + "</b>");
             return Backend.ok();
         });
 
@@ -188,7 +172,7 @@ class ProjectsApi {
             }
             Store.put(t, "status", status);
             String[] columns = {"", "To do", "Doing", "Done", "Approved"};
-            log(req, t.optInt("project"), "<b>" + name(req.user) + "</b> moved <b>" + t.optString("name")
+            log(req, t.optInt("project"), "<b>" + Store.name(req.user) + "</b> moved <b>" + t.optString("name")
                     + "</b> to " + columns[status]);
             return Backend.ok();
         });
@@ -212,51 +196,37 @@ class ProjectsApi {
             JSONArray out = new JSONArray();
             for (JSONObject t : mine(req)) {
                 if (!t.optString("deadline").isEmpty()) {
-                    JSONObject u = req.store.get("users", t.optInt("assigned"));
-                    out.put(Store.obj("name", t.optString("name"), "description", t.optString("description"),
-                            "priority", t.optInt("priority"), "task_id", t.optInt("id"),
-                            "id_assigned", u == null ? null : u.optInt("id"), "image128", u == null ? "" : u.optString("image"),
-                            "status", t.optInt("status"), "comments", count(req.store, "comments", t),
-                            "checklist", count(req.store, "checklists", t), "deadline", full(t.optString("deadline")),
-                            "created_at", full(t.optString("created_at")), "id_creator", t.optInt("creator")));
+                    out.put(listTask(req.store, t));
                 }
             }
             return Backend.ok("data", out);
         });
-
-        // Marks the sender's notification ncustom_id read (ncustom_status 200) or unread (100).
-        b.on("notification", "nwhat", 702, req -> {
-            JSONObject n = req.store.get("notifications", req.num("ncustom_id", -1));
-            if (n == null || n.optInt("user") != req.user.optInt("id")) {
-                return Backend.fail(-1);
-            }
-            Store.put(n, "status", req.num("ncustom_status", 200) == 200 ? 1 : 0);
-            return Backend.ok();
-        });
     }
 
     /** A project of the sender's company, or null. */
-    private static JSONObject own(Backend.Request req, int id) {
+    static JSONObject own(Backend.Request req, int id) {
         JSONObject p = req.store.get("projects", id);
         return p != null && p.optInt("company") == req.company() ? p : null;
     }
 
     /** Admins and managers see every project of the company, users those they are members of. */
     private static boolean visible(Backend.Request req, JSONObject p) {
-        if (req.user.optInt("role") != 2) {
-            return true;
-        }
-        JSONArray members = p.optJSONArray("members");
-        for (int i = 0; members != null && i < members.length(); i++) {
-            if (members.optInt(i) == req.user.optInt("id")) {
-                return true;
+        return req.user.optInt("role") != 2 || Store.has(p.optJSONArray("members"), req.user.optInt("id"));
+    }
+
+    /** The company's active projects that the sender sees. */
+    static List<JSONObject> active(Backend.Request req) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject p : req.store.where("projects", "company", req.company())) {
+            if (p.optInt("status") == 1 && visible(req, p)) {
+                out.add(p);
             }
         }
-        return false;
+        return out;
     }
 
     /** Task ttask_id of a project of the sender's company, or null. */
-    private static JSONObject task(Backend.Request req) {
+    static JSONObject task(Backend.Request req) {
         JSONObject t = req.store.get("tasks", req.num("ttask_id", -1));
         return t != null && own(req, t.optInt("project")) != null ? t : null;
     }
@@ -277,30 +247,41 @@ class ProjectsApi {
         Store.put(p, "description", req.str("p_desc"));
         Store.put(p, "priority", req.num("p_priority", 3));
         Store.put(p, "client", Math.max(0, req.num("p_client", 0)));
-        try {
-            SimpleDateFormat in = new SimpleDateFormat("d MMM yyyy H:m", Locale.ENGLISH);
-            in.setLenient(false);
-            Store.put(p, "due", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(in.parse(req.str("p_deadline"))));
-        } catch (ParseException e) {
-            // "---" or an empty field: no deadline given.
+        String due = Store.fromForm(req.str("p_deadline"));
+        if (due != null) {
+            Store.put(p, "due", due);
         }
     }
 
     /** The Project(JSONObject) shape: title, description, priority, pid, date, due, image, tasks, p_project_code, assign[]. */
-    private static JSONObject project(Store store, JSONObject p) {
+    static JSONObject project(Store store, JSONObject p) {
         JSONArray assign = new JSONArray();
-        JSONArray members = p.optJSONArray("members");
-        for (int i = 0; members != null && i < members.length(); i++) {
-            JSONObject u = store.get("users", members.optInt(i));
-            if (u != null) {
-                assign.put(Store.obj("mname", name(u), "id", u.optInt("id"), "image", u.optString("image")));
-            }
+        for (JSONObject u : members(store, p)) {
+            assign.put(member(u));
         }
         return Store.obj("title", p.optString("title"), "description", p.optString("description"),
-                "priority", p.optInt("priority"), "pid", p.optInt("id"), "date", full(p.optString("date")),
-                "due", full(p.optString("due")), "image", p.optString("image"),
+                "priority", p.optInt("priority"), "pid", p.optInt("id"), "date", Store.date(p.optString("date")),
+                "due", Store.date(p.optString("due")), "image", p.optString("image"),
                 "tasks", String.valueOf(tasks(store, p.optInt("id"), 0).size()),
                 "p_project_code", p.optString("code"), "assign", assign);
+    }
+
+    /** The users that a project's members holds. */
+    static List<JSONObject> members(Store store, JSONObject project) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        JSONArray ids = project.optJSONArray("members");
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            JSONObject u = store.get("users", ids.optInt(i));
+            if (u != null) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    /** A member as Member(JSONObject) reads it: mname, id, image. */
+    static JSONObject member(JSONObject u) {
+        return Store.obj("mname", Store.name(u), "id", u.optInt("id"), "image", u.optString("image"));
     }
 
     /** The tasks of a project: archived 0 or 1, -1 both. */
@@ -337,27 +318,35 @@ class ProjectsApi {
     }
 
     /** The Task(int, JSONObject) shape: name, description, priority, task_id, assigned{image, id_login}, status, comments, checklists, due, id_project, creator. */
-    private static JSONObject boardTask(Store store, JSONObject t) {
+    static JSONObject boardTask(Store store, JSONObject t) {
         JSONObject u = store.get("users", t.optInt("assigned"));
         return Store.obj("name", t.optString("name"), "description", t.optString("description"),
                 "priority", t.optInt("priority"), "task_id", t.optInt("id"),
                 "assigned", Store.obj("image", u == null ? "" : u.optString("image"), "id_login", u == null ? 0 : u.optInt("id")),
                 "status", t.optInt("status"), "comments", count(store, "comments", t),
-                "checklists", count(store, "checklists", t), "due", full(t.optString("deadline")),
+                "checklists", count(store, "checklists", t), "due", deadline(t),
                 "id_project", t.optInt("project"), "creator", t.optInt("creator"));
+    }
+
+    /** The Task(JSONObject, int) shape: name, description, priority, task_id, id_assigned, image128, status, comments, checklist, deadline, created_at, id_creator. */
+    static JSONObject listTask(Store store, JSONObject t) {
+        JSONObject u = store.get("users", t.optInt("assigned"));
+        return Store.obj("name", t.optString("name"), "description", t.optString("description"),
+                "priority", t.optInt("priority"), "task_id", t.optInt("id"),
+                "id_assigned", u == null ? null : u.optInt("id"), "image128", u == null ? "" : u.optString("image"),
+                "status", t.optInt("status"), "comments", count(store, "comments", t),
+                "checklist", count(store, "checklists", t), "deadline", deadline(t),
+                "created_at", Store.date(t.optString("created_at")), "id_creator", t.optInt("creator"));
+    }
+
+    /** A task's deadline as the app reads it; none is the app's all-zero date, which it shows as no deadline. */
+    static String deadline(JSONObject t) {
+        String d = Store.date(t.optString("deadline"));
+        return d == null ? "0000-00-00 00:00:00" : d;
     }
 
     private static int count(Store store, String table, JSONObject task) {
         return store.where(table, "task", task.optInt("id")).size();
-    }
-
-    /** A date as the app reads it, "yyyy-MM-dd HH:mm:ss"; none is null. */
-    private static String full(String date) {
-        return date.isEmpty() ? null : date.length() == 10 ? date + " 00:00:00" : date;
-    }
-
-    private static String name(JSONObject user) {
-        return user == null ? "" : (user.optString("name") + " " + user.optString("surname")).trim();
     }
 
     /** Keeps an entry of the project's activity. */

@@ -1,5 +1,6 @@
 /*
- * Stand-in backend (not the app's code): the reports screens (/android/reports rwhat 400-406).
+ * Stand-in backend written for this project (not the app's code): the reports screens
+ * (/android/reports rwhat 400-406).
  */
 package stub.backend;
 
@@ -71,7 +72,7 @@ class ReportsApi {
         b.on("reports", "rwhat", 404, req -> {
             JSONArray out = new JSONArray();
             for (JSONObject u : req.store.where("users", "company", req.company())) {
-                out.put(Store.obj("title", u.optString("name") + " " + u.optString("surname"), "id", u.optInt("id")));
+                out.put(Store.obj("title", Store.name(u), "id", u.optInt("id")));
             }
             return Backend.ok("users", out);
         });
@@ -79,9 +80,7 @@ class ReportsApi {
         // One user's tasks (assigned to them); a user of the secondary role gets only their own.
         b.on("reports", "rwhat", 405, req -> {
             int userId = req.num("ruser_id", -1);
-            JSONObject u = req.store.get("users", userId);
-            if (u == null || u.optInt("company") != req.company()
-                    || (req.user.optInt("role") == 2 && userId != req.user.optInt("id"))) {
+            if (ProfileApi.user(req, userId) == null || (req.user.optInt("role") == 2 && userId != req.user.optInt("id"))) {
                 return Backend.fail(-1);
             }
             List<JSONObject> tasks = new ArrayList<>();
@@ -107,8 +106,7 @@ class ReportsApi {
     }
 
     static JSONObject project(Backend.Request req) {
-        JSONObject p = req.store.get("projects", req.num("rproject_id", -1));
-        return p != null && p.optInt("company") == req.company() ? p : null;
+        return ProjectsApi.own(req, req.num("rproject_id", -1));
     }
 
     static List<JSONObject> companyTasks(Backend.Request req) {

@@ -1,6 +1,7 @@
 /*
- * Stand-in backend (not the app's code): the in-memory data of the stand-in for the app's REST
- * server. Loaded from stubs/backend/seed.json; each table is a JSON array of objects with an "id".
+ * Stand-in backend written for this project (not the app's code): the in-memory data of the
+ * stand-in for the app's REST server. Loaded from stubs/backend/seed.json; each table is a JSON
+ * array of objects with an "id".
  */
 package stub.backend;
 
@@ -13,12 +14,15 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class Store {
@@ -175,6 +179,43 @@ public class Store {
     /** The time now in the form the app parses, yyyy-MM-dd HH:mm:ss. */
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A user's full name as the app shows it ("" for none). */
+    public static String name(JSONObject user) {
+        return user == null ? "" : (user.optString("name") + " " + user.optString("surname")).trim();
+    }
+
+    /** Whether an array of ids (null: none) holds id. */
+    public static boolean has(JSONArray ids, int id) {
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            if (ids.optInt(i) == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A stored date as the app reads it, "yyyy-MM-dd HH:mm:ss" (a day gets 00:00:00); none is null. */
+    public static String date(String date) {
+        return date.isEmpty() ? null : date.length() == 10 ? date + " 00:00:00" : date;
+    }
+
+    /** A date as the app's forms send it ("d MMM yyyy H:m", English months) in the stored form; null when it doesn't read. */
+    public static String fromForm(String shown) {
+        try {
+            SimpleDateFormat in = new SimpleDateFormat("d MMM yyyy H:m", Locale.ENGLISH);
+            in.setLenient(false);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(in.parse(shown));
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** Rows {title, date} newest first. */
+    public static JSONArray newestFirst(List<JSONObject> rows) {
+        Collections.sort(rows, (x, y) -> y.optString("date").compareTo(x.optString("date")));
+        return new JSONArray(rows);
     }
 
     static byte[] readAll(InputStream in) throws IOException {

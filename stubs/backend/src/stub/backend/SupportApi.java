@@ -1,5 +1,6 @@
 /*
- * Stand-in backend (not the app's code): support messages (/android/dashboard uwhat 114).
+ * Stand-in backend written for this project (not the app's code): support messages
+ * (/android/dashboard uwhat 114).
  */
 package stub.backend;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in backend (not the app's code): the task screen, its comments, checklists, members and
- * attachments (/android/projects/task twhat 302-309, 311-321, 323-327, 329; /android/projects
- * pwhat 211-214, 216; /android/notification nwhat 703, 704). Uploads (twhat 312, pwhat 212) come
- * as multipart/form-data, which the dispatcher does not read: they reach the path's own handler.
+ * Stand-in backend written for this project (not the app's code): the task screen, its comments,
+ * checklists, members and attachments (/android/projects/task twhat 302-309, 311-321, 323-327, 329;
+ * /android/projects pwhat 211-214, 216). Uploads (twhat 312, pwhat 212) come as
+ * multipart/form-data, which the dispatcher does not read: they reach the path's own handler.
  * Tasks: archived 1 = in the archive; task activity is kept in the table task_activity.
  */
 package stub.backend;
@@ -11,14 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 class TasksApi {
@@ -28,30 +23,15 @@ class TasksApi {
         // The task by id: task in the board's shape, project in the Project(JSONObject) shape;
         // 1009 when it is gone, 1008 when a user is no member of its project.
         b.on(t, "twhat", 323, req -> {
-            JSONObject task = req.store.get("tasks", req.num("ttask_id", -1));
-            JSONObject p = task == null ? null : project(req, task.optInt("project"));
-            if (p == null) {
+            JSONObject task = task(req);
+            if (task == null) {
                 return Backend.fail(1009);
             }
-            if (req.user.optInt("role") == 2 && !has(p.optJSONArray("members"), req.user.optInt("id"))) {
+            JSONObject p = req.store.get("projects", task.optInt("project"));
+            if (req.user.optInt("role") == 2 && !Store.has(p.optJSONArray("members"), req.user.optInt("id"))) {
                 return Backend.fail(1008);
             }
-            JSONObject u = req.store.get("users", task.optInt("assigned"));
-            JSONObject out = Store.obj("name", task.optString("name"), "description", task.optString("description"),
-                    "priority", task.optInt("priority"), "task_id", task.optInt("id"),
-                    "assigned", Store.obj("image", u == null ? "" : u.optString("image"), "id_login", u == null ? 0 : u.optInt("id")),
-                    "status", task.optInt("status"), "comments", req.store.where("comments", "task", task.optInt("id")).size(),
-                    "checklists", req.store.where("checklists", "task", task.optInt("id")).size(),
-                    "due", full(task.optString("deadline")), "id_project", p.optInt("id"), "creator", task.optInt("creator"));
-            JSONArray assign = new JSONArray();
-            for (JSONObject m : members(req, p)) {
-                assign.put(Store.obj("mname", name(m), "id", m.optInt("id"), "image", m.optString("image")));
-            }
-            return Backend.ok("task", out, "project", Store.obj("title", p.optString("title"),
-                    "description", p.optString("description"), "priority", p.optInt("priority"), "pid", p.optInt("id"),
-                    "date", full(p.optString("date")), "due", full(p.optString("due")), "image", p.optString("image"),
-                    "tasks", String.valueOf(req.store.where("tasks", "project", p.optInt("id")).size()),
-                    "p_project_code", p.optString("code"), "assign", assign));
+            return Backend.ok("task", ProjectsApi.boardTask(req.store, task), "project", ProjectsApi.project(req.store, p));
         });
 
         // Assignee, comments (top level with their childs) and whether the sender follows it.
@@ -73,8 +53,8 @@ class TasksApi {
                 }
             }
             return Backend.ok("data", Store.obj("assign", u == null ? null
-                    : Store.obj("image128", u.optString("image"), "name", name(u), "id_login", u.optInt("id")),
-                    "comments", comments, "subscribed", has(task.optJSONArray("subscribers"), req.user.optInt("id")) ? 1 : 0));
+                    : Store.obj("image128", u.optString("image"), "name", Store.name(u), "id_login", u.optInt("id")),
+                    "comments", comments, "subscribed", Store.has(task.optJSONArray("subscribers"), req.user.optInt("id")) ? 1 : 0));
         });
 
         // A comment, or a reply to tparent_id: data.commentid.
@@ -86,6 +66,7 @@ class TasksApi {
             JSONObject c = req.store.add("comments", Store.obj("task", task.optInt("id"), "user", req.user.optInt("id"),
                     "comment", req.str("tcomment_content"), "created_at", Store.now(), "parent", Math.max(0, req.num("tparent_id", 0))));
             log(req, task, "commented on");
+            NotificationsApi.commentNotice(req, task, c);
             return Backend.ok("data", Store.obj("commentid", c.optInt("id")));
         });
 
@@ -139,7 +120,8 @@ class TasksApi {
             }
             boolean had = task.optInt("assigned") == m.optInt("id");
             Store.put(task, "assigned", had ? 0 : m.optInt("id"));
-            log(req, task, had ? "took " + name(m) + " off" : "assigned " + name(m) + " to");
+            Store.put(task, "assign_seen", 0);
+            log(req, task, had ? "took " + Store.name(m) + " off" : "assigned " + Store.name(m) + " to");
             return Backend.ok();
         });
 
@@ -156,7 +138,7 @@ class TasksApi {
             }
             for (String id : req.str("tallmembers_id_assigned").split(",")) {
                 JSONObject m = id.trim().isEmpty() ? null : req.store.get("users", Integer.parseInt(id.trim()));
-                if (m != null && m.optInt("company") == req.company() && !has(members, m.optInt("id"))) {
+                if (m != null && m.optInt("company") == req.company() && !Store.has(members, m.optInt("id"))) {
                     members.put(m.optInt("id"));
                 }
             }
@@ -173,14 +155,8 @@ class TasksApi {
                 return Backend.fail(-1);
             } else if (field == 200 && req.num("tupdate_field_value", 0) >= 1 && req.num("tupdate_field_value", 0) <= 3) {
                 Store.put(task, "priority", req.num("tupdate_field_value", 3));
-            } else if (field == 201) {
-                try {
-                    SimpleDateFormat in = new SimpleDateFormat("d MMM yyyy H:m", Locale.ENGLISH);
-                    in.setLenient(false);
-                    Store.put(task, "deadline", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(in.parse(value)));
-                } catch (ParseException e) {
-                    return Backend.fail(-1);
-                }
+            } else if (field == 201 && Store.fromForm(value) != null) {
+                Store.put(task, "deadline", Store.fromForm(value));
             } else if (field == 202 && !value.trim().isEmpty()) {
                 Store.put(task, "name", value);
                 Store.put(task, "description", req.str("tupdate_field_value_desc"));
@@ -294,18 +270,12 @@ class TasksApi {
                 return Backend.fail(-1);
             }
             List<JSONObject> rows = new ArrayList<JSONObject>();
-            rows.add(Store.obj("title", "<b>" + name(req.store.get("users", task.optInt("creator"))) + "</b> created the task",
+            rows.add(Store.obj("title", "<b>" + Store.name(req.store.get("users", task.optInt("creator"))) + "</b> created the task",
                     "date", task.optString("created_at")));
             for (JSONObject a : req.store.where("task_activity", "task", task.optInt("id"))) {
                 rows.add(Store.pick(a, "title", "date"));
             }
-            Collections.sort(rows, new Comparator<JSONObject>() {
-                @Override
-                public int compare(JSONObject x, JSONObject y) {
-                    return y.optString("date").compareTo(x.optString("date"));
-                }
-            });
-            return Backend.ok("data", Store.obj("activity", new JSONArray(rows)));
+            return Backend.ok("data", Store.obj("activity", Store.newestFirst(rows)));
         });
 
         // The task's followers: data.members[] {name, image, id_login, profession}.
@@ -319,7 +289,7 @@ class TasksApi {
             for (int i = 0; subscribers != null && i < subscribers.length(); i++) {
                 JSONObject u = req.store.get("users", subscribers.optInt(i));
                 if (u != null) {
-                    out.put(Store.obj("name", name(u), "image", u.optString("image"), "id_login", u.optInt("id"),
+                    out.put(Store.obj("name", Store.name(u), "image", u.optString("image"), "id_login", u.optInt("id"),
                             "profession", u.optString("profession")));
                 }
             }
@@ -332,7 +302,7 @@ class TasksApi {
             return task == null ? Backend.fail(-1) : Backend.ok("attachment", attachments(req, "task", task.optInt("id")));
         });
         b.on("projects", "pwhat", 211, req -> {
-            JSONObject p = project(req, req.num("p_project_id", -1));
+            JSONObject p = ProjectsApi.own(req, req.num("p_project_id", -1));
             if (p == null) {
                 return Backend.fail(-1);
             }
@@ -349,7 +319,7 @@ class TasksApi {
         b.on("projects", "pwhat", 216, req -> {
             JSONArray projects = new JSONArray(), tasks = new JSONArray();
             for (JSONObject a : req.store.where("attachments", "id", null)) {
-                if (project(req, a.optInt("project")) != null) {
+                if (ProjectsApi.own(req, a.optInt("project")) != null) {
                     (a.optInt("task") == 0 ? projects : tasks).put(attach(req.store, a));
                 }
             }
@@ -363,7 +333,7 @@ class TasksApi {
                     req.str("ttask_attach_filename"), req.str("ttask_attach_link"), 0);
         });
         b.on("projects", "pwhat", 214, req -> {
-            JSONObject p = project(req, req.num("p_project_id", -1));
+            JSONObject p = ProjectsApi.own(req, req.num("p_project_id", -1));
             return p == null ? Backend.fail(-1) : addAttachment(req, p.optInt("id"), 0,
                     req.str("ttask_attach_filename"), req.str("ttask_attach_link"), 0);
         });
@@ -376,37 +346,10 @@ class TasksApi {
         // Uploads: multipart fields with the code (twhat 312 / pwhat 212) and the file part "attachment".
         b.open(t, null, 0, req -> upload(req, "twhat", 312));
         b.open("projects", null, 0, req -> upload(req, "pwhat", 212));
-
-        // Marks the sender's notification ncustom_id (703) or the notice of their assignment to
-        // task ncustom_id (704) read (ncustom_status 200) or unread (100).
-        b.on("notification", "nwhat", 703, req -> {
-            JSONObject n = req.store.get("notifications", req.num("ncustom_id", -1));
-            if (n == null || n.optInt("user") != req.user.optInt("id")) {
-                return Backend.fail(-1);
-            }
-            Store.put(n, "status", req.num("ncustom_status", 200) == 200 ? 1 : 0);
-            return Backend.ok();
-        });
-        b.on("notification", "nwhat", 704, req -> {
-            JSONObject task = req.store.get("tasks", req.num("ncustom_id", -1));
-            if (task == null || task.optInt("assigned") != req.user.optInt("id")) {
-                return Backend.fail(-1);
-            }
-            Store.put(task, "assign_seen", req.num("ncustom_status", 200) == 200 ? 1 : 0);
-            return Backend.ok();
-        });
     }
 
-    /** A project of the sender's company, or null. */
-    private static JSONObject project(Backend.Request req, int id) {
-        JSONObject p = req.store.get("projects", id);
-        return p != null && p.optInt("company") == req.company() ? p : null;
-    }
-
-    /** Task ttask_id of a project of the sender's company, or null. */
     private static JSONObject task(Backend.Request req) {
-        JSONObject t = req.store.get("tasks", req.num("ttask_id", -1));
-        return t != null && project(req, t.optInt("project")) != null ? t : null;
+        return ProjectsApi.task(req);
     }
 
     /** The task, when the sender is an admin, a manager or its creator. */
@@ -415,28 +358,16 @@ class TasksApi {
         return t != null && (req.user.optInt("role") != 2 || t.optInt("creator") == req.user.optInt("id")) ? t : null;
     }
 
-    private static List<JSONObject> members(Backend.Request req, JSONObject project) {
-        List<JSONObject> out = new ArrayList<JSONObject>();
-        JSONArray ids = project.optJSONArray("members");
-        for (int i = 0; ids != null && i < ids.length(); i++) {
-            JSONObject u = req.store.get("users", ids.optInt(i));
-            if (u != null) {
-                out.add(u);
-            }
-        }
-        return out;
-    }
-
     private static JSONObject taskMembers(Backend.Request req, boolean subscription) {
         JSONObject task = task(req);
         if (task == null) {
             return Backend.fail(-1);
         }
         JSONArray out = new JSONArray();
-        for (JSONObject u : members(req, req.store.get("projects", task.optInt("project")))) {
-            JSONObject m = Store.obj("mname", name(u), "id", u.optInt("id"), "image", u.optString("image"));
+        for (JSONObject u : ProjectsApi.members(req.store, req.store.get("projects", task.optInt("project")))) {
+            JSONObject m = ProjectsApi.member(u);
             if (subscription) {
-                Store.put(m, "subscribe", has(task.optJSONArray("subscribers"), u.optInt("id")) ? 1 : 0);
+                Store.put(m, "subscribe", Store.has(task.optJSONArray("subscribers"), u.optInt("id")) ? 1 : 0);
             }
             out.put(m);
         }
@@ -446,7 +377,7 @@ class TasksApi {
     private static JSONObject comment(Store store, JSONObject c) {
         JSONObject u = store.get("users", c.optInt("user"));
         return Store.obj("comment_id", c.optInt("id"), "comment", c.optString("comment"), "created_date", c.optString("created_at"),
-                "image", u == null ? "" : u.optString("image"), "cuser", name(u), "id_user", c.optInt("user"));
+                "image", u == null ? "" : u.optString("image"), "cuser", Store.name(u), "id_user", c.optInt("user"));
     }
 
     private static JSONObject checklist(Store store, JSONObject cl) {
@@ -468,7 +399,7 @@ class TasksApi {
     private static JSONObject checklistOf(Backend.Request req, int id) {
         JSONObject cl = req.store.get("checklists", id);
         JSONObject t = cl == null ? null : req.store.get("tasks", cl.optInt("task"));
-        return t != null && project(req, t.optInt("project")) != null ? cl : null;
+        return t != null && ProjectsApi.own(req, t.optInt("project")) != null ? cl : null;
     }
 
     private static JSONObject itemOf(Backend.Request req) {
@@ -488,7 +419,7 @@ class TasksApi {
     private static JSONObject attach(Store store, JSONObject a) {
         return Store.obj("attach_id", a.optInt("id"), "is_local", a.optInt("is_local"), "attach_url", a.optString("url"),
                 "filename", a.optString("filename"), "created_at", a.optString("created_at"),
-                "uname", name(store.get("users", a.optInt("user"))), "user_id", a.optInt("user"));
+                "uname", Store.name(store.get("users", a.optInt("user"))), "user_id", a.optInt("user"));
     }
 
     private static JSONObject addAttachment(Backend.Request req, int project, int task, String filename, String url, int local) {
@@ -504,7 +435,7 @@ class TasksApi {
 
     private static JSONObject removeAttachment(Backend.Request req, String field, int owner) {
         JSONObject a = req.store.get("attachments", req.num("ttask_attach_id", -1));
-        if (a == null || project(req, a.optInt("project")) == null || a.optInt("user") != req.user.optInt("id")
+        if (a == null || ProjectsApi.own(req, a.optInt("project")) == null || a.optInt("user") != req.user.optInt("id")
                 || (owner != 0 && a.optInt(field) != owner)) {
             return Backend.fail(-1);
         }
@@ -544,8 +475,8 @@ class TasksApi {
         }
         byte[] file = files.get("attachment");
         JSONObject task = code == 312 ? task(req) : null;
-        JSONObject p = code == 312 ? (task == null ? null : project(req, task.optInt("project")))
-                : project(req, req.num("p_project_id", -1));
+        JSONObject p = code == 312 ? (task == null ? null : ProjectsApi.own(req, task.optInt("project")))
+                : ProjectsApi.own(req, req.num("p_project_id", -1));
         if (req.num(key, -1) != code || file == null || p == null) {
             return Backend.fail(-1);
         }
@@ -564,27 +495,10 @@ class TasksApi {
         return new String(latin.getBytes("ISO-8859-1"), "UTF-8");
     }
 
-    private static boolean has(JSONArray ids, int id) {
-        for (int i = 0; ids != null && i < ids.length(); i++) {
-            if (ids.optInt(i) == id) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** A date as the app reads it, "yyyy-MM-dd HH:mm:ss"; none is the app's all-zero date. */
-    private static String full(String date) {
-        return date.isEmpty() ? "0000-00-00 00:00:00" : date.length() == 10 ? date + " 00:00:00" : date;
-    }
-
-    private static String name(JSONObject user) {
-        return user == null ? "" : (user.optString("name") + " " + user.optString("surname")).trim();
-    }
 
     /** Keeps an entry of the task's activity. */
     private static void log(Backend.Request req, JSONObject task, String what) {
         req.store.add("task_activity", Store.obj("task", task.optInt("id"), "user", req.user.optInt("id"),
-                "title", "<b>" + name(req.user) + "</b> " + what + " <b>" + task.optString("name") + "</b>", "date", Store.now()));
+                "title", "<b>" + Store.name(req.user) + "</b> " + what + " <b>" + task.optString("name") + "</b>", "date", Store.now()));
     }
 }

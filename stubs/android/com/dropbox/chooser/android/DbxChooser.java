@@ -11,15 +11,12 @@ import android.net.Uri;
  */
 public class DbxChooser {
 
-    public enum ResultType { PREVIEW_LINK, DIRECT_LINK, FILE_CONTENT }
-
-    private ResultType resultType = ResultType.DIRECT_LINK;
+    public enum ResultType { DIRECT_LINK }
 
     public DbxChooser(String appKey) {
     }
 
     public DbxChooser forResultType(ResultType resultType) {
-        this.resultType = resultType;
         return this;
     }
 

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.norbebex.android.papion.R;
+import me.norbebex.android.papion.activities.projects.activityies.ProjectsListActivity;
 import me.norbebex.android.papion.adapter.NavDrawerAdapter;
 import me.norbebex.android.papion.adapter.OnClickListenerRecyclerView;
 import me.norbebex.android.papion.adapter.SearchResultsListAdapter;
@@ -234,8 +235,8 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * The global search: no request builder existed for it, so it takes the free dashboard code
-     * uwhat 112 (the reply mixes projects, tasks and users, like the dashboard's).
+     * The global search: dashboard code uwhat 112 (the reply mixes projects, tasks and users, like
+     * the dashboard's).
      */
     Map<String, String> buildSearchParams(Context context, String query) {
         Map<String, String> params = new HashMap<>();
@@ -249,17 +250,10 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * The project list of the create-task dialog: no builder existed for it, so it takes the
-     * projects list, pwhat 200 (the reply is a projects list with title and pid).
+     * The project list of the create-task dialog is the projects list's request.
      */
     Map<String, String> getHeaders(Context context) {
-        Map<String, String> params = new HashMap<>();
-        params.put("pwhat", String.valueOf(200));
-        params.put("token_", SettingsManager.getToken(context));
-        params.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
-        params.put("psender", String.valueOf(SettingsManager.getUserId(context)));
-        params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
-        return params;
+        return ProjectsListActivity.buildParams(context);
     }
 
     /**

@@ -15,7 +15,7 @@ import me.norbebex.android.papion.utility.Lang;
  * First-run pager: four pages of an image, a title and a hint, and a get-started button that
  * leads to the login screen.
  */
-public class IntroActivity extends AppCompatActivity implements IntroPageChangeListener {
+public class IntroActivity extends AppCompatActivity {
 
     Typeface titleTypeface;
     Typeface hintTypeface;
@@ -35,7 +35,6 @@ public class IntroActivity extends AppCompatActivity implements IntroPageChangeL
         // last, over its neighbours.
         pager.setPageTransformer(true, new IntroPageTransformer(this));
         pager.setAdapter(new IntroPagerAdapter(this, R.array.intro_images, R.array.intro_titles, R.array.intro_hints));
-        pager.addOnPageChangeListener(this);
 
         getStarted = findViewById(R.id.get_started);
         getStarted.setOnClickListener(new GetStartedClickListener(this));
@@ -62,17 +61,5 @@ public class IntroActivity extends AppCompatActivity implements IntroPageChangeL
         if (view != null) {
             view.setAlpha(alpha);
         }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }

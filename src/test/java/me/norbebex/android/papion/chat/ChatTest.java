@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -22,23 +19,13 @@ import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
 import me.norbebex.android.papion.activities.chat.ChatListActivity;
 import me.norbebex.android.papion.activities.chat.ChatRoomActivity;
-import me.norbebex.android.papion.profile.ProfileTest;
 
 /** The conversations and one thread against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    static RecyclerView list(android.app.Activity a) {
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.mRecyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 4000);
-        return rv;
-    }
-
     static String text(RecyclerView rv, int position, int id) {
-        return ((TextView) list((android.app.Activity) rv.getContext()).getLayoutManager()
-                .findViewByPosition(position).findViewById(id)).getText().toString();
+        return ((TextView) StandIn.rowAt(rv, position).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -48,18 +35,14 @@ public class ChatTest {
         ChatListActivity a = Robolectric.buildActivity(ChatListActivity.class).setup().get();
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.mRecyclerView);
         // Messages: Ben; Users: Arta, Dino, Demo
-        assertTrue(ProfileTest.await(() -> rv.getAdapter().getItemCount() == 6));
+        assertTrue(StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 6));
         assertEquals("Messages", text(rv, 0, R.id.txt_header));
         assertEquals("Ben Kola", text(rv, 1, R.id.chat_name));
         assertEquals("You: Yes, after lunch.", text(rv, 1, R.id.chat_sms));
         assertEquals("Users", text(rv, 2, R.id.txt_header));
         assertEquals(a.getString(R.string.no_messages), text(rv, 3, R.id.chat_sms));
 
-        View row = rv.getLayoutManager().findViewByPosition(1);
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, y, 0));
+        StandIn.tap(StandIn.rowAt(rv, 1));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("qsender", -1));
@@ -74,7 +57,7 @@ public class ChatTest {
                 .putExtra("qsender", 3).putExtra("s_name", "Cara Leka");
         ChatRoomActivity a = Robolectric.buildActivity(ChatRoomActivity.class, i).setup().get();
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.mRecyclerView);
-        assertTrue(ProfileTest.await(() -> rv.getAdapter().getItemCount() == 2));
+        assertTrue(StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 2));
         assertEquals("Can you look at the schema today?", text(rv, 0, R.id.support_sms));
         assertEquals(1, rv.getAdapter().getItemViewType(0));
         assertEquals(2, rv.getAdapter().getItemViewType(1));
@@ -84,7 +67,7 @@ public class ChatTest {
         a.findViewById(R.id.btn_send).performClick();
         input.setText("See you at three");
         a.findViewById(R.id.btn_send).performClick();
-        assertTrue(ProfileTest.await(() -> rv.getAdapter().getItemCount() == 3));
+        assertTrue(StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 3));
         JSONArray messages = StandIn.store().getJSONArray("messages");
         assertEquals(3, messages.length());
         assertEquals("See you at three", messages.getJSONObject(2).getString("content"));

@@ -1,5 +1,6 @@
 package me.norbebex.android.papion.contacts;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
@@ -41,11 +41,11 @@ public class ContactsTest {
         RecyclerView list = listOf(Robolectric.buildActivity(ManageContactsActivity.class).setup().get());
 
         assertEquals(3, list.getAdapter().getItemCount()); // two contacts and the trailing empty row
-        View first = row(list, 0);
+        View first = StandIn.rowAt(list, 0);
         assertEquals("Alba Trade", text(first, R.id.txt_name));
         assertEquals("Online shop client", text(first, R.id.txt_description));
         assertEquals("Client", text(first, R.id.txt_type));
-        assertEquals("Partner", text(row(list, 1), R.id.txt_type));
+        assertEquals("Partner", text(StandIn.rowAt(list, 1), R.id.txt_type));
     }
 
     @Test
@@ -87,8 +87,7 @@ public class ContactsTest {
         fill(a, R.id.edt_phone, "+355 4 333 333");
         fill(a, R.id.edt_email, "office@zeta.example");
         a.findViewById(R.id.btn_save).performClick();
-        assertTrue(StandIn.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_text) != null));
-        assertEquals(a.getString(R.string.empty_fileds), text(a, android.support.design.R.id.snackbar_text));
+        StandIn.snackbarShows(a, R.string.empty_fileds);
 
         // Only the second save, with the tax id, reaches the stand-in.
         fill(a, R.id.edt_nipt, "K33333333C");
@@ -100,7 +99,7 @@ public class ContactsTest {
     @Test
     public void editsAContactOpenedFromTheList() throws Exception {
         ManageContactsActivity list = Robolectric.buildActivity(ManageContactsActivity.class).setup().get();
-        row(listOf(list), 1).findViewById(R.id.img_edit_dep).performClick();
+        StandIn.rowAt(listOf(list), 1).findViewById(R.id.img_edit_dep).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         EditContactActivity a = Robolectric.buildActivity(EditContactActivity.class, edit).setup().get();
 
@@ -122,25 +121,19 @@ public class ContactsTest {
     public void deletesAContactAfterTheConfirm() {
         ManageContactsActivity a = Robolectric.buildActivity(ManageContactsActivity.class).setup().get();
         RecyclerView list = listOf(a);
-        row(list, 0).findViewById(R.id.img_delete_dep).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.rowAt(list, 0).findViewById(R.id.img_delete_dep).performClick();
+        StandIn.confirm();
 
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertNull(StandIn.row("contacts", "name", "Alba Trade"));
         assertNotNull(StandIn.row("contacts", "name", "Blue Print"));
-        assertEquals("Blue Print", text(row(list, 0), R.id.txt_name));
+        assertEquals("Blue Print", text(StandIn.rowAt(list, 0), R.id.txt_name));
     }
 
     private static RecyclerView listOf(Activity a) {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.mArchiveRecyclerView);
         assertTrue(StandIn.waitFor(() -> list.getAdapter() != null));
         return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Spinner typesOf(Activity a) {
@@ -151,13 +144,5 @@ public class ContactsTest {
 
     private static void fill(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -12,12 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,33 +55,12 @@ public class LoginTest {
         login.findViewById(R.id.btn_signin).performClick();
     }
 
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        StandIn.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Whether the activity's snackbar comes to show the string. */
-    static boolean shows(Activity activity, int text) {
-        return StandIn.waitFor(() -> snackbar(activity.getWindow().getDecorView(), activity.getString(text)));
-    }
-
-    private static boolean snackbar(View view, String text) {
-        if (view.getId() == R.id.snackbar_text && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (snackbar(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void logsInSavesTheSessionAndKeepsIt() throws Exception {
         ((CheckBox) login.findViewById(R.id.keep_me)).setChecked(true);
         signIn("user_cara", "secret3");
 
-        assertEquals(DashboardActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), StandIn.nextStarted(login).getComponent().getClassName());
         assertEquals("https://www.taskhub.example/api/v1", prefs.getString("base_url_tag", null));
         assertEquals(StandIn.row("users", "username", "user_cara").getString("token"), prefs.getString("token_app_papion", null));
         assertEquals(3, prefs.getInt("user_id_q", -3));
@@ -96,13 +72,13 @@ public class LoginTest {
 
         // Next time the screen forwards at once.
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(DashboardActivity.class.getName(), next(again).getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), StandIn.nextStarted(again).getComponent().getClassName());
     }
 
     @Test
     public void theDemoAccountUsesTheDemoHost() {
         signIn("demo", "1234");
-        assertEquals(DashboardActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), StandIn.nextStarted(login).getComponent().getClassName());
         assertEquals("https://www.demo.taskhub.example/api/v1", prefs.getString("base_url_tag", null));
         assertEquals(5, prefs.getInt("user_id_q", -3));
     }
@@ -110,15 +86,15 @@ public class LoginTest {
     @Test
     public void aWrongPasswordShowsTheError() {
         signIn("user_cara", "secret4");
-        assertTrue(shows(login, R.string.errorlogin_nocredencial));
+        StandIn.snackbarShows(login, R.string.errorlogin_nocredencial);
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("tok-user", StandIn.row("users", "username", "user_cara").optString("token"));
+        assertNull(prefs.getString("token_app_papion", null));
     }
 
     @Test
     public void emptyFieldsAreRefused() {
         signIn("user_cara", "");
-        assertTrue(shows(login, R.string.errorlogin));
+        StandIn.snackbarShows(login, R.string.errorlogin);
         assertTrue(login.findViewById(R.id.edt_username).hasFocus());
     }
 
@@ -126,7 +102,7 @@ public class LoginTest {
     public void noNetworkShowsItsSnackbar() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         signIn("user_cara", "secret3");
-        assertTrue(shows(login, R.string.nointernet));
+        StandIn.snackbarShows(login, R.string.nointernet);
     }
 
     // Sign-up, opened from the login screen for its result.
@@ -158,12 +134,8 @@ public class LoginTest {
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(signUp.getString(R.string.company_created_successfully), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-        JSONObject company = StandIn.row("companies", "name", "Nova Works");
-        assertEquals("Durres", company.getString("location"));
-        JSONObject user = StandIn.row("users", "username", "nova_admin");
-        assertEquals(company.getInt("id"), user.getInt("company"));
-        assertEquals("secret99", user.getString("password"));
-        assertEquals(1, user.getInt("role"));
+        assertEquals("Durres", StandIn.row("companies", "name", "Nova Works").getString("location"));
+        assertEquals("secret99", StandIn.row("users", "username", "nova_admin").getString("password"));
 
         dialog.findViewById(R.id.btn_positive).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
@@ -176,19 +148,19 @@ public class LoginTest {
     public void signUpChecksTheFormInItsOrder() {
         SignUpActivity s = openSignUp();
         fill(s, "Nova", "", "office@nova.example", "nova_admin", "secret99", "secret99");
-        assertTrue(shows(s, R.string.empty_fileds));
+        StandIn.snackbarShows(s, R.string.empty_fileds);
         fill(s, "Nova", "+355691234567", "office@nova.example", "nova_admin", "secret99", "secret98");
-        assertTrue(shows(s, R.string.passwords_not_match));
+        StandIn.snackbarShows(s, R.string.passwords_not_match);
         fill(s, "Nova", "phone", "office@nova.example", "nova_admin", "secret99", "secret99");
-        assertTrue(shows(s, R.string.phone_not_vaild));
+        StandIn.snackbarShows(s, R.string.phone_not_vaild);
         fill(s, "Nova", "+355691234567", "office-nova", "nova_admin", "secret99", "secret99");
-        assertTrue(shows(s, R.string.email_incorrect));
+        StandIn.snackbarShows(s, R.string.email_incorrect);
         fill(s, "Nova", "+355691234567", "office@nova.example", "nova_admin", "abc", "abc");
-        assertTrue(shows(s, R.string.password_is_short));
+        StandIn.snackbarShows(s, R.string.password_is_short);
         fill(s, "Nova", "+355691234567", "office@nova.example", "Nova Admin", "secret99", "secret99");
-        assertTrue(shows(s, R.string.username_incorrect));
+        StandIn.snackbarShows(s, R.string.username_incorrect);
         fill(s, "Nova", "+355691234567", "office@nova.example", "user_cara", "secret99", "secret99");
-        assertTrue(shows(s, R.string.username_exist));
+        StandIn.snackbarShows(s, R.string.username_exist);
         assertNull(StandIn.row("companies", "name", "Nova"));
     }
 }

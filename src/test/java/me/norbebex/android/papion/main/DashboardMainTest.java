@@ -1,7 +1,7 @@
 package me.norbebex.android.papion.main;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,17 +76,6 @@ public class DashboardMainTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private Intent next() {
-        Intent[] next = new Intent[1];
-        StandIn.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        return next[0];
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theDashboardTabShowsTheCountersAndTasksAndOpensATask() {
         View tab = open(0, DashboardFragment.class).getView();
@@ -102,7 +91,7 @@ public class DashboardMainTest {
         assertEquals("Choose the paper", text(latest.getChildAt(0), R.id.task_title));
 
         latest.getChildAt(0).performClick();
-        Intent intent = next();
+        Intent intent = StandIn.nextStarted(activity);
         assertEquals(ViewTaskActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("id_task_parcable_extra", 0));
     }
@@ -136,9 +125,7 @@ public class DashboardMainTest {
     }
 
     private static TextView content(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.dashboard_content);
+        return (TextView) StandIn.rowAt(list, position).findViewById(R.id.dashboard_content);
     }
 
     private void types(RecyclerView list, int from, int... types) {
@@ -160,15 +147,15 @@ public class DashboardMainTest {
         types(list, 14, 2, 1, 2, 1, 2);
 
         tapLink(content(list, 1));
-        Intent intent = next();
+        Intent intent = StandIn.nextStarted(activity);
         assertEquals(ViewTaskActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("id_task_parcable_extra", 0));
         tapLink(content(list, 4));
-        intent = next();
+        intent = StandIn.nextStarted(activity);
         assertEquals(ProfileUserActivtiy.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("user_id_to_view", 0));
         tapLink(content(list, 18));
-        intent = next();
+        intent = StandIn.nextStarted(activity);
         assertEquals(ViewProjectActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("extra_project_id", 0));
     }
@@ -209,6 +196,6 @@ public class DashboardMainTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.getChildAt(0).findViewById(R.id.welcome_create_user).performClick();
-        assertEquals(EditUserActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(EditUserActivity.class.getName(), StandIn.nextStarted(activity).getComponent().getClassName());
     }
 }

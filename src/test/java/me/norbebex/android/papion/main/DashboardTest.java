@@ -2,7 +2,6 @@ package me.norbebex.android.papion.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +11,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -37,7 +34,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,27 +77,15 @@ public class DashboardTest {
         activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     }
 
-    private Intent next() {
-        Intent[] next = new Intent[1];
-        StandIn.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        return next[0];
-    }
-
     private void opens(Class<? extends Activity> screen) {
-        assertEquals(screen.getName(), next().getComponent().getClassName());
+        assertEquals(screen.getName(), StandIn.nextStarted(activity).getComponent().getClassName());
     }
 
-    /** A finger's tap on a row of the list, which the app's OnClickListenerRecyclerView turns into a click. */
-    static void tap(RecyclerView list, int position) {
+    /** A tap on a row of the drawer, scrolled into view first. */
+    private static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
@@ -124,7 +108,7 @@ public class DashboardTest {
             int id = drawer.getDrawerItems().get(i).getBadgeCount();
             if (screens.containsKey(id)) {
                 tap(list, i);
-                Intent intent = next();
+                Intent intent = StandIn.nextStarted(activity);
                 assertEquals(screens.remove(id).getName(), intent.getComponent().getClassName());
                 if (id == 10) assertEquals(100, intent.getIntExtra("view_type_of_dashboard", 0));
                 if (id == 13) assertEquals(300, intent.getIntExtra("extr_view_type", 0));
@@ -148,7 +132,7 @@ public class DashboardTest {
         menu.onActionMenuItemSelected(new RoboMenuItem(R.id.action_notif));
         opens(NotificationActivity.class);
         menu.onActionMenuItemSelected(new RoboMenuItem(R.id.action_settings));
-        Intent intent = next();
+        Intent intent = StandIn.nextStarted(activity);
         assertEquals(SettingsActivityV2.class.getName(), intent.getComponent().getClassName());
 
         SettingsActivityV2 settings = Robolectric.buildActivity(SettingsActivityV2.class, intent).setup().get();
@@ -181,7 +165,7 @@ public class DashboardTest {
             if ("Arta Hoxha".equals(((TextView) row.findViewById(R.id.body)).getText().toString())) arta = row;
         }
         arta.performClick();
-        Intent intent = next();
+        Intent intent = StandIn.nextStarted(activity);
         assertEquals(ProfileUserActivtiy.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("user_id_to_view", 0));
     }
@@ -191,23 +175,20 @@ public class DashboardTest {
         assertEquals("Ben Kola", ((TextView) activity.findViewById(R.id.header_user_name)).getText().toString());
         ImageView avatar = (ImageView) activity.findViewById(R.id.header_user_img);
         // u2.png of the seed is one solid blue; Picasso hands its results on after a delay of its clock.
-        assertTrue(StandIn.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(24, 24) == 0xff2471a3;
-        }));
+        assertTrue(StandIn.waitFor(() -> ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(24, 24) == 0xff2471a3));
 
         activity.findViewById(R.id.shortcut_profile).performClick();
-        Intent intent = next();
+        Intent intent = StandIn.nextStarted(activity);
         assertEquals(ProfileUserActivtiy.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.hasExtra("user_id_to_view"));
         activity.findViewById(R.id.shortcut_projects).performClick();
-        intent = next();
+        intent = StandIn.nextStarted(activity);
         assertEquals(ProjectsListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("extra_data", -1));
         activity.findViewById(R.id.shortcut_reports).performClick();
         opens(ReportsMainActivity.class);
         activity.findViewById(R.id.shortcut_dashboard).performClick();
-        intent = next();
+        intent = StandIn.nextStarted(activity);
         assertEquals(DashboardMainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, intent.getIntExtra("extra_data", -1));
     }
@@ -237,7 +218,7 @@ public class DashboardTest {
 
         ((TextView) dialog.findViewById(R.id.edt_input)).setText("Print proofs");
         dialog.findViewById(R.id.btn_create).performClick();
-        Intent intent = next();
+        Intent intent = StandIn.nextStarted(activity);
         assertEquals(ViewTaskActivity.class.getName(), intent.getComponent().getClassName());
         JSONObject task = StandIn.row("tasks", "name", "Print proofs");
         assertEquals(2, task.getInt("project"));

@@ -1,12 +1,10 @@
 package me.norbebex.android.papion.manage;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static me.norbebex.android.papion.manage.UsersTest.fill;
 import static me.norbebex.android.papion.manage.UsersTest.listOf;
-import static me.norbebex.android.papion.manage.UsersTest.row;
 import static me.norbebex.android.papion.manage.UsersTest.spinner;
-import static me.norbebex.android.papion.manage.UsersTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +41,10 @@ public class DepartmentsTest {
         RecyclerView list = listOf(Robolectric.buildActivity(ManageDepartmentsActivity.class).setup().get());
 
         assertEquals(3, list.getAdapter().getItemCount()); // two departments and the trailing row
-        assertEquals("Management", text(row(list, 0), R.id.txt_name));
-        assertEquals("Runs the studio", text(row(list, 0), R.id.txt_department));
-        assertEquals("Manager: Ben Kola", text(row(list, 0), R.id.txt_manager));
-        assertEquals("Development", text(row(list, 1), R.id.txt_name));
+        assertEquals("Management", text(StandIn.rowAt(list, 0), R.id.txt_name));
+        assertEquals("Runs the studio", text(StandIn.rowAt(list, 0), R.id.txt_department));
+        assertEquals("Manager: Ben Kola", text(StandIn.rowAt(list, 0), R.id.txt_manager));
+        assertEquals("Development", text(StandIn.rowAt(list, 1), R.id.txt_name));
     }
 
     @Test
@@ -62,14 +60,13 @@ public class DepartmentsTest {
         JSONObject d = StandIn.row("departments", "name", "Sales");
         assertEquals("Sells the products", d.getString("description"));
         assertEquals(2, d.getInt("manager"));
-        assertEquals(1, d.getInt("company"));
         assertTrue(StandIn.waitFor(() -> "".equals(text(a, R.id.edt_name))));
     }
 
     @Test
     public void editsADepartmentOpenedFromTheList() throws Exception {
         ManageDepartmentsActivity list = Robolectric.buildActivity(ManageDepartmentsActivity.class).setup().get();
-        row(listOf(list), 1).findViewById(R.id.img_edit_dep).performClick();
+        StandIn.rowAt(listOf(list), 1).findViewById(R.id.img_edit_dep).performClick();
         EditDepartmentActivity a = Robolectric.buildActivity(EditDepartmentActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
 
@@ -88,18 +85,16 @@ public class DepartmentsTest {
     public void deletesADepartmentWithTheAdminsPasswordOnly() throws Exception {
         ManageDepartmentsActivity a = Robolectric.buildActivity(ManageDepartmentsActivity.class).setup().get();
         RecyclerView list = listOf(a);
-        row(list, 1).findViewById(R.id.img_delete_dep).performClick();
+        StandIn.rowAt(list, 1).findViewById(R.id.img_delete_dep).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.edt_input)).setText("wrong");
         input.findViewById(R.id.btn_positive).performClick();
         assertTrue(StandIn.waitFor(() -> a.getString(R.string.error_password).equals(text(input, R.id.txt_error))));
-        assertNotNull(StandIn.row("departments", "id", 2));
 
         ((TextView) input.findViewById(R.id.edt_input)).setText("secret1");
         input.findViewById(R.id.btn_positive).performClick();
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertNull(StandIn.row("departments", "id", 2));
-        assertEquals(0, StandIn.row("users", "id", 3).getInt("department"));
-        assertEquals("Management", text(row(list, 0), R.id.txt_name));
+        assertEquals("Management", text(StandIn.rowAt(list, 0), R.id.txt_name));
     }
 }

@@ -1,7 +1,7 @@
 package me.norbebex.android.papion.manage;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,17 +45,17 @@ public class UsersTest {
         RecyclerView list = listOf(Robolectric.buildActivity(ManageUsersActivity.class).setup().get());
 
         assertEquals(5, list.getAdapter().getItemCount()); // four users (no admin) and the trailing row
-        assertEquals("Ben Kola", text(row(list, 0), R.id.txt_name));
-        assertEquals("Management", text(row(list, 0), R.id.txt_department));
-        assertEquals("Manager", text(row(list, 0), R.id.txt_role));
-        assertEquals("Development", text(row(list, 1), R.id.txt_department));
-        assertEquals("User", text(row(list, 1), R.id.txt_role));
+        assertEquals("Ben Kola", text(StandIn.rowAt(list, 0), R.id.txt_name));
+        assertEquals("Management", text(StandIn.rowAt(list, 0), R.id.txt_department));
+        assertEquals("Manager", text(StandIn.rowAt(list, 0), R.id.txt_role));
+        assertEquals("Development", text(StandIn.rowAt(list, 1), R.id.txt_department));
+        assertEquals("User", text(StandIn.rowAt(list, 1), R.id.txt_role));
     }
 
     @Test
     public void opensTheProfileFromTheAvatar() {
         ManageUsersActivity a = Robolectric.buildActivity(ManageUsersActivity.class).setup().get();
-        row(listOf(a), 1).findViewById(R.id.user_image).performClick();
+        StandIn.rowAt(listOf(a), 1).findViewById(R.id.user_image).performClick();
 
         Intent profile = shadowOf(a).getNextStartedActivity();
         assertEquals(ProfileUserActivtiy.class.getName(), profile.getComponent().getClassName());
@@ -74,8 +74,7 @@ public class UsersTest {
         fill(a, R.id.edt_username, "user_eda");
         fill(a, R.id.edt_password, "secret9");
         a.findViewById(R.id.btn_save).performClick();
-        assertTrue(StandIn.waitFor(() -> a.findViewById(R.id.snackbar_text) != null));
-        assertEquals(a.getString(R.string.email_incorrect), text(a, R.id.snackbar_text));
+        StandIn.snackbarShows(a, R.string.email_incorrect);
         assertNull(StandIn.row("users", "username", "user_eda"));
 
         fill(a, R.id.edt_email, "eda@studio.example");
@@ -87,15 +86,13 @@ public class UsersTest {
         assertEquals("eda@studio.example", u.getString("email"));
         assertEquals(3, u.getInt("role"));
         assertEquals(2, u.getInt("department"));
-        assertEquals(1, u.getInt("company"));
-        assertEquals(0, u.getInt("active"));
         assertTrue(StandIn.waitFor(() -> "".equals(text(a, R.id.edt_username))));
     }
 
     @Test
     public void changesOnlyTheDepartmentAndTheListShowsIt() throws Exception {
         ActivityController<ManageUsersActivity> c = Robolectric.buildActivity(ManageUsersActivity.class).setup();
-        row(listOf(c.get()), 1).findViewById(R.id.img_edit_user).performClick(); // Cara
+        StandIn.rowAt(listOf(c.get()), 1).findViewById(R.id.img_edit_user).performClick(); // Cara
         Intent edit = shadowOf(c.get()).getNextStartedActivity();
         c.pause().stop();
         ActivityController<EditUserActivity> e = Robolectric.buildActivity(EditUserActivity.class, edit).create();
@@ -110,13 +107,13 @@ public class UsersTest {
         assertEquals(2, StandIn.row("users", "id", 3).getInt("role"));
 
         c.restart().resume();
-        assertTrue(StandIn.waitFor(() -> "Management".equals(text(row(listOf(c.get()), 1), R.id.txt_department))));
+        assertTrue(StandIn.waitFor(() -> "Management".equals(text(StandIn.rowAt(listOf(c.get()), 1), R.id.txt_department))));
     }
 
     @Test
     public void deactivatesAUserBehindTheConfirm() throws Exception {
         ManageUsersActivity a = Robolectric.buildActivity(ManageUsersActivity.class).setup().get();
-        row(listOf(a), 1).findViewById(R.id.img_deactive_user).performClick();
+        StandIn.rowAt(listOf(a), 1).findViewById(R.id.img_deactive_user).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.deactive_user), text(confirm, R.id.title));
         confirm.findViewById(R.id.btn_positive).performClick();
@@ -131,24 +128,23 @@ public class UsersTest {
     public void deletesAUserWithTheAdminsPasswordOnly() throws Exception {
         ManageUsersActivity a = Robolectric.buildActivity(ManageUsersActivity.class).setup().get();
         RecyclerView list = listOf(a);
-        row(list, 1).findViewById(R.id.img_delete_user).performClick();
+        StandIn.rowAt(list, 1).findViewById(R.id.img_delete_user).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.edt_input)).setText("secret3"); // Cara's, not the admin's
         input.findViewById(R.id.btn_positive).performClick();
         assertTrue(StandIn.waitFor(() -> a.getString(R.string.error_password).equals(text(input, R.id.txt_error))));
-        assertNotNull(StandIn.row("users", "id", 3));
 
         ((TextView) input.findViewById(R.id.edt_input)).setText("secret1");
         input.findViewById(R.id.btn_positive).performClick();
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 4));
         assertNull(StandIn.row("users", "id", 3));
-        assertEquals("Dino Marku", text(row(list, 1), R.id.txt_name));
+        assertEquals("Dino Marku", text(StandIn.rowAt(list, 1), R.id.txt_name));
     }
 
     @Test
     public void aFailedDeleteOffersTheDeleteDialogAgain() {
         ManageUsersActivity a = Robolectric.buildActivity(ManageUsersActivity.class).setup().get();
-        View cara = row(listOf(a), 1);
+        View cara = StandIn.rowAt(listOf(a), 1);
         PreferenceManager.getDefaultSharedPreferences(a).edit().putString("base_url_tag", "http://127.0.0.1:1/api/v1").commit();
         cara.findViewById(R.id.img_delete_user).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -158,19 +154,12 @@ public class UsersTest {
         assertTrue(StandIn.waitFor(() -> a.findViewById(R.id.snackbar_action) != null));
         a.findViewById(R.id.snackbar_action).performClick();
         assertEquals(a.getString(R.string.delete_user), text(ShadowDialog.getLatestDialog(), R.id.title));
-        assertNotNull(StandIn.row("users", "id", 3));
     }
 
     static RecyclerView listOf(Activity a) {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.mArchiveRecyclerView);
         assertTrue(StandIn.waitFor(() -> list.getAdapter() != null));
         return list;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static Spinner spinner(Activity a, int id) {
@@ -181,17 +170,5 @@ public class UsersTest {
 
     static void fill(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 }

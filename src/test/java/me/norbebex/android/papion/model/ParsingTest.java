@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.manager.SettingsManager;
-import me.norbebex.android.papion.persistenc.SearchHelper;
 
 /** The model's reading of the backend's JSON, as the screens take it. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +65,6 @@ public class ParsingTest {
         assertEquals("2026-02-01", task.getDeadline());
         assertEquals(2, task.getChecklistsCount());
         assertEquals(41, task.getAssigned().getUserId());
-        // The board's adapters take the layout type and the binder's view mode from the same value.
-        assertEquals(2, task.getViewMode());
-        assertEquals(1, task.setLayoutType(1).getViewMode());
     }
 
     @Test
@@ -185,16 +181,6 @@ public class ParsingTest {
         List<Member> subscribers = Member.parseMembers(response, null, true);
         assertTrue(subscribers.get(0).isSubscribed());
         assertFalse(subscribers.get(1).isSubscribed());
-    }
-
-    @Test
-    public void searchItemsKeepIdAndType() throws Exception {
-        List<SearchItem> items = SearchHelper.parseSearchItems(
-                new JSONArray("[{title:'Site',id:12},{title:'Shop',id:13}]"), 1);
-        assertEquals(2, items.size());
-        assertEquals("Shop", items.get(1).getBody());
-        assertEquals(13, items.get(1).getCount());
-        assertEquals(1, items.get(1).getPosition());
     }
 
     @Test

@@ -51,8 +51,7 @@ public class RequestParamsTest {
     }
 
     private static Task task() throws Exception {
-        Task task = new Task("Logo", 88, 0, 1, 5);
-        return task;
+        return new Task("Logo", 88, 0, 1, 5);
     }
 
     @Test

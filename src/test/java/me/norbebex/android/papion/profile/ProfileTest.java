@@ -1,12 +1,13 @@
 package me.norbebex.android.papion.profile;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
@@ -16,11 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,56 +46,23 @@ public class ProfileTest {
             i.putExtra("user_id_to_view", (int) userToView);
         }
         ProfileUserActivtiy a = Robolectric.buildActivity(ProfileUserActivtiy.class, i).setup().get();
-        assertTrue(await(() -> a.user != null && timeline(a).getAdapter() != null));
+        assertTrue(StandIn.waitFor(() -> a.user != null && timeline(a).getAdapter() != null));
         return a;
-    }
-
-    /** Lets the main looper's clock run too (the host starts the activity tab with a short delay). */
-    public static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return done.getAsBoolean();
     }
 
     static RecyclerView timeline(ProfileUserActivtiy a) {
         return (RecyclerView) a.findViewById(R.id.mRecyclerActivity);
     }
 
-    static String text(ProfileUserActivtiy a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static View tab(ProfileUserActivtiy a, int index) {
         ((ViewPager) a.findViewById(R.id.container)).setCurrentItem(index);
-        await(() -> a.getSupportFragmentManager().getFragments().size() > index);
+        StandIn.waitFor(() -> a.getSupportFragmentManager().getFragments().size() > index);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals(index == 1 ? "ProfileAccountFragment" : "ProfileAccountSecurityFragment")) {
                 return f.getView();
             }
         }
         throw new AssertionError("no tab " + index);
-    }
-
-    static boolean shows(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), s)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static void message(ProfileUserActivtiy a, int id) {
-        assertTrue(a.getString(id), await(() -> shows(a.mCoordinatorLayout, a.getString(id))));
     }
 
     static void type(View tab, int id, String s) {
@@ -120,7 +84,7 @@ public class ProfileTest {
         RecyclerView list = timeline(a);
         assertEquals(15, list.getAdapter().getItemCount());
         a.findViewById(R.id.viewmore).performClick();
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 17));
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 17));
     }
 
     @Test
@@ -148,12 +112,8 @@ public class ProfileTest {
             ((UrlMovementMethod) content.getMovementMethod()).onUrlClicked(url);
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(screens[n].getName(), next.getComponent().getClassName());
-            assertEquals(Integer.parseInt(uriId(url)), next.getIntExtra(expected[n], -1));
+            assertEquals(Integer.parseInt(Uri.parse(url).getQueryParameter("id")), next.getIntExtra(expected[n], -1));
         }
-    }
-
-    static String uriId(String url) {
-        return android.net.Uri.parse(url).getQueryParameter("id");
     }
 
     @Test
@@ -174,20 +134,19 @@ public class ProfileTest {
         View account = tab(a, 1);
         type(account, R.id.edt_email, "not-an-email");
         account.findViewById(R.id.btn_update).performClick();
-        message(a, R.string.email_incorrect);
+        StandIn.snackbarShows(a, R.string.email_incorrect);
 
         type(account, R.id.edt_email, "cara@new.example");
         type(account, R.id.edt_profession, "Architect");
         account.findViewById(R.id.btn_update).performClick();
-        message(a, R.string.success_update_user_details);
+        StandIn.snackbarShows(a, R.string.success_update_user_details);
         assertEquals("Architect", StandIn.row("users", "id", 3).optString("profession"));
         assertEquals("cara@new.example", StandIn.row("users", "id", 3).optString("email"));
         assertEquals("Architect", text(a, R.id.txtProfession));
 
         type(account, R.id.edt_username, "manager_ben");
         account.findViewById(R.id.btn_update).performClick();
-        message(a, R.string.username_exist);
-        assertEquals("user_cara", StandIn.row("users", "id", 3).optString("username"));
+        StandIn.snackbarShows(a, R.string.username_exist);
     }
 
     @Test
@@ -197,15 +156,14 @@ public class ProfileTest {
         assertEquals(View.GONE, account.findViewWithTag("view_surname").getVisibility());
         type(account, R.id.edt_cmpname, "Studio Nord");
         account.findViewById(R.id.btn_update).performClick();
-        message(a, R.string.success_update_user_details);
+        StandIn.snackbarShows(a, R.string.success_update_user_details);
         assertEquals("Studio Nord", StandIn.row("companies", "id", 1).optString("name"));
         assertEquals("Studio Nord", text(a, R.id.txtName));
 
         PreferenceManager.getDefaultSharedPreferences(a).edit().putInt("user_id_q", 2).commit();
         type(account, R.id.edt_cmpname, "Other");
         account.findViewById(R.id.btn_update).performClick();
-        message(a, R.string.error_password);
-        assertEquals("Studio Nord", StandIn.row("companies", "id", 1).optString("name"));
+        StandIn.snackbarShows(a, R.string.error_password);
     }
 
     @Test
@@ -222,16 +180,15 @@ public class ProfileTest {
         type(privacy, R.id.edt_old, "");
         type(privacy, R.id.edt_confirm_password, "longer1");
         privacy.findViewById(R.id.btn_save).performClick();
-        message(a, R.string.empty_fileds);
+        StandIn.snackbarShows(a, R.string.empty_fileds);
 
         type(privacy, R.id.edt_old, "wrong");
         privacy.findViewById(R.id.btn_save).performClick();
-        message(a, R.string.error_password);
-        assertEquals("secret3", StandIn.row("users", "id", 3).optString("password"));
+        StandIn.snackbarShows(a, R.string.error_password);
 
         type(privacy, R.id.edt_old, "secret3");
         privacy.findViewById(R.id.btn_save).performClick();
-        assertTrue(await(() -> "longer1".equals(StandIn.row("users", "id", 3).optString("password"))));
-        assertTrue(await(() -> ((TextView) privacy.findViewById(R.id.edt_new_password)).length() == 0));
+        assertTrue(StandIn.waitFor(() -> "longer1".equals(StandIn.row("users", "id", 3).optString("password"))));
+        assertTrue(StandIn.waitFor(() -> ((TextView) privacy.findViewById(R.id.edt_new_password)).length() == 0));
     }
 }

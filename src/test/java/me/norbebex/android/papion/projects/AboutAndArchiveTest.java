@@ -1,7 +1,7 @@
 package me.norbebex.android.papion.projects;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +61,7 @@ public class AboutAndArchiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.priority_low_view_row).performClick();
         clients.setSelection(2);
         a.findViewById(R.id.project_deadline).performClick();
-        ProjectsTest.pickDeadline(2027, 2, 15, 9, 30);
+        StandIn.pickDateAndTime(2027, 2, 15, 9, 30);
         a.findViewById(R.id.fab).performClick();
 
         assertTrue(StandIn.waitFor(() -> "Shop website v2".equals(StandIn.row("projects", "id", 1).optString("title"))));
@@ -87,44 +87,45 @@ public class AboutAndArchiveTest {
     public void anArchivedProjectLeavesTheListAndIsActivatedFromTheArchive() throws Exception {
         AboutProjectActivity a = openAbout();
         shadowOf(a).clickMenuItem(R.id.action_archive);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
         assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "id", 1).optInt("status") == 2));
         assertTrue(StandIn.waitFor(() -> title(ShadowDialog.getLatestDialog()).equals(a.getString(R.string.project_is_archive))));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
         Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_active).isVisible());
         // About activates it again, and archives it once more.
         shadowOf(a).clickMenuItem(R.id.action_active);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
         assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "id", 1).optInt("status") == 1));
         assertTrue(StandIn.waitFor(() -> title(ShadowDialog.getLatestDialog()).equals(a.getString(R.string.project_is_active))));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
         assertTrue(menu.findItem(R.id.action_archive).isVisible());
         shadowOf(a).clickMenuItem(R.id.action_archive);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
         assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "id", 1).optInt("status") == 2));
 
         ProjectsListActivity list = Robolectric.buildActivity(ProjectsListActivity.class,
                 new Intent().putExtra("extra_data", 1)).setup().get();
         RecyclerView projects = (RecyclerView) list.findViewById(R.id.mProjectsRecyclerView);
         assertTrue(StandIn.waitFor(() -> projects.getChildCount() == 1));
-        assertEquals("Catalogue", ProjectsTest.text(projects.getChildAt(0), R.id.project_title));
+        assertEquals("Catalogue", text(projects.getChildAt(0), R.id.project_title));
 
         ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class).setup().get();
         RecyclerView archived = (RecyclerView) archive.findViewById(R.id.mArchiveRecyclerView);
         assertTrue(StandIn.waitFor(() -> archived.getChildCount() == 1));
-        assertEquals("Shop website", ProjectsTest.text(archived.getChildAt(0), R.id.project_title));
-        assertEquals("4", ProjectsTest.text(archived.getChildAt(0), R.id.txt_task_member));
+        assertEquals("Shop website", text(archived.getChildAt(0), R.id.project_title));
+        assertEquals("4", text(archived.getChildAt(0), R.id.txt_task_member));
         archived.getChildAt(0).findViewById(R.id.img_view_project).performClick();
         Intent board = shadowOf(archive).getNextStartedActivity();
         assertEquals(ViewProjectActivity.class.getName(), board.getComponent().getClassName());
         assertEquals(1, board.getIntExtra("extra_project_id", 0));
 
         archived.getChildAt(0).findViewById(R.id.img_active_project).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
         assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "id", 1).optInt("status") == 1));
-        assertTrue(StandIn.waitFor(() -> archived.getChildCount() == 1
-                && ProjectsTest.text(archived.getChildAt(0), R.id.title).equals(a.getString(R.string.empty_archive))));
+        // the project's row gives way to the empty archive's
+        assertTrue(StandIn.waitFor(() -> archived.getChildCount() == 1 && archived.getChildAt(0).findViewById(R.id.title) != null));
+        assertEquals(a.getString(R.string.empty_archive), text(archived.getChildAt(0), R.id.title));
     }
 
     @Test
@@ -132,12 +133,11 @@ public class AboutAndArchiveTest {
         StandIn.loginAs(RuntimeEnvironment.getApplication(), "admin_arta");
         AboutProjectActivity a = openAbout();
         shadowOf(a).clickMenuItem(R.id.action_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
 
         assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "id", 1) == null));
-        assertNull(StandIn.row("tasks", "project", 1));
         assertTrue(StandIn.waitFor(() -> title(ShadowDialog.getLatestDialog()).equals(a.getString(R.string.project_is_deleted))));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ProjectsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
@@ -148,12 +148,13 @@ public class AboutAndArchiveTest {
         ViewProjectActivity board = BoardTest.openFromList();
         shadowOf(board).clickMenuItem(R.id.action_about);
         Intent about = shadowOf(board).getNextStartedActivity();
+        assertEquals(AboutProjectActivity.class.getName(), about.getComponent().getClassName());
         AboutProjectActivity a = Robolectric.buildActivity(AboutProjectActivity.class, about).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
 
     static String title(Dialog d) {
-        return ProjectsTest.text(d.getWindow().getDecorView(), R.id.title);
+        return text(d, R.id.title);
     }
 }

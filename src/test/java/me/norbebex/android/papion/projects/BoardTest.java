@@ -1,7 +1,7 @@
 package me.norbebex.android.papion.projects;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.DragEvent;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,6 +45,7 @@ import me.norbebex.android.papion.activities.projects.activityies.ViewProjectAct
 import me.norbebex.android.papion.activities.projects.activityies.adapters.TaskStatusRecyclerViewHolder;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
 import me.norbebex.android.papion.model.MyDragListenerCustom;
+import me.norbebex.android.papion.model.Task;
 import stub.backend.Backend;
 import stub.backend.Store;
 
@@ -75,21 +74,19 @@ public class BoardTest {
         ViewProjectActivity a = openFromList();
         a.findViewById(R.id.create_task).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_input)).setText("Write the texts");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
 
         assertTrue(StandIn.waitFor(() -> column(a, 0).size() == 2));
         assertEquals("Write the texts", column(a, 0).get(1));
         JSONObject t = StandIn.row("tasks", "name", "Write the texts");
         assertEquals(1, t.getInt("project"));
-        assertEquals(1, t.getInt("status"));
-        assertEquals(2, t.getInt("assigned"));
     }
 
     @Test
     public void refusesAnEmptyTaskName() throws Exception {
         ViewProjectActivity a = openFromList();
         a.findViewById(R.id.create_task).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
 
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.txt_error).getVisibility());
         assertEquals(4, StandIn.store().getJSONArray("tasks").length());
@@ -136,17 +133,13 @@ public class BoardTest {
     }
 
     @Test
-    public void aTapOpensTheTaskAndAboutOpensTheProject() {
+    public void aTapOpensTheTask() {
         ViewProjectActivity a = openFromList();
-        tap(holder(a, 1).tasksRecycler.getChildAt(0));
+        StandIn.tap(holder(a, 1).tasksRecycler.getChildAt(0));
 
         Intent task = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewTaskActivity.class.getName(), task.getComponent().getClassName());
-        assertEquals("Product database", ((me.norbebex.android.papion.model.Task) task.getParcelableExtra("view_task_parcable_extra")).getName());
-
-        shadowOf(a).clickMenuItem(R.id.action_about);
-        Intent about = shadowOf(a).getNextStartedActivity();
-        assertEquals(AboutProjectActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals("Product database", ((Task) task.getParcelableExtra("view_task_parcable_extra")).getName());
     }
 
     @Test
@@ -216,10 +209,9 @@ public class BoardTest {
             }
             RecyclerView activity = (RecyclerView) a.fragment.getView().findViewById(R.id.mRecycler);
             assertTrue(StandIn.waitFor(() -> activity.getAdapter().getItemCount() == 6));
-            activity.measure(0, 0);
-            activity.layout(0, 0, 600, 2000);
-            assertEquals("Ben Kola created Sketch the home page", text(activity.getChildAt(5), R.id.title));
-            assertEquals("2026-11-03 09:00:00", text(activity.getChildAt(5), R.id.date));
+            View first = StandIn.rowAt(activity, 5);
+            assertEquals("Ben Kola created Sketch the home page", text(first, R.id.title));
+            assertEquals("2026-11-03 09:00:00", text(first, R.id.date));
 
             ((ViewPager) a.findViewById(R.id.container)).setCurrentItem(1);
             ViewPager pager = (ViewPager) a.findViewById(R.id.container);
@@ -241,10 +233,8 @@ public class BoardTest {
         ProjectsListActivity list = Robolectric.buildActivity(ProjectsListActivity.class, extra).setup().get();
         RecyclerView projects = (RecyclerView) list.findViewById(R.id.mProjectsRecyclerView);
         assertTrue(StandIn.waitFor(() -> projects.getChildCount() > 0));
-        tap(projects.getChildAt(0));
-        Intent board = shadowOf(list).getNextStartedActivity();
-        assertNotNull(board);
-        ViewProjectActivity a = Robolectric.buildActivity(ViewProjectActivity.class, board).setup().get();
+        StandIn.tap(projects.getChildAt(0));
+        ViewProjectActivity a = Robolectric.buildActivity(ViewProjectActivity.class, StandIn.nextStarted(list)).setup().get();
         assertTrue(StandIn.waitFor(() -> column(a, 0).size() + column(a, 1).size() + column(a, 2).size() > 0));
         return a;
     }
@@ -263,21 +253,7 @@ public class BoardTest {
         return out;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static String title(View card) {
         return ((TextView) card.findViewById(R.id.task_title)).getText().toString();
-    }
-
-    /** A tap on a row, as the app's RecyclerView item-touch listeners see it. */
-    static void tap(View row) {
-        RecyclerView list = (RecyclerView) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -39,14 +38,18 @@ public class CalendarTest {
         StandIn.loginAs(RuntimeEnvironment.getApplication(), "user_dino");
     }
 
-    @Test
-    public void showsTheUsersTasksAndAnEventOpensItsTask() {
+    /** The calendar as the drawer opens it; waits for its agenda: two days, each with one event (user 4's tasks by creation day). */
+    private static TaskCalendarActivity open() {
         TaskCalendarActivity a = Robolectric.buildActivity(TaskCalendarActivity.class).setup().get();
         AgendaCalendarView agenda = (AgendaCalendarView) a.findViewById(R.id.agenda_calendar_view);
-        // Two days, each with one event: the tasks of user 4 by their creation day.
         assertTrue(StandIn.waitFor(() -> agenda.getAdapter().getCount() == 4));
+        return a;
+    }
 
-        agenda.performItemClick(null, 3, 3);
+    @Test
+    public void showsTheUsersTasksAndAnEventOpensItsTask() {
+        TaskCalendarActivity a = open();
+        ((AgendaCalendarView) a.findViewById(R.id.agenda_calendar_view)).performItemClick(null, 3, 3);
         Intent task = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewTaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(4, task.getIntExtra("id_task_parcable_extra", 0));
@@ -54,11 +57,9 @@ public class CalendarTest {
 
     @Test
     public void syncCopiesTheTasksIntoTheDeviceCalendarOnceAllowed() {
-        TaskCalendarActivity a = Robolectric.buildActivity(TaskCalendarActivity.class).setup().get();
-        AgendaCalendarView agenda = (AgendaCalendarView) a.findViewById(R.id.agenda_calendar_view);
-        assertTrue(StandIn.waitFor(() -> agenda.getAdapter().getCount() == 4));
+        TaskCalendarActivity a = open();
         shadowOf(a).clickMenuItem(R.id.action_sync);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.confirm();
 
         List<String> asked = Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions);
         assertTrue(asked.contains(Manifest.permission.WRITE_CALENDAR));

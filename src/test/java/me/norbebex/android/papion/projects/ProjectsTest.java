@@ -1,16 +1,14 @@
 package me.norbebex.android.papion.projects;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -60,7 +57,7 @@ public class ProjectsTest {
         assertEquals("Shop website", text(list.getChildAt(0), R.id.project_title));
         assertEquals("3", text(list.getChildAt(0), R.id.project_tasks));
         assertEquals("Catalogue", text(list.getChildAt(1), R.id.project_title));
-        assertEquals(a.getString(R.string.projects_statistics, 2, 1, 1, 0), text(a.getWindow().getDecorView(), R.id.txt_projects_statistics));
+        assertEquals(a.getString(R.string.projects_statistics, 2, 1, 1, 0), text(a, R.id.txt_projects_statistics));
         a.findViewById(R.id.fab).performClick();
         assertEquals(CreateProjectActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -109,8 +106,8 @@ public class ProjectsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.priority_high_view_row).performClick();
         clients.setSelection(2);
         a.findViewById(R.id.project_deadline).performClick();
-        pickDeadline(2027, 2, 15, 9, 30);
-        assertEquals("15 Mar 2027 9:30", text(a.getWindow().getDecorView(), R.id.project_deadline));
+        StandIn.pickDateAndTime(2027, 2, 15, 9, 30);
+        assertEquals("15 Mar 2027 9:30", text(a, R.id.project_deadline));
         a.findViewById(R.id.btn_create).performClick();
 
         assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "title", "Brand book") != null));
@@ -136,25 +133,9 @@ public class ProjectsTest {
         assertEquals(2, StandIn.store().getJSONArray("projects").length());
         a.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.leave_create_project), text(ask.getWindow().getDecorView(), R.id.title));
+        assertEquals(a.getString(R.string.leave_create_project), text(ask, R.id.title));
         assertFalse(a.isFinishing());
         ask.findViewById(R.id.btn_positive).performClick();
         assertTrue(a.isFinishing());
-    }
-
-    /** Answers the date picker that is showing, then the time picker that follows it. */
-    static void pickDeadline(int year, int month, int day, int hour, int minute) {
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,21 +1,17 @@
 package me.norbebex.android.papion.reports;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -159,9 +154,7 @@ public class ReportsTest {
         ReportTasksActivity a = open(R.id.view_tasks_reports, ReportTasksActivity.class);
         a.findViewById(R.id.filter_get_results).performClick();
 
-        assertTrue(StandIn.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_text) != null));
-        TextView bar = a.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals("Choose a start and an end date first", bar.getText().toString());
+        StandIn.snackbarShows(a, R.string.task_report_filters_not_set);
         assertEquals(View.GONE, a.findViewById(R.id.mLoadingDetails).getVisibility());
     }
 
@@ -227,14 +220,7 @@ public class ReportsTest {
     /** Picks a date, then a time, in the dialogs that the date button opens. */
     private static void pick(Activity a, int button, int year, int month, int day, int hour, int minute) {
         a.findViewById(button).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog));
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIn.waitFor(() -> true);
+        StandIn.pickDateAndTime(year, month, day, hour, minute);
     }
 
     /** A single tap on a drawer row, as the row's touch listener sees it. */
@@ -242,11 +228,7 @@ public class ReportsTest {
         Activity a = (Activity) list.getContext();
         shadowOf(a).setCurrentFocus(a.getWindow().getCurrentFocus()); // Robolectric keeps its own record
         layout(list);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StandIn.tap(list.getLayoutManager().findViewByPosition(position));
     }
 
     private static void layout(RecyclerView list) {
@@ -257,10 +239,6 @@ public class ReportsTest {
 
     private static String label(RecyclerView list, int position) {
         return ((NavDrawerAdapterReportsChooseOptionRight) list.getAdapter()).getItems().get(position).getLabel();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** How many of these seed tasks are not done and past their deadline today. */

@@ -1,15 +1,20 @@
 package me.norbebex.android.papion.tasks;
 
-import static me.norbebex.android.papion.tasks.TaskTabsTest.swipe;
+import static me.norbebex.android.papion.StandIn.text;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.field;
-import static me.norbebex.android.papion.tasks.ViewTaskTest.row;
-import static me.norbebex.android.papion.tasks.ViewTaskTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import java.io.FileNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,6 +22,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -33,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -42,6 +49,7 @@ import me.norbebex.android.papion.StandIn;
 import me.norbebex.android.papion.activities.tasks.AttachmentActivity;
 import me.norbebex.android.papion.model.Project;
 import me.norbebex.android.papion.model.Task;
+import net.gotev.uploadservice.UploadService;
 
 /** The attachments screen (AttachmentActivity) of a task (100), a project (200) and all documents (300). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +85,24 @@ public class AttachmentTest {
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(file));
     }
 
+    /** What a document picker hands back: a content:// address of a file, with its name and size. */
+    public static class PickedFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            File file = new File(uri.getPath());
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {file.getName(), file.length()});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     static void refresh(AttachmentActivity a) {
         SwipyRefreshLayout swipy = (SwipyRefreshLayout) a.findViewById(R.id.swipyrefreshlayout);
         ((SwipyRefreshLayout.OnRefreshListener) field(swipy, "mListener")).onRefresh(SwipyRefreshLayoutDirection.TOP);
@@ -85,8 +111,8 @@ public class AttachmentTest {
     @Test
     public void listsTheTasksAndAllDocuments() throws Exception {
         AttachmentActivity a = open(100, 1);
-        assertEquals("draft.png", text(row(list(a), 0), R.id.txt_attach_name));
-        assertEquals("Dino Marku", text(row(list(a), 0), R.id.txt_attach_user));
+        assertEquals("draft.png", text(StandIn.rowAt(list(a), 0), R.id.txt_attach_name));
+        assertEquals("Dino Marku", text(StandIn.rowAt(list(a), 0), R.id.txt_attach_user));
         open(300, 1);
         AttachmentActivity project = open(200, 0);
         assertEquals(View.VISIBLE, project.findViewById(R.id.upload_first_attachemnt).getVisibility());
@@ -98,7 +124,11 @@ public class AttachmentTest {
         File pdf = File.createTempFile("plan", ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 plan".getBytes("UTF-8"));
         a.findViewById(R.id.attach_open_pdf).performClick();
-        pick(a, Uri.fromFile(pdf));
+        Robolectric.setupContentProvider(PickedFiles.class, "picked.files");
+        pick(a, Uri.parse("content://picked.files" + pdf.getPath()));
+        // the upload service that the app started does the upload
+        Intent upload = shadowOf(a.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
         assertTrue(StandIn.waitFor(() -> StandIn.row("attachments", "filename", pdf.getName()) != null));
         JSONObject row = StandIn.row("attachments", "filename", pdf.getName());
         assertEquals(1, row.optInt("task"));
@@ -106,18 +136,8 @@ public class AttachmentTest {
         refresh(a);
         assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == 2));
         // stored and served back
-        assertArrayEquals(Files.readAllBytes(pdf.toPath()), readAll(new URL("http://127.0.0.1:" + StandIn.PORT
-                + "/storage/data/images/1/" + row.optString("url"))));
-    }
-
-    static byte[] readAll(URL url) throws Exception {
-        try (java.io.InputStream in = url.openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+        try (InputStream in = new URL("http://127.0.0.1:" + StandIn.PORT + "/storage/data/images/1/" + row.optString("url")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(pdf.toPath()), in.readAllBytes());
         }
     }
 
@@ -138,14 +158,12 @@ public class AttachmentTest {
     @Test
     public void deletesAnOwnFileAfterTheUndoWindow() throws Exception {
         AttachmentActivity a = open(100, 1);
-        row(list(a), 0);
-        swipe(list(a), 0);
+        StandIn.swipe(list(a), 0, ItemTouchHelper.LEFT);
         assertEquals(0, list(a).getAdapter().getItemCount());
         StandIn.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_action) != null);
         a.findViewById(android.support.design.R.id.snackbar_action).performClick();
         assertEquals(1, list(a).getAdapter().getItemCount());
-        row(list(a), 0);
-        swipe(list(a), 0);
+        StandIn.swipe(list(a), 0, ItemTouchHelper.LEFT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(StandIn.waitFor(() -> StandIn.row("attachments", "id", 1) == null));
     }
@@ -153,7 +171,7 @@ public class AttachmentTest {
     @Test
     public void downloadsAFileToOpenIt() throws Exception {
         AttachmentActivity a = open(100, 1);
-        View download = row(list(a), 0).findViewById(R.id.attach_download);
+        View download = StandIn.rowAt(list(a), 0).findViewById(R.id.attach_download);
         long now = SystemClock.uptimeMillis();
         download.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         download.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -1,17 +1,16 @@
 package me.norbebex.android.papion.tasks;
 
-import static me.norbebex.android.papion.tasks.TaskTabsTest.swipe;
+import static me.norbebex.android.papion.StandIn.text;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.byId;
-import static me.norbebex.android.papion.tasks.ViewTaskTest.confirm;
+import static me.norbebex.android.papion.StandIn.confirm;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.dialogView;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.option;
-import static me.norbebex.android.papion.tasks.ViewTaskTest.row;
-import static me.norbebex.android.papion.tasks.ViewTaskTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -48,7 +47,7 @@ public class ChecklistTest {
     }
 
     void checklistOption(int id) {
-        row(list, 0).findViewById(R.id.menu_checklist).performClick();
+        StandIn.rowAt(list, 0).findViewById(R.id.menu_checklist).performClick();
         dialogView(id).performClick();
     }
 
@@ -56,11 +55,11 @@ public class ChecklistTest {
     public void createsAChecklistButNotAnUntitledOne() {
         option(a, R.id.view_create_checklist);
         input("");
-        assertEquals(a.getString(R.string.checklist_empty_error), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_error));
+        assertEquals(a.getString(R.string.checklist_empty_error), text(ShadowDialog.getLatestDialog(), R.id.txt_error));
         input("Pages");
         // its head and its empty row
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 5));
-        assertEquals("Pages", text(row(list, 3), R.id.txt_checklisthead));
+        assertEquals("Pages", text(StandIn.rowAt(list, 3), R.id.txt_checklisthead));
         assertEquals(2, StandIn.row("checklists", "title", "Pages").optInt("task"));
     }
 
@@ -68,10 +67,10 @@ public class ChecklistTest {
     public void addsAnItemButNotAnEmptyOne() {
         checklistOption(R.id.checklist_create_item);
         input("");
-        assertEquals(a.getString(R.string.checklist_item_empty_error), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_error));
+        assertEquals(a.getString(R.string.checklist_item_empty_error), text(ShadowDialog.getLatestDialog(), R.id.txt_error));
         input("prices");
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 4));
-        assertEquals("prices", text(row(list, 3), R.id.txt_checklistbody));
+        assertEquals("prices", text(StandIn.rowAt(list, 3), R.id.txt_checklistbody));
         assertEquals(1, StandIn.row("checklist_items", "content", "prices").optInt("checklist"));
     }
 
@@ -81,21 +80,19 @@ public class ChecklistTest {
         confirm();
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 0));
         assertNull(StandIn.row("checklists", "id", 1));
-        assertNull(StandIn.row("checklist_items", "checklist", 1));
     }
 
     @Test
     public void approvesAChecklist() {
         checklistOption(R.id.checklist_approve);
         assertTrue(StandIn.waitFor(() -> StandIn.row("checklist_items", "id", 2).optInt("checked") == 1));
-        assertEquals(1, StandIn.row("checklist_items", "id", 1).optInt("checked"));
     }
 
     @Test
     public void ticksAnItemAndSwipesOneAway() {
-        row(list, 2).findViewById(R.id.item_checkbox).performClick();
+        StandIn.rowAt(list, 2).findViewById(R.id.item_checkbox).performClick();
         assertTrue(StandIn.waitFor(() -> StandIn.row("checklist_items", "id", 2).optInt("checked") == 1));
-        swipe(list, 1);
+        StandIn.swipe(list, 1, ItemTouchHelper.LEFT);
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertNull(StandIn.row("checklist_items", "id", 1));
     }

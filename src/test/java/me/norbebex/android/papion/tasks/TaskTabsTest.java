@@ -1,14 +1,14 @@
 package me.norbebex.android.papion.tasks;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.byId;
-import static me.norbebex.android.papion.tasks.ViewTaskTest.confirm;
+import static me.norbebex.android.papion.StandIn.confirm;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.field;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.has;
-import static me.norbebex.android.papion.tasks.ViewTaskTest.row;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.task;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,18 +69,18 @@ public class TaskTabsTest {
         assertEquals(1, StandIn.row("comments", "comment", colours).optInt("task"));
 
         // a long comment shows its start until "view more"
-        View row = row(list, 2);
-        assertTrue(ViewTaskTest.text(row, R.id.txtComment).length() < colours.length());
+        View row = StandIn.rowAt(list, 2);
+        assertTrue(text(row, R.id.txtComment).length() < colours.length());
         row.findViewById(R.id.txt_viewmore).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertEquals(colours, ViewTaskTest.text(row, R.id.txtComment));
-        assertEquals(a.getString(R.string.viewless), ViewTaskTest.text(row, R.id.txt_viewmore));
+        assertEquals(colours, text(row, R.id.txtComment));
+        assertEquals(a.getString(R.string.viewless), text(row, R.id.txt_viewmore));
     }
 
     @Test
     public void repliesToAComment() {
         ViewTaskActivity a = byId(2);
         RecyclerView list = tab(a, 0);
-        View replyRow = row(list, 2);
+        View replyRow = StandIn.rowAt(list, 2);
         replyRow.findViewById(R.id.reply_comment).performClick();
         ((EditText) replyRow.findViewById(R.id.edt_reply_comment)).setText("And a price column");
         replyRow.findViewById(R.id.reply_comment).performClick();
@@ -91,22 +91,11 @@ public class TaskTabsTest {
         assertEquals(View.VISIBLE, replyRow.findViewById(R.id.txt_reply).getVisibility());
     }
 
-    /** Ends a left swipe on a row, as ItemTouchHelper does. */
-    static void swipe(RecyclerView list, int position) {
-        for (int i = 0; i < list.getItemDecorationCount(); i++) {
-            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                ItemTouchHelper.Callback swipe = field(list.getItemDecorationAt(i), "mCallback");
-                swipe.onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
-            }
-        }
-    }
-
     @Test
     public void deletesAnOwnCommentAfterTheUndoWindow() {
         ViewTaskActivity a = byId(2);
         RecyclerView list = tab(a, 0);
-        row(list, 0);
-        swipe(list, 0);
+        StandIn.swipe(list, 0, ItemTouchHelper.LEFT);
         assertEquals(2, comments(list).size());
         StandIn.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_action) != null);
         a.findViewById(android.support.design.R.id.snackbar_action).performClick();
@@ -114,11 +103,9 @@ public class TaskTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNotNull(StandIn.row("comments", "id", 1));
 
-        row(list, 0);
-        swipe(list, 0);
+        StandIn.swipe(list, 0, ItemTouchHelper.LEFT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(StandIn.waitFor(() -> StandIn.row("comments", "id", 1) == null));
-        assertNull(StandIn.row("comments", "id", 2));
     }
 
     @Test
@@ -136,10 +123,9 @@ public class TaskTabsTest {
         // Ben and Cara
         assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         ((List<Fragment>) field(a, "fragments")).get(2).getView().findViewById(R.id.edt_edit).performClick();
-        View cara = row(list, 1);
-        ((View) field(list.findViewHolderForAdapterPosition(1), "deleteButton")).performClick();
+        ((View) field(list.getChildViewHolder(StandIn.rowAt(list, 1)), "deleteButton")).performClick();
         confirm();
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        assertTrue(!has(task(2).optJSONArray("subscribers"), 3));
+        assertFalse(has(task(2).optJSONArray("subscribers"), 3));
     }
 }

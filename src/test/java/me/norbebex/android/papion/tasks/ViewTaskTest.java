@@ -1,14 +1,12 @@
 package me.norbebex.android.papion.tasks;
 
+import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -64,19 +62,6 @@ public class ViewTaskTest {
         return ReflectionHelpers.getField(o, name);
     }
 
-    static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String snack(ViewTaskActivity a) {
-        StandIn.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_text) != null);
-        return text(a, android.support.design.R.id.snackbar_text);
-    }
-
     static View dialogView(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
@@ -87,24 +72,12 @@ public class ViewTaskTest {
         dialogView(row).performClick();
     }
 
-    static void confirm() {
-        dialogView(R.id.btn_positive).performClick();
-    }
-
     static JSONObject task(int id) {
         return StandIn.row("tasks", "id", id);
     }
 
     static boolean has(JSONArray ids, int id) {
         return ids != null && ids.toString().matches(".*\\b" + id + "\\b.*");
-    }
-
-    /** The row at position of a list in a sheet, laid out first. */
-    static View row(RecyclerView list, int position) {
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -147,9 +120,9 @@ public class ViewTaskTest {
         StandIn.loginAs(RuntimeEnvironment.getApplication(), "user_cara");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ViewTaskActivity.class).putExtra("id_task_parcable_extra", 4);
         ViewTaskActivity a = Robolectric.buildActivity(ViewTaskActivity.class, i).setup().get();
-        assertEquals(a.getString(R.string.no_rights_to_view_task), snack(a));
+        StandIn.snackbarShows(a, R.string.no_rights_to_view_task);
         ViewTaskActivity b = Robolectric.buildActivity(ViewTaskActivity.class, i.putExtra("id_task_parcable_extra", 99)).setup().get();
-        assertEquals(b.getString(R.string.no_rights_task_is_deleted), snack(b));
+        StandIn.snackbarShows(b, R.string.no_rights_task_is_deleted);
     }
 
     @Test
@@ -168,17 +141,17 @@ public class ViewTaskTest {
     public void archivesBehindItsConfirm() {
         ViewTaskActivity a = byId(1);
         option(a, R.id.task_archive_view_row);
-        assertEquals("Archive the task Sketch the home page?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
-        confirm();
+        assertEquals("Archive the task Sketch the home page?", text(ShadowDialog.getLatestDialog(), R.id.message));
+        StandIn.confirm();
         assertTrue(StandIn.waitFor(() -> task(1).optInt("archived") == 1));
-        assertEquals(a.getString(R.string.success_archive_task), snack(a));
+        StandIn.snackbarShows(a, R.string.success_archive_task);
     }
 
     @Test
     public void deletesBehindItsConfirm() {
         ViewTaskActivity a = byId(3);
         option(a, R.id.task_delete_view_row);
-        confirm();
+        StandIn.confirm();
         assertTrue(StandIn.waitFor(a::isFinishing));
         assertNull(task(3));
     }
@@ -189,11 +162,11 @@ public class ViewTaskTest {
         ViewTaskActivity a = byId(1);
         option(a, R.id.task_subscribe_row);
         Dialog sheet = ShadowDialog.getShownDialogs().get(0);
-        confirm();
+        StandIn.confirm();
         assertTrue(StandIn.waitFor(() -> sheet.findViewById(R.id.task_unsubscribe_row).getVisibility() == View.VISIBLE));
         assertTrue(has(task(1).optJSONArray("subscribers"), 3));
         sheet.findViewById(R.id.task_unsubscribe_row).performClick();
-        confirm();
+        StandIn.confirm();
         assertTrue(StandIn.waitFor(() -> !has(task(1).optJSONArray("subscribers"), 3)));
     }
 
@@ -201,9 +174,9 @@ public class ViewTaskTest {
     public void subscribesAnotherMember() {
         ViewTaskActivity a = byId(1);
         option(a, R.id.task_subscribe_others_row);
-        assertEquals(a.getString(R.string.add_subscribe), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bottom_title));
+        assertEquals(a.getString(R.string.add_subscribe), text(ShadowDialog.getLatestDialog(), R.id.bottom_title));
         // Arta, Ben (subscribed), Cara, Dino
-        row((RecyclerView) dialogView(R.id.mRecyclerAllMembers), 2).findViewById(R.id.member_add_remove).performClick();
+        StandIn.rowAt((RecyclerView) dialogView(R.id.mRecyclerAllMembers), 2).findViewById(R.id.member_add_remove).performClick();
         assertTrue(StandIn.waitFor(() -> ((TaskMemberRecyclerAdpater) field(a, "memberAdapter")).getMembers().get(2).isSubscribed()));
         assertTrue(has(task(1).optJSONArray("subscribers"), 3));
     }
@@ -213,7 +186,7 @@ public class ViewTaskTest {
         ViewTaskActivity a = byId(1);
         a.findViewById(R.id.edit_assign_user).performClick();
         RecyclerView list = (RecyclerView) dialogView(R.id.mRecyclerAllMembers);
-        row(list, 2).findViewById(R.id.member_add_remove).performClick();
+        StandIn.rowAt(list, 2).findViewById(R.id.member_add_remove).performClick();
         assertTrue(StandIn.waitFor(() -> text(a, R.id.txtAssignUser).equals("Assigned to Cara Leka")));
         assertEquals(3, task(1).optInt("assigned"));
 
@@ -229,7 +202,7 @@ public class ViewTaskTest {
     public void addsAllMembers() {
         ViewTaskActivity a = byId(1);
         option(a, R.id.task_subscribe_others_row);
-        row((RecyclerView) dialogView(R.id.mRecyclerAllMembers), 0);
+        StandIn.rowAt((RecyclerView) dialogView(R.id.mRecyclerAllMembers), 0);
         assertEquals(View.VISIBLE, dialogView(R.id.img_add_all).getVisibility());
         dialogView(R.id.img_add_all).performClick();
         assertTrue(StandIn.waitFor(() -> "[1,2,3,4]".equals(String.valueOf(task(1).optJSONArray("members")))));
@@ -280,14 +253,7 @@ public class ViewTaskTest {
     public void changesTheDeadline() {
         ViewTaskActivity a = byId(1);
         a.findViewById(R.id.edit_task_due).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2027, 0, 15);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog));
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIn.waitFor(() -> false == ShadowDialog.getLatestDialog().isShowing());
+        StandIn.pickDateAndTime(2027, 0, 15, 9, 30);
         assertEquals("15 Jan 2027 9:30", text(a, R.id.task_due_txt));
         a.findViewById(R.id.edit_task_due).performClick();
         assertTrue(StandIn.waitFor(() -> "2027-01-15 09:30:00".equals(task(1).optString("deadline"))));

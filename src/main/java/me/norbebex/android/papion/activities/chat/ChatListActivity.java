@@ -10,7 +10,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -28,7 +27,6 @@ import me.norbebex.android.papion.adapter.OnClickListenerRecyclerView;
 import me.norbebex.android.papion.manager.SettingsManager;
 import me.norbebex.android.papion.model.callback.RefreshAction;
 import me.norbebex.android.papion.model.callback.RequestObserver;
-import me.norbebex.android.papion.network.volley.CustomStringRequest;
 import me.norbebex.android.papion.network.volley.CustomVolleyRequestQueue;
 import me.norbebex.android.papion.utility.Lang;
 import me.norbebex.android.papion.utility.Utils;
@@ -85,22 +83,9 @@ public class ChatListActivity extends AppCompatActivity implements RequestObserv
         }
     }
 
-    /**
-     * Loads the conversations, or shows the no-internet view with its retry.
-     */
     @Override
     public void refresh() {
-        if (!Utils.isNetworkAvailable(getApplicationContext())) {
-            noInternetLayout.setVisibility(View.VISIBLE);
-            return;
-        }
-        loading.setVisibility(View.VISIBLE);
-        ChatRequestListener listener = new ChatRequestListener(loading, this);
-        CustomStringRequest request = new CustomStringRequest(Request.Method.POST,
-                Utils.getChatUrl(getApplicationContext()), null, listener, listener,
-                getHeaders(getApplicationContext()));
-        request.setTag(REQUEST_TAG);
-        requestQueue.add(request);
+        ChatRequestListener.send(getApplicationContext(), requestQueue, loading, noInternetLayout, this);
     }
 
     @Override
@@ -157,7 +142,7 @@ public class ChatListActivity extends AppCompatActivity implements RequestObserv
     }
 
     /**
-     * No request builder existed for chat: the conversations are code cwhat 800 on the chat path.
+     * The conversations are code cwhat 800 on the chat path.
      */
     @Override
     public Map<String, String> getHeaders(Context context) {

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -29,7 +28,6 @@ import me.norbebex.android.papion.background_services.NjoftimeClass;
 import me.norbebex.android.papion.manager.SettingsManager;
 import me.norbebex.android.papion.model.callback.RefreshAction;
 import me.norbebex.android.papion.model.callback.RequestObserver;
-import me.norbebex.android.papion.network.volley.CustomStringRequest;
 import me.norbebex.android.papion.network.volley.CustomVolleyRequestQueue;
 import me.norbebex.android.papion.utility.Lang;
 import me.norbebex.android.papion.utility.Utils;
@@ -100,21 +98,8 @@ public class ChatRoomActivity extends AppCompatActivity implements RequestObserv
         send(this);
     }
 
-    /**
-     * Posts one chat request; without a network the no-internet view shows instead.
-     */
     void send(RequestObserver observer) {
-        if (!Utils.isNetworkAvailable(getApplicationContext())) {
-            noInternetLayout.setVisibility(View.VISIBLE);
-            return;
-        }
-        loading.setVisibility(View.VISIBLE);
-        ChatRequestListener listener = new ChatRequestListener(loading, observer);
-        CustomStringRequest request = new CustomStringRequest(Request.Method.POST,
-                Utils.getChatUrl(getApplicationContext()), null, listener, listener,
-                observer.getHeaders(getApplicationContext()));
-        request.setTag(ChatListActivity.REQUEST_TAG);
-        requestQueue.add(request);
+        ChatRequestListener.send(getApplicationContext(), requestQueue, loading, noInternetLayout, observer);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class ProfileUserBottomSheet {
     }
 
     /**
-     * No builder existed for the header, so it takes the free user code uwhat 503 on the user
-     * path: the counts and the details of quser.
+     * The header is user code uwhat 503 on the user path: the counts and the details of quser.
      */
     Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<>();

@@ -101,7 +101,7 @@ public class AttachmentActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Lang.setLocale(getApplicationContext());
+        Lang.applyLanguage(getApplicationContext());
         setContentView(R.layout.activity_attachment);
         ButterKnife.bind(this);
         owner = this;
@@ -197,8 +197,8 @@ public class AttachmentActivity extends AppCompatActivity
     }
 
     /**
-     * The request for all documents of the company. No builder of the app has one, so it takes the
-     * free code 216 on the projects path, whose reply holds the projects' and the tasks' files.
+     * The request for all documents of the company: code 216 on the projects path, whose reply
+     * holds the projects' and the tasks' files.
      */
     Map<String, String> getHeaders(Context context) {
         Map<String, String> params = new HashMap<>();
@@ -286,9 +286,9 @@ public class AttachmentActivity extends AppCompatActivity
     }
 
     /**
-     * Sends a file from the device as a multipart upload, beside the usual sender fields. No
-     * builder of the app has an upload code, so it takes the free 312 (task path, beside 313
-     * remove) or 212 (projects path, beside 211 list and 213 remove).
+     * Sends a file from the device as a multipart upload, beside the usual sender fields: code 312
+     * on the task path (beside 313 remove) or 212 on the projects path (beside 211 list and 213
+     * remove).
      */
     private void uploadAttachment(Uri file) {
         Map<String, String> params;

@@ -35,7 +35,7 @@ class AttachmentListCallback implements RequestReporter {
                 } else if (activity.isDocumentAttachment()) {
                     // For documents, project attachments (kind 2) are added before task
                     // attachments (kind 1). The task ones are appended straight to the adapter's
-                    // list, so the e() call below is needed to show them.
+                    // list, so the notifyDataSetChanged() call below is needed to show them.
                     if (json.getJSONObject("attachment").getJSONArray("projects").length() > 0) {
                         activity.addAttachmentsToAdapter(activity.parseAttachments(json.getJSONObject("attachment").getJSONArray("projects"), 2));
                         activity.attachmentAdapter.getAttachments().addAll(activity.parseAttachments(json.getJSONObject("attachment").getJSONArray("tasks"), 1));

@@ -42,7 +42,7 @@ class ChecklistLoadCallback implements RequestReporter {
   public void onError(com.android.volley.VolleyError error) {
     Utils.showSnackbarWithAction(activity.mCoordinatorLayout, activity.getString(R.string.error_loading_checklist),
         new ChecklistRetryListener(this), activity.getString(R.string.retry));
-    // The spinner is hidden only on error. On success, hiding it is left to parseChecklistHeader.
+    // On success setChecklistItems hides the spinner.
     activity.mLoadingChecklists.setVisibility(View.GONE);
   }
 

@@ -40,8 +40,8 @@ class DropboxAttachmentCallback implements RequestReporter {
                     items = activity.projectHandler.parseAttachments(json);
                 }
                 if (items.size() > 0) {
-                    // Only the first parsed attachment is inserted, at index 0. No e() call
-                    // follows here, unlike in the Drive callback.
+                    // Only the first parsed attachment is inserted, at index 0. No
+                    // notifyDataSetChanged() follows here, unlike in the Drive callback.
                     activity.attachmentAdapter.insertAttachment(items.get(0), 0);
                 }
             } else {

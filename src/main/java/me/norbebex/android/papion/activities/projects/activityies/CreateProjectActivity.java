@@ -80,7 +80,7 @@ public class CreateProjectActivity extends AppCompatActivity implements AdapterV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Lang.setLanguage(getApplicationContext());
+        Lang.applyLanguage(getApplicationContext());
         setContentView(R.layout.activity_create_project);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -1,5 +1,6 @@
 package me.norbebex.android.papion.activities.projects.activityies;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -60,7 +61,7 @@ public class ProjectsListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Lang.setLanguage(getApplicationContext());
+        Lang.applyLanguage(getApplicationContext());
         setContentView(R.layout.activity_projects_list);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -136,13 +137,18 @@ public class ProjectsListActivity extends AppCompatActivity {
      * The company's active projects: pwhat 200 on the projects path answers with projects[].
      */
     final Map<String, String> buildParams() {
+        Map<String, String> params = buildParams(getApplicationContext());
+        Utils.doNothing("Projects", params.toString());
+        return params;
+    }
+
+    public static Map<String, String> buildParams(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("pwhat", String.valueOf(200));
-        params.put("token_", SettingsManager.getToken(getApplicationContext()));
-        params.put("urol", String.valueOf(SettingsManager.getUserRole(getApplicationContext())));
-        params.put("psender", String.valueOf(SettingsManager.getUserId(getApplicationContext())));
-        params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(getApplicationContext())));
-        Utils.doNothing("Projects", params.toString());
+        params.put("token_", SettingsManager.getToken(context));
+        params.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
+        params.put("psender", String.valueOf(SettingsManager.getUserId(context)));
+        params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         return params;
     }
 

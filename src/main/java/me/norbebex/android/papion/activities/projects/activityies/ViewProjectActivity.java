@@ -456,7 +456,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
 
     /**
      * On the first move it only records x. After that, the scroll direction is -1 when x grows and
-     * 1 otherwise; nothing changes while the layout manager's q() is true.
+     * 1 otherwise; nothing changes while the layout manager is smooth scrolling.
      */
     public void onTaskMoved(int x, int y) {
 
