@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
 import java.util.Set;
 
 import me.norbebex.android.papion.R;
@@ -28,6 +29,7 @@ import me.norbebex.android.papion.StandIn;
 import me.norbebex.android.papion.activities.notification.NotificationActivity;
 import me.norbebex.android.papion.activities.projects.activityies.ViewProjectActivity;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
+import me.norbebex.android.papion.network.volley.CustomVolleyRequestQueue;
 
 /** The notification history (NotificationActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +43,20 @@ public class NotificationTest {
      */
     static NotificationActivity open(String username) {
         StandIn.loginAs(RuntimeEnvironment.getApplication(), username);
+        // the app's one request queue, which may still hold requests of earlier tests that never end
+        Set<?> running = ReflectionHelpers.getField(CustomVolleyRequestQueue.getInstance(
+                RuntimeEnvironment.getApplication()).getRequestQueue(), "mCurrentRequests");
+        Set<Object> earlier = new HashSet<>(running);
         NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().get();
         assertTrue(StandIn.waitFor(() -> a.getSupportFragmentManager().getFragments().size() == 2));
         a.loadNotifications();
-        Set<?> pending = ReflectionHelpers.getField(ReflectionHelpers.getField(a, "requestQueue"), "mCurrentRequests");
-        assertTrue(StandIn.waitFor(() -> pending.isEmpty()
-                && list(a, 0).getAdapter().getItemCount() + list(a, 1).getAdapter().getItemCount() > 0));
+        assertTrue(StandIn.waitFor(() -> {
+            synchronized (running) { // as Volley guards it
+                return earlier.containsAll(running)
+                        && list(a, 0).getAdapter().getItemCount() + list(a, 1).getAdapter().getItemCount() > 0;
+            }
+        }));
         return a;
     }
 
