@@ -194,7 +194,7 @@ public class BoardTest {
         // A stand-in of its own whose store holds an archived task of the project.
         Store store = new Store(Backend.seedFile());
         Store.put(store.get("tasks", 3), "archived", 1);
-        Backend own = new Backend(store, "h9");
+        Backend own = new Backend(store, "board");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("base_url_tag", "http://127.0.0.1:" + own.start("127.0.0.1", 0) + "/api/v1").commit();
         try {
