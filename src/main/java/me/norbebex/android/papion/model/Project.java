@@ -180,6 +180,10 @@ public class Project implements Parcelable {
         return this.dueDate;
     }
 
+    public void setDueDate(String dueDate) {
+        this.dueDate = dueDate;
+    }
+
     public String getStartDate() {
         return this.startDate;
     }

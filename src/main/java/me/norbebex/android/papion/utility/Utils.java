@@ -31,6 +31,7 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.manager.SettingsManager;
@@ -263,9 +264,20 @@ public class Utils  {
     }
 
     public static String formatDateString(int selectedYear, int selectedMonth, int selectedDay, int selectedHour, int selectedMinute) {
-        // selectedMonth is zero-based, from 0 to 11, and the minute is not zero-padded, so 5 comes
-        // out as "5", not "05".
-        return selectedDay + " " + Utils.monthsEnglish[selectedMonth] + " " + selectedYear + " " + selectedHour + ":" + selectedMinute;
+        // selectedMonth is zero-based, from 0 to 11; the hour and minute are zero-padded, as in 07:05.
+        return selectedDay + " " + Utils.monthsEnglish[selectedMonth] + " " + selectedYear + " " + String.format(Locale.US, "%02d:%02d", selectedHour, selectedMinute);
+    }
+
+    /**
+     * A date as formatDateString writes it, in the form of the server's dates ("yyyy-MM-dd HH:mm:ss");
+     * null when it can't be read.
+     */
+    public static String toServerDateTime(String shownDate) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new SimpleDateFormat("d MMM yyyy H:mm", Locale.ENGLISH).parse(shownDate));
+        } catch (Exception ignored) {
+            return null;
+        }
     }
 
     public static String currentDateTimeString() {

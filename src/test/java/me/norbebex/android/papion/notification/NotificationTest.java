@@ -36,10 +36,8 @@ import me.norbebex.android.papion.network.volley.CustomVolleyRequestQueue;
 public class NotificationTest {
 
     /**
-     * As the dashboard's menu item opens it (no extras); waits for the full load. The tabs exist
-     * after the pager's first layout, which under Robolectric may come after the answer to the
-     * load of onStart, so the test loads once more, as the retry does, and waits until no answer is
-     * still on its way (a late one would redraw the rows after the test's swipe).
+     * As the dashboard's menu item opens it (no extras); waits for the full load of onStart, which
+     * may come before the pager has made the tabs, until no answer is still on its way.
      */
     static NotificationActivity open(String username) {
         StandIn.loginAs(RuntimeEnvironment.getApplication(), username);
@@ -50,7 +48,6 @@ public class NotificationTest {
         NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().get();
         assertTrue(StandIn.waitFor(() -> a.getSupportFragmentManager().getFragments().size() == 2));
-        a.loadNotifications();
         assertTrue(StandIn.waitFor(() -> {
             synchronized (running) { // as Volley guards it
                 return earlier.containsAll(running)

@@ -228,7 +228,7 @@ public class BoardTest {
     }
 
     /** The board as the projects list opens it: a tap on the first project. */
-    static ViewProjectActivity openFromList() {
+    public static ViewProjectActivity openFromList() {
         Intent extra = new Intent().putExtra("extra_data", 1);
         ProjectsListActivity list = Robolectric.buildActivity(ProjectsListActivity.class, extra).setup().get();
         RecyclerView projects = (RecyclerView) list.findViewById(R.id.mProjectsRecyclerView);
@@ -239,7 +239,7 @@ public class BoardTest {
         return a;
     }
 
-    static TaskStatusRecyclerViewHolder holder(ViewProjectActivity a, int column) {
+    public static TaskStatusRecyclerViewHolder holder(ViewProjectActivity a, int column) {
         return (TaskStatusRecyclerViewHolder) a.taskStatusRecyclerView.findViewHolderForAdapterPosition(column);
     }
 

@@ -31,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
+
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
+import me.norbebex.android.papion.activities.projects.activityies.AboutProjectActivity;
 import me.norbebex.android.papion.activities.projects.activityies.CreateProjectActivity;
 import me.norbebex.android.papion.activities.projects.activityies.ProjectsListActivity;
 import me.norbebex.android.papion.activities.projects.activityies.ViewProjectActivity;
@@ -107,7 +110,7 @@ public class ProjectsTest {
         clients.setSelection(2);
         a.findViewById(R.id.project_deadline).performClick();
         StandIn.pickDateAndTime(2027, 2, 15, 9, 30);
-        assertEquals("15 Mar 2027 9:30", text(a, R.id.project_deadline));
+        assertEquals("15 Mar 2027 09:30", text(a, R.id.project_deadline));
         a.findViewById(R.id.btn_create).performClick();
 
         assertTrue(StandIn.waitFor(() -> StandIn.row("projects", "title", "Brand book") != null));
@@ -120,6 +123,12 @@ public class ProjectsTest {
         Intent board = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewProjectActivity.class.getName(), board.getComponent().getClassName());
         assertEquals(p.getInt("id"), ((Project) board.getParcelableExtra("project_parcable")).getProjectId());
+        // its About screen, from the board's menu, shows the deadline
+        ViewProjectActivity view = Robolectric.buildActivity(ViewProjectActivity.class, board).setup().get();
+        shadowOf(view).clickMenuItem(R.id.action_about);
+        AboutProjectActivity about = Robolectric.buildActivity(AboutProjectActivity.class, shadowOf(view).getNextStartedActivity()).setup().get();
+        assertEquals(new SimpleDateFormat("dd MMM yyyy HH:mm").format(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2027-03-15 09:30")),
+                text(about, R.id.project_deadline));
     }
 
     @Test

@@ -2,6 +2,7 @@ package me.norbebex.android.papion.reports;
 
 import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.model.Line;
@@ -46,6 +52,7 @@ import me.norbebex.android.papion.activities.reports.ReportTasksActivity;
 import me.norbebex.android.papion.activities.reports.ReportUsersActivity;
 import me.norbebex.android.papion.activities.reports.ReportsMainActivity;
 import me.norbebex.android.papion.activities.reports.adapter.NavDrawerAdapterReportsChooseOptionRight;
+import me.norbebex.android.papion.network.volley.CustomVolleyRequestQueue;
 
 /** The reports screens, opened from the hub's tiles, against the stand-in backend and its seed. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +65,7 @@ public class ReportsTest {
 
     @Test
     public void generalShowsAProjectsPieAndDoneLine() {
-        ReportGeneralActivity a = open(R.id.view_general_reports, ReportGeneralActivity.class);
+        ReportGeneralActivity a = open(R.id.view_general_reports, ReportGeneralActivity.class).get();
         RecyclerView drawer = a.findViewById(R.id.drawerRecyclerView);
         assertTrue(StandIn.waitFor(() -> drawer.getAdapter().getItemCount() == 3));
         assertTrue(((DrawerLayout) a.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.END));
@@ -85,10 +92,17 @@ public class ReportsTest {
     }
 
     @Test
-    public void drawerSearchFiltersAndRestoresTheRows() {
-        ReportGeneralActivity a = open(R.id.view_general_reports, ReportGeneralActivity.class);
+    public void drawerSearchFiltersAndRestoresTheRowsAndKeepsThemOnComingBack() {
+        ActivityController<ReportGeneralActivity> c = open(R.id.view_general_reports, ReportGeneralActivity.class);
+        ReportGeneralActivity a = c.get();
         RecyclerView drawer = a.findViewById(R.id.drawerRecyclerView);
         assertTrue(StandIn.waitFor(() -> drawer.getAdapter().getItemCount() == 3));
+        // back on the screen: no second load adds the projects again
+        c.pause().stop().restart().resume();
+        Set<Request<?>> running = ReflectionHelpers.getField(CustomVolleyRequestQueue.getInstance(a).getRequestQueue(), "mCurrentRequests");
+        synchronized (running) {
+            assertFalse(running.stream().anyMatch(r -> "request_tag_reposts".equals(r.getTag())));
+        }
         layout(drawer);
         EditText search = drawer.getLayoutManager().findViewByPosition(0).findViewById(R.id.msearch);
 
@@ -101,7 +115,7 @@ public class ReportsTest {
 
     @Test
     public void projectsShowsDetailsChartsAndOpensTheFilter() {
-        ReportProjectsActivity a = open(R.id.view_projects_reports, ReportProjectsActivity.class);
+        ReportProjectsActivity a = open(R.id.view_projects_reports, ReportProjectsActivity.class).get();
         RecyclerView drawer = a.findViewById(R.id.drawerRecyclerView);
         assertTrue(StandIn.waitFor(() -> drawer.getAdapter().getItemCount() == 3));
 
@@ -151,7 +165,7 @@ public class ReportsTest {
 
     @Test
     public void tasksRefusesAMissingDate() {
-        ReportTasksActivity a = open(R.id.view_tasks_reports, ReportTasksActivity.class);
+        ReportTasksActivity a = open(R.id.view_tasks_reports, ReportTasksActivity.class).get();
         a.findViewById(R.id.filter_get_results).performClick();
 
         StandIn.snackbarShows(a, R.string.task_report_filters_not_set);
@@ -160,7 +174,7 @@ public class ReportsTest {
 
     @Test
     public void tasksReportsTheRange() {
-        ReportTasksActivity a = open(R.id.view_tasks_reports, ReportTasksActivity.class);
+        ReportTasksActivity a = open(R.id.view_tasks_reports, ReportTasksActivity.class).get();
         pick(a, R.id.filter_end_date, 2026, 11, 31, 23, 59);
         pick(a, R.id.filter_start_date, 2026, 10, 4, 0, 0);
         a.findViewById(R.id.filter_get_results).performClick();
@@ -176,7 +190,7 @@ public class ReportsTest {
 
     @Test
     public void usersShowsAChosenUsersReport() {
-        ReportUsersActivity a = open(R.id.view_users_reports, ReportUsersActivity.class);
+        ReportUsersActivity a = open(R.id.view_users_reports, ReportUsersActivity.class).get();
         RecyclerView drawer = a.findViewById(R.id.drawerRecyclerView);
         assertTrue(StandIn.waitFor(() -> drawer.getAdapter().getItemCount() == 6));
         assertEquals("Dino Marku", label(drawer, 4));
@@ -196,7 +210,7 @@ public class ReportsTest {
     @Test
     public void aSecondaryRoleUserGetsOnlyTheirOwnReport() {
         StandIn.loginAs(RuntimeEnvironment.getApplication(), "user_cara");
-        ReportUsersActivity a = open(R.id.view_users_reports, ReportUsersActivity.class);
+        ReportUsersActivity a = open(R.id.view_users_reports, ReportUsersActivity.class).get();
 
         assertTrue(StandIn.waitFor(() -> a.findViewById(R.id.chartPie).getVisibility() == View.VISIBLE));
         assertEquals("Cara Leka", ((Toolbar) a.findViewById(R.id.toolbar)).getSubtitle());
@@ -208,13 +222,13 @@ public class ReportsTest {
     }
 
     /** Starts the hub, taps a tile and starts what the hub asked for, with its intent. */
-    private static <T extends Activity> T open(int tile, Class<T> screen) {
+    private static <T extends Activity> ActivityController<T> open(int tile, Class<T> screen) {
         ReportsMainActivity hub = Robolectric.buildActivity(ReportsMainActivity.class).setup().get();
         shadowOf(hub).clickMenuItem(R.id.action_sort); // the hub's fragment has no drawer to toggle
         hub.findViewById(tile).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     /** Picks a date, then a time, in the dialogs that the date button opens. */

@@ -61,6 +61,19 @@ public class ChecklistTest {
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 5));
         assertEquals("Pages", text(StandIn.rowAt(list, 3), R.id.txt_checklisthead));
         assertEquals(2, StandIn.row("checklists", "title", "Pages").optInt("task"));
+
+        // a second one, then the first item of "Pages": "Links" keeps its empty row
+        option(a, R.id.view_create_checklist);
+        input("Links");
+        assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 7));
+        StandIn.rowAt(list, 3).findViewById(R.id.menu_checklist).performClick();
+        dialogView(R.id.checklist_create_item).performClick();
+        input("home page");
+        assertTrue(StandIn.waitFor(() -> StandIn.rowAt(list, 4).findViewById(R.id.txt_checklistbody) != null
+                && text(StandIn.rowAt(list, 4), R.id.txt_checklistbody).equals("home page")));
+        assertEquals(7, list.getAdapter().getItemCount());
+        StandIn.rowAt(list, 5).findViewById(R.id.menu_checklist).performClick();
+        assertEquals(View.GONE, dialogView(R.id.checklist_approve).getVisibility());
     }
 
     @Test

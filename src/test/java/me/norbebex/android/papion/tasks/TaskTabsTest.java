@@ -26,15 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
+import me.norbebex.android.papion.activities.projects.activityies.ViewProjectActivity;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
 import me.norbebex.android.papion.model.Comment;
 import me.norbebex.android.papion.model.RecyclerItem;
+import me.norbebex.android.papion.projects.BoardTest;
 
 /** The task screen's tabs: comments, activity and followers. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,21 +58,27 @@ public class TaskTabsTest {
     }
 
     @Test
-    public void postsACommentButNotAnEmptyOne() throws Exception {
-        ViewTaskActivity a = byId(1);
+    @Config(qualifiers = "w1080dp-h800dp") // the board's three columns
+    public void postsACommentButNotAnEmptyOneOnATaskOpenedFromItsCard() throws Exception {
+        ViewProjectActivity board = BoardTest.openFromList();
+        StandIn.tap(BoardTest.holder(board, 1).tasksRecycler.getChildAt(0));
+        ViewTaskActivity a = ViewTaskTest.loaded(shadowOf(board).getNextStartedActivity());
+        RecyclerView list = tab(a, 0);
+        // the comment, its reply and the reply row
+        assertEquals(3, list.getAdapter().getItemCount());
         a.findViewById(R.id.img_send_comment).performClick();
         String colours = new String(new char[8]).replace("\0", "Colours are fixed. ");
         ((EditText) a.findViewById(R.id.edt_comment_task)).setText(colours);
         a.findViewById(R.id.img_send_comment).performClick();
-        RecyclerView list = tab(a, 0);
-        assertTrue(StandIn.waitFor(() -> comments(list).size() == 4));
-        assertEquals(colours, comments(list).get(2).getContent());
+        assertTrue(StandIn.waitFor(() -> comments(list).size() == 5));
+        assertEquals(colours, comments(list).get(3).getContent());
         // the empty one was not sent
         assertEquals(4, StandIn.store().getJSONArray("comments").length());
-        assertEquals(1, StandIn.row("comments", "comment", colours).optInt("task"));
+        assertEquals(2, StandIn.row("comments", "comment", colours).optInt("task"));
 
-        // a long comment shows its start until "view more"
-        View row = StandIn.rowAt(list, 2);
+        // a long comment shows its start until "view more", and the time it was posted
+        View row = StandIn.rowAt(list, 3);
+        assertTrue(text(row, R.id.txtCommentDate).matches("\\d\\d:\\d\\d .+"));
         assertTrue(text(row, R.id.txtComment).length() < colours.length());
         row.findViewById(R.id.txt_viewmore).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(colours, text(row, R.id.txtComment));

@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
+
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
 import me.norbebex.android.papion.activities.profile.ProfileUserActivtiy;
@@ -100,7 +102,8 @@ public class ViewTaskTest {
         ViewTaskActivity a = loaded(new Intent(RuntimeEnvironment.getApplication(), ViewTaskActivity.class)
                 .putExtra("view_task_parcable_extra", t).putExtra("project_parcable", p));
         assertEquals("Sketch the home page", text(a, R.id.task_name_appbar));
-        assertTrue(text(a, R.id.task_due_txt).matches("20 \\S+ 2026 00:00"));
+        assertEquals(new SimpleDateFormat("dd MMM yyyy HH:mm").format(new SimpleDateFormat("yyyy-MM-dd").parse("2026-12-20")),
+                text(a, R.id.task_due_txt));
         assertEquals("Assigned to Dino Marku", text(a, R.id.txtAssignUser));
     }
 
@@ -253,10 +256,12 @@ public class ViewTaskTest {
     public void changesTheDeadline() {
         ViewTaskActivity a = byId(1);
         a.findViewById(R.id.edit_task_due).performClick();
-        StandIn.pickDateAndTime(2027, 0, 15, 9, 30);
-        assertEquals("15 Jan 2027 9:30", text(a, R.id.task_due_txt));
+        StandIn.pickDateAndTime(2027, 0, 15, 7, 5);
+        assertEquals("15 Jan 2027 07:05", text(a, R.id.task_due_txt));
         a.findViewById(R.id.edit_task_due).performClick();
-        assertTrue(StandIn.waitFor(() -> "2027-01-15 09:30:00".equals(task(1).optString("deadline"))));
+        assertTrue(StandIn.waitFor(() -> "2027-01-15 07:05:00".equals(task(1).optString("deadline"))));
+        // the task keeps it in the form of its other dates
+        assertTrue(StandIn.waitFor(() -> "2027-01-15 07:05:00".equals(a.task.getDeadline())));
     }
 
     @Test

@@ -33,8 +33,8 @@ class ReportGeneralRequestCallback implements RequestMonitor {
             int code = jsonResponse.getInt("response");
 
             if (code == 1000) {
-                // Index 1 is removed before the projects are added, so a repeated success removes
-                // a project entry too.
+                // Index 1 is removed before the projects are added; the list loads once, on the
+                // screen's first start.
                 activity.drawerAdapter.getItems().remove(1);
                 activity.drawerAdapter.notifyDataSetChanged();
 

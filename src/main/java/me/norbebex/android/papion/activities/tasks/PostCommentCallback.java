@@ -34,7 +34,6 @@ class PostCommentCallback implements RequestReporter {
             JSONObject apiResponse = new JSONObject(response);
             int responseCode = apiResponse.getInt("response");
             if (responseCode == 1000) {
-                comment.setDate(activity.getResources().getString(R.string.now));
                 // The server id is read before adding, so both entries below share the same
                 // comment id.
                 comment.setCommentId(apiResponse.getJSONObject("data").getInt("commentid"));

@@ -1359,8 +1359,9 @@ public class ViewTaskActivity extends AppCompatActivity{
                 if(recyclerItems.get(checkListIndex).getData() instanceof EmptyResult) {
                     checkListAdapter.removeItem(checkListIndex);
                     checkListAdapter.notifyItemRemoved(checkListIndex);
+                } else {
+                    checkListIndex++;
                 }
-                checkListIndex++;
             }
         }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the result of a task update request. requestType 200 carries an Integer priority and 201
- * carries a formatted deadline string.
+ * carries the deadline as shown, which the task keeps in the server's form.
  */
 class ViewTaskCommentCallback implements RequestReporter {
 	final ViewTaskActivity activity;
@@ -44,7 +44,7 @@ class ViewTaskCommentCallback implements RequestReporter {
 						activity.task.setPriority((Integer) payload);
 						break;
 					case 201:
-						activity.task.setDeadline(Utils.formatDateTime((String) payload, "dd MMM yyyy HH:mm"));
+						activity.task.setDeadline(Utils.toServerDateTime((String) payload));
 						break;
 				}
 			} else {

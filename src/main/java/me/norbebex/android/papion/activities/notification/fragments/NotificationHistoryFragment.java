@@ -28,6 +28,7 @@ public class NotificationHistoryFragment extends Fragment {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     NotificationRecyclerAdapter adapter;
+    private ArrayList<RecyclerItem> pendingItems;
     private Typeface mediumTypeface, boldTypeface;
     AVLoadingIndicatorView loadingIndicator;
 
@@ -94,12 +95,20 @@ public class NotificationHistoryFragment extends Fragment {
         adapter = new NotificationRecyclerAdapter(new ArrayList<RecyclerItem>(), getActivity(),
                 (NotificationActivity) getActivity(), mediumTypeface, boldTypeface);
         recyclerView.setAdapter(adapter);
+        if (pendingItems != null) {
+            showItems(pendingItems);
+        }
 
         attachSwipe();
         attachTouchListener();
     }
 
     public void showItems(ArrayList<RecyclerItem> items) {
+        // Items that come before the view exists are kept until initViews shows them.
+        if (adapter == null) {
+            pendingItems = items;
+            return;
+        }
         adapter.setItems(items);
         // A first page of fewer than 20 items is taken to be the last.
         hasMorePages = items.size() >= 20;

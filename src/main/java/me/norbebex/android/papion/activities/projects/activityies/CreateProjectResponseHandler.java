@@ -48,8 +48,9 @@ class CreateProjectResponseHandler implements RequestReporter {
                 activity.edtProjectDesc.setText("");
                 activity.txtProjectDeadline.setText("");
 
-                //create a project instance with the given parameters
-                Project project = new Project(name, description, priority, projectId, deadline);
+                //create a project instance with the given parameters, started now
+                Project project = new Project(name, description, priority, projectId, Utils.currentDateTimeString());
+                project.setDueDate(Utils.toServerDateTime(deadline));
 
                 //Intent about project view
                 Intent about = new Intent(activity.getApplicationContext(), ViewProjectActivity.class);

@@ -45,7 +45,6 @@ class CommentPostCallback implements RequestReporter {
             JSONObject responseJSON = new JSONObject(response);
             // Any code other than 1000, and any parse or lookup exception below, goes to onError.
             if (responseJSON.getInt("response") == 1000) {
-                comment.setDate(fragment.getResources().getString(R.string.now));
                 comment.setKind(3);
                 int commentId = responseJSON.getJSONObject("data").getInt("commentid");
                 comment.setCommentId(commentId);

@@ -24,6 +24,7 @@ import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
 import me.norbebex.android.papion.activities.tasks.adapter.CommentRecyclerAdapter;
 import me.norbebex.android.papion.model.Comment;
+import me.norbebex.android.papion.model.Task;
 import me.norbebex.android.papion.model.User;
 import me.norbebex.android.papion.model.callback.LoadCallbacks;
 import me.norbebex.android.papion.model.callback.RequestReporter;
@@ -87,6 +88,11 @@ public class CommentsFragment extends Fragment {
         Utils.doNothing("CommentsTimeline", "onCreateView");
         initViews(rootView);
         thisFragment = this;
+        // The task's comments may have come before this view was made; they are shown now.
+        Task task = ((ViewTaskActivity) getActivity()).task;
+        if (task != null && task.getComments() != null) {
+            setComments(task.getComments());
+        }
         return rootView;
     }
 
@@ -117,7 +123,7 @@ public class CommentsFragment extends Fragment {
 
 
     /**
-     * Ignored while detached. Each call builds a new adapter, so any reference kept to the
+     * Ignored while detached; onCreateView then takes the task's comments. Each call builds a new adapter, so any reference kept to the
      * previous adapter no longer reflects the list shown. An empty list shows the empty view.
      */
     public void setComments(ArrayList<Comment> comments) {
