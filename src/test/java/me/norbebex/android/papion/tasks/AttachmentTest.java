@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -36,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -142,7 +143,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void addsFromDropboxAndNotFromDrive() throws Exception {
+    public void addsFromDropboxAndFromDrive() throws Exception {
         AttachmentActivity a = open(200, 0);
         a.findViewById(R.id.attach_dropbox).performClick();
         pick(a, Uri.parse("https://dl.example/s/plan.pdf"));
@@ -151,8 +152,15 @@ public class AttachmentTest {
         assertEquals("https://dl.example/s/plan.pdf", row.optString("url"));
         assertEquals(0, row.optInt("task"));
 
+        // signed in to Drive, its picker opens; the file's name, size and address are sent (214)
         a.findViewById(R.id.attach_drive).performClick();
-        assertTrue(StandIn.waitFor(() -> a.getString(R.string.error_attachment).equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idle();
+        File brief = File.createTempFile("brief", ".pdf");
+        Robolectric.setupContentProvider(PickedFiles.class, "picked.files");
+        pick(a, Uri.parse("content://picked.files" + brief.getPath()));
+        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == 2));
+        assertEquals(brief.getName(), text(StandIn.rowAt(list(a), 0), R.id.txt_attach_name));
+        assertEquals("content://picked.files" + brief.getPath(), StandIn.row("attachments", "filename", brief.getName()).optString("url"));
     }
 
     @Test
@@ -180,6 +188,20 @@ public class AttachmentTest {
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(new File(view.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void sharesAFileFromTheRowsLongPressMenu() throws Exception {
+        AttachmentActivity a = open(100, 1);
+        StandIn.rowAt(list(a), 0).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.share), menu.getListView().getAdapter().getItem(0).toString());
+        shadowOf(menu).clickOnItem(0);
+        assertTrue(StandIn.waitFor(() -> a.findViewById(android.support.design.R.id.snackbar_action) != null));
+        a.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     }
 
     @Test

@@ -12,27 +12,33 @@ import java.util.List;
 
 /**
  * Stand-in for Google Play services' GoogleApiClient (play-services is not served by Maven
- * Central, and Google sign-in is a service that isn't rebuilt here). There are no Google Play
- * services on this machine, so connect() answers, on the main thread, the way a device without
- * them does: every OnConnectionFailedListener gets ConnectionResult.SERVICE_MISSING. Only what the
- * app calls.
+ * Central, and Google sign-in is a service that isn't rebuilt here): a plain stand-in of a device
+ * signed in to Google. connect() answers, on the main thread, onConnected to every
+ * ConnectionCallbacks; it never fails. The client keeps its Context, through which the Drive
+ * stand-in reads a picked file. Only what the app calls.
  */
 public class GoogleApiClient {
-    private final List<OnConnectionFailedListener> failedListeners;
+    private final Context context;
+    private final List<ConnectionCallbacks> callbacks;
 
-    private GoogleApiClient(List<OnConnectionFailedListener> failedListeners) {
-        this.failedListeners = failedListeners;
+    private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+        this.context = context;
+        this.callbacks = callbacks;
     }
 
     public void connect() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                for (OnConnectionFailedListener listener : failedListeners) {
-                    listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+                for (ConnectionCallbacks callback : callbacks) {
+                    callback.onConnected(null);
                 }
             }
         });
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public interface ConnectionCallbacks {
@@ -46,9 +52,11 @@ public class GoogleApiClient {
     }
 
     public static class Builder {
-        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
+        private final Context context;
+        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder addApi(Api api) {
@@ -60,16 +68,17 @@ public class GoogleApiClient {
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
+            this.callbacks.add(callbacks);
             return this;
         }
 
+        /** The signed-in stand-in never fails to connect, so the listener is never called. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            failedListeners.add(listener);
             return this;
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(failedListeners);
+            return new GoogleApiClient(context, callbacks);
         }
     }
 }

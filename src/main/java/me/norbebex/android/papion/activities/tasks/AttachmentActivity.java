@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,8 @@ import com.android.volley.RequestQueue;
 import com.dropbox.chooser.android.DbxChooser;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.drive.DriveFile;
 import com.google.android.gms.drive.Metadata;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -39,6 +42,7 @@ import java.util.Map;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.tasks.adapter.AttachmentRecyclerAdapter;
+import me.norbebex.android.papion.adapter.RecyclerContextMenuInfo;
 import me.norbebex.android.papion.design.floatingbutton.FloatingActionButton;
 import me.norbebex.android.papion.design.floatingbutton.FloatingActionsMenu;
 import me.norbebex.android.papion.manager.SettingsManager;
@@ -56,7 +60,8 @@ import me.norbebex.android.papion.utility.Utils;
  * The attachments of a task (extr_view_type 100, view_task_parcable_extra), of a project (200,
  * view_project_parcable_extra) or all documents of the company (300). Lists them with pull to
  * refresh, downloads one to open or share it, deletes an own upload after a 5 s undo window, and
- * adds a file from the device (uploaded), from Dropbox or from Google Drive (sent as a link).
+ * adds a file from the device (uploaded), from Dropbox or from Google Drive (sent as a link). A
+ * row's long press opens its context menu, whose item shares the file.
  */
 public class AttachmentActivity extends AppCompatActivity
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
@@ -66,6 +71,7 @@ public class AttachmentActivity extends AppCompatActivity
     static final int ALL_DOCUMENTS = 300;
     private static final int PICK_FILE_REQUEST = 1000;
     private static final int DROPBOX_REQUEST = 1001;
+    private static final int DRIVE_REQUEST = 1002;
     private static final String requestTag = "request_tag_attachments";
 
     FloatingActionsMenu mMenu;
@@ -91,8 +97,8 @@ public class AttachmentActivity extends AppCompatActivity
     Task taskHandler;
     Project projectHandler;
     GoogleApiClient driveClient;
-    /** A Drive file whose details are still to be read; null when none is waiting. */
-    Metadata pendingDrive;
+    /** The picked Drive file whose details are being read; null when none is waiting. */
+    DriveFile pendingDrive;
     DbxChooser dropboxChooser;
     private int viewType;
     private RequestQueue requestQueue;
@@ -122,6 +128,8 @@ public class AttachmentActivity extends AppCompatActivity
         attachmentAdapter = new AttachmentRecyclerAdapter(getApplicationContext(), new ArrayList<Attach>(), boldTypeface, regularTypeface, this);
         adapter = attachmentAdapter;
         attachmentsRecycler.setAdapter(attachmentAdapter);
+        // The list is a ContextMenuRecyclerView: the menu's info holds the long-pressed row.
+        registerForContextMenu(attachmentsRecycler);
         // Only left swipes, and only on the user's own uploads (see AttachmentSwipeCallback).
         new ItemTouchHelper(new AttachmentSwipeCallback(this, 0, ItemTouchHelper.LEFT)).attachToRecyclerView(attachmentsRecycler);
         attachmentsRecycler.addItemDecoration(new AttachmentSwipeDecoration(this));
@@ -168,6 +176,18 @@ public class AttachmentActivity extends AppCompatActivity
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        menu.add(R.string.share);
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        openAttachment(attachmentAdapter.getAttachments().get(((RecyclerContextMenuInfo) item.getMenuInfo()).position), true);
+        return true;
     }
 
     @Override
@@ -282,6 +302,9 @@ public class AttachmentActivity extends AppCompatActivity
             uploadAttachment(data.getData());
         } else if (requestCode == DROPBOX_REQUEST) {
             sendRequest(getAttachmentsUrl(), new DropboxAttachmentCallback(this, new DbxChooser.Result(data)));
+        } else if (requestCode == DRIVE_REQUEST) {
+            pendingDrive = Drive.DriveApi.getFile(data);
+            pendingDrive.getMetadata(driveClient).setResultCallback(new DriveResultCallback(this));
         }
     }
 
@@ -353,9 +376,10 @@ public class AttachmentActivity extends AppCompatActivity
         sendRequest(getAttachmentsUrl(), new DriveAttachmentCallback(this, metadata));
     }
 
+    /** Signed in to Drive: its file picker opens; the picked file comes back to onActivityResult. */
     @Override
     public void onConnected(Bundle connectionHint) {
-        Utils.doNothing("AttachmentActivity", "drive connected");
+        startActivityForResult(Drive.DriveApi.newOpenFileIntent(), DRIVE_REQUEST);
     }
 
     @Override
