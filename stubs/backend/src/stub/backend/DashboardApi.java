@@ -1,7 +1,7 @@
 /*
  * Stand-in backend written for this project (not the app's code): the dashboard (/android/dashboard
  * uwhat 110 summary, 103/104 timeline pages, 112 global search). The create-task dialog's project
- * list is pwhat 200 (ProjectsApi).
+ * list is pwhat 200 (ProjectsApi). Changes of projects and tasks add timeline rows through timeline().
  */
 package stub.backend;
 
@@ -82,6 +82,17 @@ class DashboardApi {
             }
             return Backend.ok("search", Store.obj("projects", projects, "tasks", tasks, "users", users));
         });
+    }
+
+    /**
+     * Adds to the company's timeline that the sender did what (%s: the linked name) to task or
+     * project id (type TASK or PROJECT), as the app links and shows it.
+     */
+    static void timeline(Backend.Request req, String what, String type, int id, String name) {
+        req.store.add("timeline", Store.obj("company", req.company(), "user", req.user.optInt("id"),
+                "content", Store.name(req.user) + " "
+                        + what.replace("%s", "<a href=\"?type=" + type + "&id=" + id + "\">" + name + "</a>"),
+                "icon", type.equals("TASK") ? 2 : 1, "time", Store.now()));
     }
 
     private static List<JSONObject> timeline(Backend.Request req) {

@@ -1,10 +1,11 @@
 /*
  * Stand-in backend written for this project (not the app's code): notifications
  * (/android/notification nwhat 700 the background poll, 701 full load, 705-707 older pages, 702-704
- * read or unread). A comment notice is a notifications row with a "comment" field (comment id); 303
- * adds one for the task's assignee and followers. The app keeps a comment notice by its
- * notification id (the poll's notification_id, 701's comment_id) and sends that id back with 702
- * (as 703 does for the other notices), so both codes take a notifications row id.
+ * read or unread). A change of a task (a comment, its status, assignee, fields, archiving) gives
+ * the task's assignee and followers a notice of it (taskNotice): a notifications row with the task
+ * and its project, and for a comment a "comment" field (comment id). The app keeps a comment notice
+ * by its notification id (the poll's notification_id, 701's comment_id) and sends that id back with
+ * 702 (as 703 does for the other notices), so both codes take a notifications row id.
  */
 package stub.backend;
 
@@ -121,8 +122,11 @@ class NotificationsApi {
         return Store.put(o, "status", n.optInt("status"));
     }
 
-    /** A new comment c on a task: a comment notice for its assignee and followers, the sender aside. */
-    static void commentNotice(Backend.Request req, JSONObject task, JSONObject c) {
+    /**
+     * The sender's change of a task (content, in HTML): a notice of it for the task's assignee and
+     * followers, the sender aside; for a new comment (comment, else 0) a comment notice.
+     */
+    static void taskNotice(Backend.Request req, JSONObject task, String content, int comment) {
         JSONArray to = new JSONArray().put(task.optInt("assigned"));
         JSONArray subscribers = task.optJSONArray("subscribers");
         for (int i = 0; subscribers != null && i < subscribers.length(); i++) {
@@ -132,10 +136,12 @@ class NotificationsApi {
         }
         for (int i = 0; i < to.length(); i++) {
             if (to.optInt(i) > 0 && to.optInt(i) != req.user.optInt("id")) {
-                req.store.add("notifications", Store.obj("company", req.company(), "user", to.optInt(i),
-                        "from", req.user.optInt("id"), "content", Store.name(req.user) + " commented on <b>"
-                        + task.optString("name") + "</b>", "task", task.optInt("id"), "project", task.optInt("project"),
-                        "created_at", Store.now(), "status", 0, "comment", c.optInt("id")));
+                JSONObject n = req.store.add("notifications", Store.obj("company", req.company(), "user", to.optInt(i),
+                        "from", req.user.optInt("id"), "content", content, "task", task.optInt("id"),
+                        "project", task.optInt("project"), "created_at", Store.now(), "status", 0));
+                if (comment > 0) {
+                    Store.put(n, "comment", comment);
+                }
             }
         }
     }

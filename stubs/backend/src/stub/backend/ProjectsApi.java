@@ -32,7 +32,7 @@ class ProjectsApi {
                 return Backend.fail(-1);
             }
             fill(p, req);
-            log(req, p.optInt("id"), "<b>" + Store.name(req.user) + "</b> edited the project");
+            log(req, p.optInt("id"), "edited the project %s", "PROJECT", p.optInt("id"), p.optString("title"));
             return Backend.ok();
         });
 
@@ -48,6 +48,7 @@ class ProjectsApi {
             fill(p, req);
             String code = req.str("p_name").replaceAll("[^A-Za-z]", "").toUpperCase(Locale.ENGLISH);
             Store.put(p, "code", code.substring(0, Math.min(4, code.length())));
+            log(req, p.optInt("id"), "created the project %s", "PROJECT", p.optInt("id"), p.optString("title"));
             return Backend.ok("p_project_id", p.optInt("id"));
         });
 
@@ -125,7 +126,7 @@ class ProjectsApi {
                 return Backend.fail(-1);
             }
             Store.put(t, "archived", 0);
-            log(req, t.optInt("project"), "<b>" + Store.name(req.user) + "</b> restored <b>" + t.optString("name") + "</b>");
+            log(req, t.optInt("project"), "restored %s", "TASK", t.optInt("id"), t.optString("name"));
             return Backend.ok();
         });
 
@@ -160,6 +161,7 @@ class ProjectsApi {
             JSONObject t = req.store.add("tasks", Store.obj("project", p.optInt("id"), "name", req.str("tnewname"),
                     "description", "", "priority", 3, "status", 1, "assigned", user, "creator", user,
                     "deadline", "", "created_at", Store.now(), "archived", 0, "subscribers", new JSONArray()));
+            DashboardApi.timeline(req, "created the task %s", "TASK", t.optInt("id"), t.optString("name"));
             return Backend.ok("data", t.optInt("id"));
         });
 
@@ -172,8 +174,8 @@ class ProjectsApi {
             }
             Store.put(t, "status", status);
             String[] columns = {"", "To do", "Doing", "Done", "Approved"};
-            log(req, t.optInt("project"), "<b>" + Store.name(req.user) + "</b> moved <b>" + t.optString("name")
-                    + "</b> to " + columns[status]);
+            NotificationsApi.taskNotice(req, t, log(req, t.optInt("project"), "moved %s to " + columns[status], "TASK",
+                    t.optInt("id"), t.optString("name")), 0);
             return Backend.ok();
         });
 
@@ -238,6 +240,7 @@ class ProjectsApi {
             return Backend.fail(-1);
         }
         Store.put(p, "status", status);
+        log(req, p.optInt("id"), status == 2 ? "archived %s" : "activated %s", "PROJECT", p.optInt("id"), p.optString("title"));
         return Backend.ok();
     }
 
@@ -349,9 +352,15 @@ class ProjectsApi {
         return store.where(table, "task", task.optInt("id")).size();
     }
 
-    /** Keeps an entry of the project's activity. */
-    private static void log(Backend.Request req, int project, String title) {
+    /**
+     * Keeps an entry of the project's activity and of the company's timeline: the sender did what
+     * (%s: the name) to task or project id (type TASK or PROJECT). Answers the activity's title.
+     */
+    private static String log(Backend.Request req, int project, String what, String type, int id, String name) {
+        String title = "<b>" + Store.name(req.user) + "</b> " + what.replace("%s", "<b>" + name + "</b>");
         req.store.add("project_activity", Store.obj("project", project, "user", req.user.optInt("id"),
                 "title", title, "date", Store.now()));
+        DashboardApi.timeline(req, what, type, id, name);
+        return title;
     }
 }

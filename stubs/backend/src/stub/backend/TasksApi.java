@@ -65,8 +65,7 @@ class TasksApi {
             }
             JSONObject c = req.store.add("comments", Store.obj("task", task.optInt("id"), "user", req.user.optInt("id"),
                     "comment", req.str("tcomment_content"), "created_at", Store.now(), "parent", Math.max(0, req.num("tparent_id", 0))));
-            log(req, task, "commented on");
-            NotificationsApi.commentNotice(req, task, c);
+            log(req, task, "commented on", c.optInt("id"));
             return Backend.ok("data", Store.obj("commentid", c.optInt("id")));
         });
 
@@ -88,7 +87,7 @@ class TasksApi {
                 return Backend.fail(-1);
             }
             Store.put(task, "archived", 1);
-            log(req, task, "archived");
+            log(req, task, "archived", 0);
             return Backend.ok();
         });
         b.on(t, "twhat", 311, req -> {
@@ -121,25 +120,25 @@ class TasksApi {
             boolean had = task.optInt("assigned") == m.optInt("id");
             Store.put(task, "assigned", had ? 0 : m.optInt("id"));
             Store.put(task, "assign_seen", 0);
-            log(req, task, had ? "took " + Store.name(m) + " off" : "assigned " + Store.name(m) + " to");
+            log(req, task, had ? "took " + Store.name(m) + " off" : "assigned " + Store.name(m) + " to", 0);
             return Backend.ok();
         });
 
-        // Adds the members tallmembers_id_assigned ("1,2,") to the task's members.
+        // Adds the users tallmembers_id_assigned ("1,2,") to the task's followers (those of 321 and 326).
         b.on(t, "twhat", 324, req -> {
             JSONObject task = task(req);
             if (task == null) {
                 return Backend.fail(-1);
             }
-            JSONArray members = task.optJSONArray("members");
-            if (members == null) {
-                members = new JSONArray();
-                Store.put(task, "members", members);
+            JSONArray subscribers = task.optJSONArray("subscribers");
+            if (subscribers == null) {
+                subscribers = new JSONArray();
+                Store.put(task, "subscribers", subscribers);
             }
             for (String id : req.str("tallmembers_id_assigned").split(",")) {
                 JSONObject m = id.trim().isEmpty() ? null : req.store.get("users", Integer.parseInt(id.trim()));
-                if (m != null && m.optInt("company") == req.company() && !Store.has(members, m.optInt("id"))) {
-                    members.put(m.optInt("id"));
+                if (m != null && m.optInt("company") == req.company() && !Store.has(subscribers, m.optInt("id"))) {
+                    subscribers.put(m.optInt("id"));
                 }
             }
             return Backend.ok();
@@ -163,7 +162,7 @@ class TasksApi {
             } else {
                 return Backend.fail(-1);
             }
-            log(req, task, "edited");
+            log(req, task, "edited", 0);
             return Backend.ok();
         });
 
@@ -496,9 +495,15 @@ class TasksApi {
     }
 
 
-    /** Keeps an entry of the task's activity. */
-    private static void log(Backend.Request req, JSONObject task, String what) {
+    /**
+     * Keeps an entry of the task's activity and of the company's timeline, and gives the task's
+     * people a notice of it (a comment notice for comment, else 0).
+     */
+    private static void log(Backend.Request req, JSONObject task, String what, int comment) {
+        String title = "<b>" + Store.name(req.user) + "</b> " + what + " <b>" + task.optString("name") + "</b>";
         req.store.add("task_activity", Store.obj("task", task.optInt("id"), "user", req.user.optInt("id"),
-                "title", "<b>" + Store.name(req.user) + "</b> " + what + " <b>" + task.optString("name") + "</b>", "date", Store.now()));
+                "title", title, "date", Store.now()));
+        NotificationsApi.taskNotice(req, task, title, comment);
+        DashboardApi.timeline(req, what + " %s", "TASK", task.optInt("id"), task.optString("name"));
     }
 }

@@ -39,6 +39,7 @@ import java.util.List;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
+import me.norbebex.android.papion.activities.profile.ProfileUserActivtiy;
 import me.norbebex.android.papion.activities.projects.activityies.AboutProjectActivity;
 import me.norbebex.android.papion.activities.projects.activityies.ProjectsListActivity;
 import me.norbebex.android.papion.activities.projects.activityies.ViewProjectActivity;
@@ -80,6 +81,11 @@ public class BoardTest {
         assertEquals("Write the texts", column(a, 0).get(1));
         JSONObject t = StandIn.row("tasks", "name", "Write the texts");
         assertEquals(1, t.getInt("project"));
+        // the timeline shows it first, as the creator's profile (ProfileClickListener) reads it
+        ProfileUserActivtiy profile = Robolectric.buildActivity(ProfileUserActivtiy.class, new Intent(a, ProfileUserActivtiy.class)).setup().get();
+        RecyclerView timeline = (RecyclerView) profile.findViewById(R.id.mRecyclerActivity);
+        assertTrue(StandIn.waitFor(() -> timeline.getAdapter() != null));
+        assertEquals("Ben Kola created the task Write the texts", text(StandIn.rowAt(timeline, 1), R.id.dashboard_content));
     }
 
     @Test

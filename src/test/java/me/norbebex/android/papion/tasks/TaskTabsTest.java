@@ -2,6 +2,8 @@ package me.norbebex.android.papion.tasks;
 
 import static me.norbebex.android.papion.StandIn.text;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.byId;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.dialogView;
+import static me.norbebex.android.papion.tasks.ViewTaskTest.option;
 import static me.norbebex.android.papion.StandIn.confirm;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.field;
 import static me.norbebex.android.papion.tasks.ViewTaskTest.has;
@@ -9,10 +11,15 @@ import static me.norbebex.android.papion.tasks.ViewTaskTest.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +31,7 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,10 +41,11 @@ import java.util.List;
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
+import me.norbebex.android.papion.background_services.PushNotificationIntentService;
 import me.norbebex.android.papion.model.Comment;
 import me.norbebex.android.papion.model.RecyclerItem;
 
-/** The task screen's tabs: comments, activity and followers. */
+/** The task screen's tabs: comments, activity and followers; and the notice that a change of the task gives. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabsTest {
 
@@ -127,5 +136,32 @@ public class TaskTabsTest {
         confirm();
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertFalse(has(task(2).optJSONArray("subscribers"), 3));
+    }
+
+    @Test
+    public void addingAllMembersMakesThemFollowers() {
+        ViewTaskActivity a = byId(1);
+        option(a, R.id.task_subscribe_others_row);
+        StandIn.rowAt((RecyclerView) dialogView(R.id.mRecyclerAllMembers), 0);
+        dialogView(R.id.img_add_all).performClick();
+        assertTrue(StandIn.waitFor(() -> has(task(1).optJSONArray("subscribers"), 4)));
+        RecyclerView list = tab(a, 2);
+        // Ben, who followed it, and the project's three other members
+        assertTrue(StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+    }
+
+    @Test
+    public void aStatusChangeIsNoticedByTheAssigneesNextPoll() {
+        ViewTaskActivity a = byId(2);
+        option(a, R.id.task_done_view_row);
+        assertTrue(StandIn.waitFor(() -> task(2).optInt("status") == 3));
+        // none for Ben, who changed it; Cara, its assignee, signs in and polls
+        assertNull(StandIn.row("notifications", "user", 2));
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putInt("user_id_q", 3)
+                .putString("token_app_papion", StandIn.row("users", "id", 3).optString("token")).commit();
+        Robolectric.buildIntentService(PushNotificationIntentService.class).create().handleIntent();
+        NotificationManager shown = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(StandIn.waitFor(() -> shadowOf(shown).getAllNotifications().stream().anyMatch(n ->
+                "Ben Kola moved Product database to Done".equals(String.valueOf(n.extras.get(Notification.EXTRA_TEXT))))));
     }
 }
