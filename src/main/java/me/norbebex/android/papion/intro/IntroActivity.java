@@ -31,8 +31,9 @@ public class IntroActivity extends AppCompatActivity {
         hintTypeface = Typeface.createFromAsset(getAssets(), "fonts/Raleway-Medium.ttf");
 
         ViewPager pager = (ViewPager) findViewById(R.id.intro_pager);
-        // The transformer keeps every page in place and fades it, so the current page is drawn
-        // last, over its neighbours.
+        // The transformer keeps every page in place and fades it; with the reverse drawing order
+        // the page before is drawn over the current one, so the pages are see-through on the
+        // screen's background.
         pager.setPageTransformer(true, new IntroPageTransformer(this));
         pager.setAdapter(new IntroPagerAdapter(this, R.array.intro_images, R.array.intro_titles, R.array.intro_hints));
 

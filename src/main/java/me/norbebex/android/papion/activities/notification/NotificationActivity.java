@@ -66,7 +66,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
     /**
      * Indexed by tab position for the toolbar subtitle; keep it in the same order as tabIcons.
      */
-    private int[] tabTitles = {
+    int[] tabTitles = {
             R.string.commentshistory,
             R.string.notification_history,
             R.string.assignedhistory

@@ -28,7 +28,7 @@ public class NotificationPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Tabs get no text titles.
-        return "";
+        // Each tab shows its word beside its icon.
+        return activity.getString(activity.tabTitles[position]);
     }
 }
