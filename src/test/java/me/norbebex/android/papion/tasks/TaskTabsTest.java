@@ -152,6 +152,7 @@ public class TaskTabsTest {
         ViewTaskActivity a = byId(1);
         option(a, R.id.task_subscribe_others_row);
         StandIn.rowAt((RecyclerView) dialogView(R.id.mRecyclerAllMembers), 0);
+        assertEquals(View.VISIBLE, dialogView(R.id.img_add_all).getVisibility());
         dialogView(R.id.img_add_all).performClick();
         assertTrue(StandIn.waitFor(() -> has(task(1).optJSONArray("subscribers"), 4)));
         RecyclerView list = tab(a, 2);

@@ -202,16 +202,6 @@ public class ViewTaskTest {
     }
 
     @Test
-    public void addsAllMembers() {
-        ViewTaskActivity a = byId(1);
-        option(a, R.id.task_subscribe_others_row);
-        StandIn.rowAt((RecyclerView) dialogView(R.id.mRecyclerAllMembers), 0);
-        assertEquals(View.VISIBLE, dialogView(R.id.img_add_all).getVisibility());
-        dialogView(R.id.img_add_all).performClick();
-        assertTrue(StandIn.waitFor(() -> "[1,2,3,4]".equals(String.valueOf(task(1).optJSONArray("members")))));
-    }
-
-    @Test
     public void opensTheAssigneesProfile() {
         ViewTaskActivity a = byId(1);
         a.findViewById(R.id.assign_user).performClick();
