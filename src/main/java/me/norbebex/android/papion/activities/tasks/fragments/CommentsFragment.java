@@ -123,8 +123,9 @@ public class CommentsFragment extends Fragment {
 
 
     /**
-     * Ignored while detached; onCreateView then takes the task's comments. Each call builds a new adapter, so any reference kept to the
-     * previous adapter no longer reflects the list shown. An empty list shows the empty view.
+     * Ignored while detached; onCreateView then takes the task's comments. Each call builds a
+     * new adapter, so any reference kept to the previous adapter no longer reflects the list
+     * shown. An empty list shows the empty view.
      */
     public void setComments(ArrayList<Comment> comments) {
         if (getActivity() != null) {
