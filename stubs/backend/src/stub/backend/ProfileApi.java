@@ -86,7 +86,8 @@ class ProfileApi {
         b.on("dashboard", "uwhat", 106, req -> {
             List<JSONObject> rows = req.store.where("timeline", "user", req.num("qsender", -1));
             rows.removeIf(t -> t.optInt("company") != req.company());
-            rows.sort((x, y) -> y.optString("time").compareTo(x.optString("time")));
+            rows.sort((x, y) -> y.optString("time").equals(x.optString("time"))
+                    ? y.optInt("id") - x.optInt("id") : y.optString("time").compareTo(x.optString("time")));
             JSONArray out = new JSONArray();
             int from = Math.max(0, req.num("lid", 0)) * DashboardApi.PAGE;
             for (int i = from; i < rows.size() && i < from + DashboardApi.PAGE; i++) {

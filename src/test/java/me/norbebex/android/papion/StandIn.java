@@ -191,6 +191,11 @@ public final class StandIn {
         assertTrue("no snackbar shows: " + want, waitFor(() -> shows(a.getWindow().getDecorView(), want)));
     }
 
+    /** Whether a snackbar of the activity shows the string now. */
+    public static boolean showsSnackbar(Activity a, int text) {
+        return shows(a.getWindow().getDecorView(), a.getString(text));
+    }
+
     private static boolean shows(View view, String text) {
         if (view.getId() == R.id.snackbar_text && text.contentEquals(((TextView) view).getText())) {
             return true;

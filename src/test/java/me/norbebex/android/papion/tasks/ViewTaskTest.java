@@ -2,11 +2,14 @@ package me.norbebex.android.papion.tasks;
 
 import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -245,6 +248,10 @@ public class ViewTaskTest {
     @Test
     public void changesTheDeadline() {
         ViewTaskActivity a = byId(1);
+        // a cancelled picker leaves the deadline as it was: Save sends nothing
+        a.findViewById(R.id.edit_task_due).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        a.findViewById(R.id.edit_task_due).performClick();
         a.findViewById(R.id.edit_task_due).performClick();
         StandIn.pickDateAndTime(2027, 0, 15, 7, 5);
         assertEquals("15 Jan 2027 07:05", text(a, R.id.task_due_txt));
@@ -252,6 +259,7 @@ public class ViewTaskTest {
         assertTrue(StandIn.waitFor(() -> "2027-01-15 07:05:00".equals(task(1).optString("deadline"))));
         // the task keeps it in the form of its other dates
         assertTrue(StandIn.waitFor(() -> "2027-01-15 07:05:00".equals(a.task.getDeadline())));
+        assertFalse(StandIn.showsSnackbar(a, R.string.task_update_error));
     }
 
     @Test

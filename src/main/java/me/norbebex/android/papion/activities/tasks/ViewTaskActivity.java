@@ -834,7 +834,7 @@ public class ViewTaskActivity extends AppCompatActivity{
             txtTaskDeadline.setText(getResources().getString(me.norbebex.android.papion.R.string.nodue));
         else
             txtTaskDeadline.setText(Utils.formatDateTime(task.getDeadline(), "dd MMM yyyy HH:mm"));
-        deadline = task.getDeadline();
+        deadline = Utils.formatDateTime(task.getDeadline(), "dd MMM yyyy HH:mm");
         priority = task.getPriority();
         updateProjectPriorityLabel();
         applyEditPermissions();
