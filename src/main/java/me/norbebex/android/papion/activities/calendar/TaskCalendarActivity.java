@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
@@ -193,7 +194,7 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
             // All-day events are written, even though the start and end come from full timestamps.
             values.put(CalendarContract.Events.ALL_DAY, 1);   // 0 for false, 1 for true
             values.put(CalendarContract.Events.HAS_ALARM, 1); // 0 for false, 1 for true
-            values.put(CalendarContract.Events.EVENT_TIMEZONE, CalendarContract.Calendars.CALENDAR_TIME_ZONE);
+            values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
             Uri eventsUri;
 
@@ -317,9 +318,8 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
     @Override
     public void onEventSelected(CalendarEvent event) {
         Utils.doNothing("TasksCalendar", "onEventSelected()->" + event.getId());
-        // Index 0 skips the title check. For other indexes, the size check allows index == size,
-        // and get() would throw there.
-        if ((int) event.getId() == 0 || (tasks.size() >= (int) event.getId() && tasks.get((int) event.getId()).getName().equals(event.getTitle()))) {
+        // Only an index inside the list whose task name matches the event title opens the task.
+        if ((int) event.getId() >= 0 && tasks.size() > (int) event.getId() && tasks.get((int) event.getId()).getName().equals(event.getTitle())) {
             Intent mIntent = new Intent(getApplicationContext(), ViewTaskActivity.class);
             mIntent.putExtra("id_task_parcable_extra", tasks.get((int) event.getId()).getTaskId());
             startActivity(mIntent);
