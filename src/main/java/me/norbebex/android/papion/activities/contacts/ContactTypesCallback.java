@@ -70,6 +70,7 @@ class ContactTypesCallback implements RequestListener {
 
     @Override
     public void onError(VolleyError error) {
+        Utils.showSimpleSnackbar(activity.mCoordinatorLayout, activity.getString(R.string.something_went_wrong_default));
     }
 
     @Override
