@@ -101,7 +101,7 @@ class TimelineResponseHandler implements RequestReporter {
                     fragment.updateList(dashboard);
                 }
 
-                if (dashboard.size() > 0) {
+                if (timelineArray.length() > 0) {
                     // Points before the last loaded item, e.g. a last timeline id of 40 gives 39.
                     // An empty page leaves lastId unchanged.
                     fragment.lastId = dashboard.get(dashboard.size() - 1).getTimelineId() - 1;
