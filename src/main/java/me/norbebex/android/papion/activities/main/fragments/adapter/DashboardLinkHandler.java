@@ -24,9 +24,12 @@ class DashboardLinkHandler extends UrlMovementMethod {
     @Override
     public void onUrlClicked(String url) {
         Uri uri = Uri.parse(url);
-        // A link without a type parameter throws here, because getQueryParameter returns null. An
-        // id that is missing passes null on to the fragment.
-        if (uri.getQueryParameter("type").equals("USER")) {
+        if (!uri.isHierarchical()) {
+            return;
+        }
+        // A link without a type parameter matches no branch, because getQueryParameter returns
+        // null. An id that is missing passes null on to the fragment.
+        if ("USER".equals(uri.getQueryParameter("type"))) {
             String userId = uri.getQueryParameter("id");
             // Only ProfileActivityFragment and TimelineFragment hosts react; any other host
             // ignores the tap.
@@ -37,7 +40,7 @@ class DashboardLinkHandler extends UrlMovementMethod {
                 ((TimelineFragment) fragment).openProfile(userId);
             }
 
-        } else if (uri.getQueryParameter("type").equals("TASK")) {
+        } else if ("TASK".equals(uri.getQueryParameter("type"))) {
             String taskId = uri.getQueryParameter("id");
             if (fragment instanceof ProfileActivityFragment) {
                 ((ProfileActivityFragment) fragment).openTask(taskId);
@@ -46,7 +49,7 @@ class DashboardLinkHandler extends UrlMovementMethod {
                 ((TimelineFragment) fragment).openTask(taskId);
             }
 
-        } else if (uri.getQueryParameter("type").equals("PROJECT")) {
+        } else if ("PROJECT".equals(uri.getQueryParameter("type"))) {
             String projectId = uri.getQueryParameter("id");
             if (fragment instanceof ProfileActivityFragment) {
                 ((ProfileActivityFragment) fragment).openProject(projectId);
