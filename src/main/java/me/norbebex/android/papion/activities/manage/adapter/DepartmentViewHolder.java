@@ -43,10 +43,12 @@ public class DepartmentViewHolder extends RecyclerView.ViewHolder {
 
             nameView.setText(department.getName());
             departmentView.setText(textOrDash(department.getDescription()));
-            // With no manager the text is left unset, so a recycled view may keep the previous
+            // With no manager the text is cleared, so a recycled view does not keep the previous
             // row's name.
             if (department.getManager() != null) {
                 managerView.setText(String.format(activity.getString(R.string.manager_id), department.getManager().getName()));
+            } else {
+                managerView.setText("");
             }
 
             nameView.setTypeface(nameTypeface);
