@@ -37,9 +37,10 @@ class TimelineResponseListener implements RequestTracker {
 
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // Any response code other than 1000 returns before the final steps, so latestId, the
-            // loading indicator and timelineLoading are all left as they were.
+            // Any response code other than 1000 returns before the final steps, so latestId and the
+            // loading indicator are left as they were, and only timelineLoading is cleared.
             if (jsonObject.getInt("response") != 1000) {
+                fragment.timelineLoading = false;
                 return;
             }
             JSONArray timeLineArray = jsonObject.getJSONArray("timeline");
@@ -132,8 +133,8 @@ class TimelineResponseListener implements RequestTracker {
             fragment.onRequestFailed();
             fragment.loadingIndicator.setVisibility(View.GONE);
         }
-        // This runs on success, on the early return for a non-1000 code, and on a parse failure,
-        // so a new request is never blocked.
+        // This runs on success and on a parse failure, and the early return for a non-1000 code
+        // clears it itself, so a new request is never blocked.
         fragment.timelineLoading = false;
     }
 
