@@ -698,8 +698,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
             taskStatusAdapter.restoreFromBackup();
             success = true;
             searchActive = false;
-            menu.findItem(R.id.action_activity).setVisible(true);
-            menu.findItem(R.id.action_about).setVisible(true);
+            updateMenuVisibility();
         }
 
         return success;
