@@ -123,21 +123,22 @@ public class ProjectsRecyclerHolder extends RecyclerView.ViewHolder{
 
             // fill in members
             int membersToDraw = project.getMembers().size();
+            // All slots are hidden first, then the loop shows only those it fills, so recycled
+            // rows lose old avatars.
+            avatar6.setVisibility(View.GONE);
+            avatar5.setVisibility(View.GONE);
+            avatar4.setVisibility(View.GONE);
+            avatar3.setVisibility(View.GONE);
+            avatar2.setVisibility(View.GONE);
+            avatar1.setVisibility(View.GONE);
             // Project.defaultPriority caps the drawn avatars; beyond it slot 5 shows the "more"
             // icon.
             if(membersToDraw > Project.defaultPriority){
                 // more members than can be drawn, show that the project has more members
                 membersToDraw = Project.defaultPriority;
+                Picasso.with(context).cancelRequest(avatar5);
                 avatar5.setImageResource(R.mipmap.ic_view_more);
-            }else {
-                // All slots are hidden first, then the loop shows only those it fills, so recycled
-                // rows lose old avatars.
-                avatar6.setVisibility(View.GONE);
-                avatar5.setVisibility(View.GONE);
-                avatar4.setVisibility(View.GONE);
-                avatar3.setVisibility(View.GONE);
-                avatar2.setVisibility(View.GONE);
-                avatar1.setVisibility(View.GONE);
+                avatar5.setVisibility(View.VISIBLE);
             }
 
             for(int memberIndex = 0; memberIndex < membersToDraw; memberIndex++){
