@@ -53,8 +53,11 @@ class ReportGeneralDrawerListener implements ItemClickListener {
             activity.showLoading(model.getPosition());
 
             InputMethodManager inputManager = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // The current focus must be non-null here, or getWindowToken throws.
-            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // The current focus may be null when no view in the window holds it.
+            View currentFocus = activity.getCurrentFocus();
+            if (currentFocus != null) {
+                inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
         }
     }
 }
