@@ -37,6 +37,7 @@ class ProjectsResponseHandler implements me.norbebex.android.papion.model.callba
                 }
                 activity.drawerAdapter.getItems().addAll(options);
                 activity.drawerAdapter.notifyDataSetChanged();
+                activity.dataRequested = true;
                 // The drawer is toggled only after the new rows are in place.
                 activity.toggleDrawer();
             } else {

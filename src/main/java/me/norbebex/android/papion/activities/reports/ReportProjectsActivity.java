@@ -111,7 +111,7 @@ public class ReportProjectsActivity extends AppCompatActivity {
     Toolbar toolbar;
     private View decorView;
     private int screenWidth = 0;
-    private boolean dataRequested = false; //must only call webservice once
+    boolean dataRequested = false; //must only call webservice once
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -239,12 +239,11 @@ public class ReportProjectsActivity extends AppCompatActivity {
         // field. It is fetched on every start, so onStop() and sendRequest() always use a queue
         // obtained in this lifecycle.
         this.requestQueue = CustomVolleyRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
-        // The flag is set only after the first call, so later restarts of the activity do not send
-        // the reports request again.
+        // The flag is set by ProjectsResponseHandler once the answer is shown, so a start after
+        // onStop() cancelled the request, or after no answer came, sends it again.
         if (!this.dataRequested)
         {
             loadReports();
-            this.dataRequested = true;
         }
     }
 
@@ -414,9 +413,9 @@ public class ReportProjectsActivity extends AppCompatActivity {
         data.setAxisYLeft(axisY);
         this.lineChart.setLineChartData(data);
         Viewport tempViewport = this.lineChart.getMaximumViewport();
-        // Limits the viewport so that 15 x positions are visible, and horizontal zoom is the only
-        // zoom allowed.
-        tempViewport.set(tempViewport.left, 15, tempViewport.right, 0);
+        // Sets the viewport's Y range from 0 to at least 15, or to the top of the Y axis when that is
+        // higher, and horizontal zoom is the only zoom allowed.
+        tempViewport.set(tempViewport.left, Math.max(15, sum + 2), tempViewport.right, 0);
         this.lineChart.setMaximumViewport(tempViewport);
         this.lineChart.setCurrentViewport(tempViewport);
         this.lineChart.setZoomType(ZoomType.HORIZONTAL);
