@@ -351,9 +351,9 @@ public class ReportTasksActivity extends AppCompatActivity {
         columnChart.startDataAnimation(500L);
         ecuriaChart.setLineChartData(data);
         Viewport viewport = ecuriaChart.getMaximumViewport();
-        // The top is set to 15 and the bottom to 0 while the left and right edges are kept, so the
-        // visible height is fixed regardless of maxValue.
-        viewport.set(viewport.left, 15, viewport.right, 0);
+        // The top is set to at least 15, or higher when maxValue exceeds it, and the bottom to 0
+        // while the left and right edges are kept, so the tallest day stays visible.
+        viewport.set(viewport.left, Math.max(15, maxValue), viewport.right, 0);
         ecuriaChart.setMaximumViewport(viewport);
         ecuriaChart.setCurrentViewport(viewport);
         ecuriaChart.setZoomEnabled(false);
