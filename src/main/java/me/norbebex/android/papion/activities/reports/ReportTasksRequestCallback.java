@@ -57,6 +57,10 @@ class ReportTasksRequestCallback implements RequestMonitor {
 
     @Override
     public void onError(VolleyError volleyError) {
+        activity.mLoadingReportTasks.setVisibility(View.INVISIBLE);
+        activity.mLoadingCumolative.setVisibility(View.INVISIBLE);
+        activity.mLoadingDetails.setVisibility(View.INVISIBLE);
+        volleyError.printStackTrace();
     }
 
     @Override
