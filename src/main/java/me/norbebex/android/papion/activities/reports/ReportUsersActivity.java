@@ -133,7 +133,7 @@ public class ReportUsersActivity extends AppCompatActivity {
     private View rootView;
 
 
-    private boolean loaded = false;
+    boolean loaded = false;
 
     private RequestQueue requestQueue;
 
@@ -265,8 +265,8 @@ public class ReportUsersActivity extends AppCompatActivity {
                 .getInstance(this.getApplicationContext())
                 .getRequestQueue();
 
-        // Reports are loaded only on the first onStart. Coming back after onStop, which cancelled
-        // any pending request, does not reload them.
+        // Reports are loaded on onStart until an answer has been shown, so coming back after
+        // onStop, which cancelled any pending request, sends it again.
         if (!loaded) {
             // A secondary-role user sees only their own reports, so that user's id is used
             // directly instead of offering a choice.
@@ -277,7 +277,6 @@ public class ReportUsersActivity extends AppCompatActivity {
             } else {
                 requestReportInfo();
             }
-            loaded = true;
         }
     }
 
@@ -389,7 +388,7 @@ public class ReportUsersActivity extends AppCompatActivity {
             JSONObject temp = days.getJSONObject(i);
 
             // The sum of all four statuses for a day. Only the largest of these sums is kept in
-            // maxTasks, and the sum does not size the axis.
+            // maxTasks, which sizes the vertical axis.
             int dayTotal = temp.getInt("approvetask") +
                     temp.getInt("donetask") +
                     temp.getInt("doingtask") +
@@ -461,11 +460,11 @@ public class ReportUsersActivity extends AppCompatActivity {
         lineData.setAxisYLeft(axisY);
         ecuriaChart.setLineChartData(lineData);
 
-        // Fix the vertical range of the visible area to 0..15
+        // Fix the vertical range of the visible area to 0..15, or 0..maxTasks when that is larger
         Viewport v = ecuriaChart.getMaximumViewport();
         // Only the top and bottom are changed, while left and right stay as the chart computed
-        // them. A day total above 15 is drawn above the visible area.
-        v.set(v.left, 15f, v.right, 0f);
+        // them.
+        v.set(v.left, Math.max(15f, maxTasks), v.right, 0f);
         ecuriaChart.setMaximumViewport(v);
         ecuriaChart.setCurrentViewport(v);
 

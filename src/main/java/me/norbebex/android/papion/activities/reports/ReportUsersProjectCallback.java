@@ -45,6 +45,7 @@ class ReportUsersProjectCallback implements RequestMonitor {
                 // The key is spelled "comulative" as the response provides it.
                 JSONArray cumulativeArray = responseJson.getJSONArray("comulative");
                 activity.populateLineChart(cumulativeArray);
+                activity.loaded = true;
             }
         } catch (Exception error) {
             // A parse failure is only printed, so any loading indicators keep their state.

@@ -57,6 +57,7 @@ class ReportUsersRequestCallback implements RequestMonitor {
 
                 activity.navAdapter.getItems().addAll(newItems);
                 activity.navAdapter.notifyDataSetChanged();
+                activity.loaded = true;
                 activity.toggleDrawer();
             } else {
                 // Other codes and parse failures both go to onError, which does nothing.
