@@ -51,8 +51,11 @@ class ReportUsersDrawerListener implements ItemClickListener {
             activity.navAdapter.notifyDataSetChanged();
 
             InputMethodManager inputManager = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // The current focus must be non-null here, or getWindowToken throws.
-            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // The current focus may be null, in which case getWindowToken would throw.
+            View focused = activity.getCurrentFocus();
+            if (focused != null) {
+                inputManager.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
         }
     }
 }
