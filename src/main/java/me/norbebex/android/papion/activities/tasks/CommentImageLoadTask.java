@@ -9,6 +9,7 @@ import android.view.View;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import me.norbebex.android.papion.utility.Utils;
 
@@ -28,9 +29,8 @@ class CommentImageLoadTask extends AsyncTask {
   }
 
   @Override protected Object doInBackground(Object... params) {
-    // The varargs array arrives typed as Object[], so the cast to String[] only holds when execute
-    // is called with no arguments or with strings.
-    return loadImage((String[]) params);
+    // The varargs array arrives typed as Object[], so its elements are copied into a String[].
+    return loadImage(Arrays.copyOf(params, params.length, String[].class));
   }
 
   @Override protected void onPostExecute(Object encodedImage) {
