@@ -55,12 +55,13 @@ class CommentsLoadCallback implements RequestReporter {
             } else {
                 activity.showRetrySnackbar();
             }
-            // Not reached after an exception, so the flags stay set then; the spinner below is
-            // hidden in every case.
+            // Not reached after an exception, so isDetailsLoaded stays as it was then; the
+            // spinner below is hidden in every case.
             activity.isLoadingTask = false;
             activity.isDetailsLoaded = true;
         } catch (Exception e) {
             e.printStackTrace();
+            activity.isLoadingTask = false;
             activity.showRetrySnackbar();
         }
         activity.mLoadingComments.setVisibility(View.GONE);
