@@ -34,9 +34,13 @@ class DeleteCheckListItemCallback implements RequestReporter {
         try {
             JSONObject json = new JSONObject(response);
             if (json.getInt("response") == 1000) {
-                // Removes by the position stored at construction time. If the list changed while
-                // the request was in flight, this index may point at a different row.
-                activity.checkListAdapter.removeItem(position);
+                // Looks up the item's current position, since the list may have changed while
+                // the request was in flight.
+                for (int index = activity.checkListAdapter.getItems().size() - 1; index >= 0; index--) {
+                    if (activity.checkListAdapter.getItems().get(index).getData() == checkListItem) {
+                        activity.checkListAdapter.removeItem(index);
+                    }
+                }
                 activity.checkListAdapter.notifyDataSetChanged();
                 activity.setChecklistItems(activity.checkListAdapter.getItems());
             } else {
