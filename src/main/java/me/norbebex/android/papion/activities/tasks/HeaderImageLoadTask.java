@@ -27,9 +27,9 @@ class HeaderImageLoadTask extends AsyncTask {
   }
 
   @Override protected Object doInBackground(Object... params) {
-    // The varargs array arrives as Object[], so this cast holds only when execute passes no
-    // arguments or passes strings.
-    return loadImage((String[]) params);
+    // The varargs array arrives as Object[] and loadImage does not read its arguments, so none
+    // are passed on.
+    return loadImage();
   }
 
   @Override protected void onPostExecute(Object encodedImage) {
