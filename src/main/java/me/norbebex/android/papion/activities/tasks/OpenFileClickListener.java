@@ -1,5 +1,6 @@
 package me.norbebex.android.papion.activities.tasks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,6 +28,10 @@ class OpenFileClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // If no app handles the type, startActivity throws ActivityNotFoundException.
         intent.setDataAndType(artworkUri, Utils.getMimeType(artworkUri));
-        downloader.activity.startActivity(intent);
+        try {
+            downloader.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this file type; nothing to open.
+        }
     }
 }
