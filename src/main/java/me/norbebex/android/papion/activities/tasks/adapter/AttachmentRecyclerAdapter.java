@@ -139,8 +139,9 @@ public class AttachmentRecyclerAdapter extends RecyclerView.Adapter<AttachmentRe
             pendingAttachments.remove(attach);
         }
 
-        // Reinserts at the original index; if the list changed in the meantime, the row can land
-        // elsewhere.
+        // Reinserts at the original index, or at the end if the list has shrunk below it; if the
+        // list changed in the meantime, the row can land elsewhere.
+        position = Math.min(position, attachments.size());
         attachments.add(position, attach);
         notifyItemInserted(position);
     }
