@@ -8,8 +8,9 @@ import me.norbebex.android.papion.model.Comment;
 import me.norbebex.android.papion.utility.Utils;
 
 /**
- * The reply button has two roles. While the comment's visible flag is true, the click opens the
- * editor. Once open, the click posts the text, and does nothing if the text is empty.
+ * The reply button has two roles. While the comment's visible flag is true, or the editor is not
+ * shown, the click opens the editor. Once open, the click posts the text, and does nothing if the
+ * text is empty.
  */
 class CommentClickListener implements View.OnClickListener {
     final Comment comment;
@@ -28,7 +29,7 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Utils.doNothing("fdsf","clickeed");
 
-        if (comment.isVisible()) {
+        if (comment.isVisible() || holder.replyEditText.getVisibility() != View.VISIBLE) {
 
             holder.replyButton.setImageResource(R.mipmap.ic_send);
             holder.replyView.setVisibility(View.GONE);
