@@ -167,9 +167,10 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
             this.pendingComments.remove(comment);
         }
 
-        // Reinserts at the original index.
-        this.comments.add(position, comment);
-        notifyItemInserted(position);
+        // Reinserts at the original index, or at the end if the list has since shrunk.
+        int insertAt = Math.min(position, this.comments.size());
+        this.comments.add(insertAt, comment);
+        notifyItemInserted(insertAt);
     }
 
     public void cancelPendingDelete(Comment comment, int position) {
