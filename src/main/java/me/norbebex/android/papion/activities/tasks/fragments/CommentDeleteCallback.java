@@ -59,7 +59,7 @@ class CommentDeleteCallback implements RequestReporter {
             // error.
             if (responseCode == 1000) {
 
-                if (comment.getKind() != 3) {
+                if (!(comment.getKind() == 3 || comment.getKind() == 6)) {
 
                     // Walks backwards from the end down to the comment's own position, so removing
                     // an entry never shifts the indices still to be visited.
