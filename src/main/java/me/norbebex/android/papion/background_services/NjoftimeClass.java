@@ -118,9 +118,10 @@ public class NjoftimeClass {
                 resultIntent.putExtra("qsender", chatNotif.get(0).getSenderId());
                 resultIntent.putExtra("s_name", chatNotif.get(0).getSenderName());
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                // FLAG_CANCEL_CURRENT is needed because request code 0 is shared. Without it, an
-                // older PendingIntent would keep stale qsender and s_name extras.
-                pIntent = PendingIntent.getActivity(mContext, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                // The sender id is the request code, so each sender keeps its own PendingIntent.
+                // FLAG_CANCEL_CURRENT replaces that sender's older one, which would keep stale
+                // qsender and s_name extras.
+                pIntent = PendingIntent.getActivity(mContext, chatNotif.get(0).getSenderId(), resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             }
 
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
@@ -224,7 +225,7 @@ public class NjoftimeClass {
                 resultIntent.putExtra("id_task_type_extra", "1");
                 resultIntent.putExtra("id_task_type_id_extra", commentNotif.get(0).getCommentId());
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                pIntent = PendingIntent.getActivity(mContext, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                pIntent = PendingIntent.getActivity(mContext, id, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             }
 
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
