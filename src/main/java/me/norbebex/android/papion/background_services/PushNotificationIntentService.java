@@ -153,9 +153,9 @@ public class PushNotificationIntentService extends IntentService {
 
             Utils.doNothing("PushNotif", "started");
             request.setTag((Object) "request_tag_notifications");
-            // A zero timeout with one retry and a backoff multiplier of 1.0. The next alarm acts
+            // The default timeout with one retry and a backoff multiplier of 1.0. The next alarm acts
             // as the retry.
-            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
             requestQueue.add(request);
         }
     }
