@@ -67,10 +67,10 @@ public class MyDragListenerCustom implements View.OnDragListener {
                     // The task takes on the target column's layout type (which is also its view
                     // mode) before insertion, so it renders like its new siblings.
                     Task startTask = task.setLayoutType(startAdapter.getLayoutType());
-                    // Insert at the head of the target list first, then remove from the source.
-                    // The source index pos is unaffected because the lists differ here.
-                    startAdapter.getTasks().add(0, startTask);
+                    // Remove from the source first, then insert at the head of the target list,
+                    // so pos still points at the dragged task even when both lists are the same.
                     endAdapter.getTasks().remove(pos);
+                    startAdapter.getTasks().add(0, startTask);
 
                     Utils.doNothing("DROP", position);
                     dropped = true;
@@ -93,6 +93,8 @@ public class MyDragListenerCustom implements View.OnDragListener {
                 break;
             case DragEvent.ACTION_DRAG_STARTED:
                 startX = (int)event.getX();
+                movedLeft = false;
+                movedRight = false;
                 Utils.doNothing("STARTED", position);
                 activity.onDragCleared();
                 break;
