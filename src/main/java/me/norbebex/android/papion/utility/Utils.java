@@ -373,7 +373,7 @@ public class Utils  {
         String base64Content = null;
         ByteArrayOutputStream output = null;
         try {
-            InputStream ins = new FileInputStream(uri+"");
+            InputStream ins = new FileInputStream(uri.getPath());
             byte[] buffer = new byte[8192];
             int bytesRead;
             output = new ByteArrayOutputStream();
@@ -423,7 +423,7 @@ public class Utils  {
         String result = null;
         // For content Uris, the display name is taken from the provider; other schemes, and a
         // missing name, fall back to the last path segment.
-        if (uri.getScheme().equals("content")) {
+        if ("content".equals(uri.getScheme())) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
