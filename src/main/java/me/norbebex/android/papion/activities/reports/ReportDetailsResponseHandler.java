@@ -30,6 +30,10 @@ class ReportDetailsResponseHandler implements me.norbebex.android.papion.model.c
 
     @Override
     public void onError(com.android.volley.VolleyError error) {
+        activity.mLoadingReportTasks.setVisibility(android.view.View.INVISIBLE);
+        activity.mLoadingCumolative.setVisibility(android.view.View.INVISIBLE);
+        activity.mLoadingDetails.setVisibility(android.view.View.INVISIBLE);
+        error.printStackTrace();
     }
 
     @Override

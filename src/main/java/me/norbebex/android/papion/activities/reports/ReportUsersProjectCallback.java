@@ -1,6 +1,7 @@
 package me.norbebex.android.papion.activities.reports;
 
 import android.content.Context;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 
@@ -55,6 +56,11 @@ class ReportUsersProjectCallback implements RequestMonitor {
 
     @Override
     public void onError(VolleyError volleyError) {
+        activity.mLoadingReportTasks.setVisibility(View.INVISIBLE);
+        activity.mLoadingCumolative.setVisibility(View.INVISIBLE);
+        activity.mLoadingDetails.setVisibility(View.INVISIBLE);
+        activity.mLoadingReportPie.setVisibility(View.INVISIBLE);
+        volleyError.printStackTrace();
     }
 
     @Override
