@@ -55,7 +55,7 @@ public class ReportGeneralActivity extends AppCompatActivity {
     AVLoadingIndicatorView lineLoading;
     AVLoadingIndicatorView pieLoading;
     private RequestQueue requestQueue;
-    private boolean dataRequested = false;
+    boolean dataRequested = false;
     private View rootView;
     private Typeface boldTypeface;
     private Typeface mediumTypeface;
@@ -188,11 +188,10 @@ public class ReportGeneralActivity extends AppCompatActivity {
         super.onStart();
         // The queue is fetched before loadAllReports, because sendRequest adds to it.
         requestQueue = CustomVolleyRequestQueue.getInstance(this.getApplicationContext()).getRequestQueue();
-        // Only the first start loads, as in the projects and users reports; a second load would
-        // add the drawer's projects again.
+        // A start loads until the drawer's projects have arrived, as in the projects and users
+        // reports; a second load would add them again.
         if (!dataRequested) {
             loadAllReports();
-            dataRequested = true;
         }
     }
 

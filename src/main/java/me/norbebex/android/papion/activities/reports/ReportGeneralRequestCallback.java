@@ -34,7 +34,7 @@ class ReportGeneralRequestCallback implements RequestMonitor {
 
             if (code == 1000) {
                 // Index 1 is removed before the projects are added; the list loads once, on the
-                // screen's first start.
+                // first start that gets this answer.
                 activity.drawerAdapter.getItems().remove(1);
                 activity.drawerAdapter.notifyDataSetChanged();
 
@@ -56,6 +56,7 @@ class ReportGeneralRequestCallback implements RequestMonitor {
 
                 activity.drawerAdapter.getItems().addAll(newItems);
                 activity.drawerAdapter.notifyDataSetChanged();
+                activity.dataRequested = true;
             } else {
                 // Other codes and parse failures both go to onError, which does nothing.
                 onError(null);
