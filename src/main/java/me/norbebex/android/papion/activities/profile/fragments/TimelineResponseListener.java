@@ -104,7 +104,7 @@ class TimelineResponseListener implements RequestTracker {
                     fragment.updateTimeline(newDashboardEntries);
                 }
 
-                if (newDashboardEntries.size() > 0) {
+                if (timeLineArray.length() > 0) {
                     Dashboard lastItem = newDashboardEntries.get(newDashboardEntries.size() - 1);
                     // The next page starts one below the last row's timeline id. For example, a
                     // last id of 57 gives a counter of 56. Because of this, counter must not be
