@@ -67,6 +67,7 @@ class TaskLoadCallback implements RequestReporter {
             }
         } catch (Exception err) {
             err.printStackTrace();
+            activity.isLoadingTask = false;
             activity.showRetrySnackbar();
         }
     }
