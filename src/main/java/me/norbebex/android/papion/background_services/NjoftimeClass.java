@@ -302,14 +302,14 @@ public class NjoftimeClass {
                     resultIntent.putExtra("id_task_type_extra", "2");
                     resultIntent.putExtra("id_task_type_id_extra", taskStatus.get(0).getNotificationId());
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pIntent = PendingIntent.getActivity(mContext, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    pIntent = PendingIntent.getActivity(mContext, id + taskStatus.get(0).getNotificationId(), resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 } else {
                     Intent resultIntent = new Intent(mContext, ViewTaskActivity.class);
                     resultIntent.putExtra("id_task_notif_extra", taskStatus.get(0).getTaskId());
                     resultIntent.putExtra("id_task_type_extra", "2");
                     resultIntent.putExtra("id_task_type_id_extra", taskStatus.get(0).getNotificationId());
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pIntent = PendingIntent.getActivity(mContext, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    pIntent = PendingIntent.getActivity(mContext, id + taskStatus.get(0).getNotificationId(), resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 }
                 id += taskStatus.get(0).getNotificationId();
                 title = taskStatus.get(0).getUserName() + " - " + mContext.getString(R.string.app_name);
