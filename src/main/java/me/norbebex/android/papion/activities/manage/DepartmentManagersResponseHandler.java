@@ -77,6 +77,7 @@ class DepartmentManagersResponseHandler implements RequestListener{
 
 	@Override
 	public void onError(VolleyError error) {
+		Utils.showSimpleSnackbar(activity.mCoordinatorLayout, activity.getString(R.string.something_went_wrong_default));
 	}
 
 	@Override

@@ -117,7 +117,7 @@ class EditUserDataCallback implements RequestListener {
 
     @Override
     public void onError(VolleyError error) {
-
+        Utils.showSimpleSnackbar(activity.mCoordinatorLayout, activity.getString(R.string.something_went_wrong_default));
     }
 
     @Override
