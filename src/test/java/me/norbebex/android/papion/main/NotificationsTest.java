@@ -1,6 +1,7 @@
 package me.norbebex.android.papion.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,8 @@ import me.norbebex.android.papion.background_services.NjoftimeClass;
 import me.norbebex.android.papion.background_services.PushNotificationIntentService;
 import me.norbebex.android.papion.background_services.ServiceInBackground;
 import me.norbebex.android.papion.manager.SettingsManager;
+import stub.backend.Backend;
+import stub.backend.Store;
 
 /** The background loop: the alarm, the receiver, the poll (nwhat 700) and the notifications it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +91,28 @@ public class NotificationsTest {
         SettingsManager.setTakeNotifications(app, false);
         new ServiceInBackground().onReceive(app, new Intent(app, ServiceInBackground.class));
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void anEarlierCommentNoticeStillOpensItsTaskAfterAnotherTasksNotice() throws Exception {
+        // A stand-in of its own, whose store takes a second comment notice between two polls.
+        Store store = new Store(Backend.seedFile());
+        Backend own = new Backend(store, "notices");
+        StandIn.loginAs(app, "user_cara");
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("base_url_tag", "http://127.0.0.1:" + own.start("127.0.0.1", 0) + "/api/v1").commit();
+        try {
+            NjoftimeClass.scheduleService(app);
+            alarmFires();
+            PendingIntent first = shadowOf(notifications).getNotification(2).contentIntent;
+            store.add("notifications", Store.obj("company", 1, "user", 3, "from", 2, "content", "Ben commented",
+                    "task", 1, "project", 1, "created_at", "2026-12-06 15:00:00", "status", 0, "comment", 3));
+            alarmFires();
+            assertEquals(1, opens(shadowOf(notifications).getNotification(1), ViewTaskActivity.class).getIntExtra("id_task_notif_extra", 0));
+            assertFalse(shadowOf(first).isCanceled());
+        } finally {
+            own.stop();
+        }
     }
 
     @Test

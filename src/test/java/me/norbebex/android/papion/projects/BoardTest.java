@@ -2,6 +2,7 @@ package me.norbebex.android.papion.projects;
 
 import static me.norbebex.android.papion.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.DragEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -193,6 +195,13 @@ public class BoardTest {
         assertEquals(Arrays.asList("Product database"), column(a, 1));
         assertEquals(new ArrayList<String>(), column(a, 0));
         assertEquals(View.GONE, a.findViewById(R.id.project_menu_btn).getVisibility());
+
+        // a search opened and closed keeps the project's items hidden
+        Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        menu.findItem(R.id.action_search).expandActionView();
+        menu.findItem(R.id.action_search).collapseActionView();
+        assertFalse(menu.findItem(R.id.action_about).isVisible());
+        assertFalse(menu.findItem(R.id.action_activity).isVisible());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,5 +56,17 @@ public class RadioTest {
         assertNotSame(player, next);
         assertFalse(next.isPlaying());
         assertTrue(radio.findViewById(R.id.buttonPlay).isEnabled());
+    }
+
+    @Test
+    public void leavingTheScreenReleasesThePlayer() {
+        ActivityController<RadioOne> screen = Robolectric.buildActivity(RadioOne.class).setup();
+        screen.get().findViewById(R.id.buttonPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        MediaPlayer player = ReflectionHelpers.getField(screen.get(), "mediaPlayer");
+        assertTrue(player.isPlaying());
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

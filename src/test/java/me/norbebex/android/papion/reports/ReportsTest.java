@@ -221,14 +221,33 @@ public class ReportsTest {
         assertNull(((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_sort));
     }
 
+    @Test
+    public void aReportLeftBeforeItsAnswerLoadsOnComingBack() {
+        ActivityController<ReportProjectsActivity> projects = open(R.id.view_projects_reports, ReportProjectsActivity.class, false);
+        RecyclerView drawer = projects.get().findViewById(R.id.drawerRecyclerView);
+        projects.restart().resume();
+        assertTrue(StandIn.waitFor(() -> drawer.getAdapter().getItemCount() == 3));
+
+        ActivityController<ReportUsersActivity> users = open(R.id.view_users_reports, ReportUsersActivity.class, false);
+        RecyclerView people = users.get().findViewById(R.id.drawerRecyclerView);
+        users.restart().resume();
+        assertTrue(StandIn.waitFor(() -> people.getAdapter().getItemCount() == 6));
+    }
+
     /** Starts the hub, taps a tile and starts what the hub asked for, with its intent. */
     private static <T extends Activity> ActivityController<T> open(int tile, Class<T> screen) {
+        return open(tile, screen, true);
+    }
+
+    /** As above; left at once, before its first answer, unless shown. */
+    private static <T extends Activity> ActivityController<T> open(int tile, Class<T> screen, boolean shown) {
         ReportsMainActivity hub = Robolectric.buildActivity(ReportsMainActivity.class).setup().get();
         shadowOf(hub).clickMenuItem(R.id.action_sort); // the hub's fragment has no drawer to toggle
         hub.findViewById(tile).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup();
+        ActivityController<T> screenController = Robolectric.buildActivity(screen, next);
+        return shown ? screenController.setup() : screenController.create().start().stop();
     }
 
     /** Picks a date, then a time, in the dialogs that the date button opens. */

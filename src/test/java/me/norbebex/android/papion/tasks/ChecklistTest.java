@@ -20,10 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.StandIn;
 import me.norbebex.android.papion.activities.tasks.ViewTaskActivity;
+import me.norbebex.android.papion.activities.tasks.adapter.CheckListRecyclerAdapter;
+import me.norbebex.android.papion.model.CheckListItems;
 
 /** The checklists of the task screen; task 2 has "Tables" with "products" (ticked) and "stock". */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,23 @@ public class ChecklistTest {
         StandIn.swipe(list, 1, ItemTouchHelper.LEFT);
         assertTrue(StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertNull(StandIn.row("checklist_items", "id", 1));
+    }
+
+    @Test
+    public void twoItemsSwipedBeforeTheirAnswersBothLeave() {
+        RecyclerView.ViewHolder products = list.getChildViewHolder(StandIn.rowAt(list, 1));
+        RecyclerView.ViewHolder stock = list.getChildViewHolder(StandIn.rowAt(list, 2));
+        ItemTouchHelper.Callback swipe = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                swipe = ReflectionHelpers.getField(list.getItemDecorationAt(i), "mCallback");
+            }
+        }
+        swipe.onSwiped(products, ItemTouchHelper.LEFT);
+        swipe.onSwiped(stock, ItemTouchHelper.LEFT);
+        assertTrue(StandIn.waitFor(() -> ((CheckListRecyclerAdapter) list.getAdapter()).getItems().stream()
+                .noneMatch(row -> row.getData() instanceof CheckListItems)));
+        assertNull(StandIn.row("checklist_items", "id", 2));
     }
 
     @Test
