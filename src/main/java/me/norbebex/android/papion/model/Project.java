@@ -256,7 +256,7 @@ public class Project implements Parcelable {
      * server operation, here 203. The token and sender fields come from SettingsManager on every
      * call, so they reflect the current session.
      */
-    public Map<String, String> buildProjectParams(Context context) {
+    public Map<String, String> buildArchiveParams(Context context) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pwhat", String.valueOf(203));
         params.put("p_project_id", String.valueOf(this.projectId));
@@ -267,7 +267,7 @@ public class Project implements Parcelable {
         return params;
     }
 
-    public Map<String, String> buildProjectInfoParams(Context context) {
+    public Map<String, String> buildDeleteParams(Context context) {
         HashMap<String, String> m = new HashMap<>();
         m.put("pwhat", String.valueOf(206));
         m.put("p_project_id", String.valueOf(this.projectId));
@@ -278,7 +278,7 @@ public class Project implements Parcelable {
         return m;
     }
 
-    public Map<String, String> buildProjectStateParams(Context context) {
+    public Map<String, String> buildActivateParams(Context context) {
         HashMap<String, String> m = new HashMap<>();
         m.put("pwhat", String.valueOf(204));
         m.put("p_project_id", String.valueOf(this.projectId));

@@ -57,13 +57,13 @@ public class RequestParamsTest {
     @Test
     public void projectRequestsSendTheSessionUnderTheirCodes() {
         Project project = project(12);
-        Map<String, String> info = project.buildProjectInfoParams(context);
-        assertEquals("206", info.get("pwhat"));
-        assertEquals("12", info.get("p_project_id"));
-        assertSession(info, "psender");
-        assertEquals("203", project.buildProjectParams(context).get("pwhat"));
-        assertSession(project.buildProjectStateParams(context), "psender");
-        assertEquals("204", project.buildProjectStateParams(context).get("pwhat"));
+        Map<String, String> delete = project.buildDeleteParams(context);
+        assertEquals("206", delete.get("pwhat"));
+        assertEquals("12", delete.get("p_project_id"));
+        assertSession(delete, "psender");
+        assertEquals("203", project.buildArchiveParams(context).get("pwhat"));
+        assertSession(project.buildActivateParams(context), "psender");
+        assertEquals("204", project.buildActivateParams(context).get("pwhat"));
     }
 
     @Test

@@ -72,6 +72,6 @@ class ActivateProjectResponseHandler implements RequestHandler {
     public Map<String, String> getHeaders(Context context) {
         // Headers come from the project, not from buildParams, which is what makes this request an
         // activation.
-        return clickListener.project.buildProjectStateParams(context);
+        return clickListener.project.buildActivateParams(context);
     }
 }

@@ -487,19 +487,15 @@ public class AboutProjectActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-     /**
-      * The callback type names do not match these method names. Check each callback's behaviour
-      * before changing the pairing.
-      */
-     final void archiveProject() {
+     final void deleteProject() {
         sendProjectRequest(new DeleteProjectCallback(this));
     }
 
-     final void activateProject() {
+     final void archiveProject() {
         sendProjectRequest(new ArchiveProjectCallback(this));
     }
 
-     final void deleteProject() {
+     final void activateProject() {
         sendProjectRequest(new ActivateProjectCallback(this));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import me.norbebex.android.papion.utility.YesNoDialog;
 
 /**
- * Closes the dialog, then calls deleteProject on the activity.
+ * Closes the dialog, then calls activateProject on the activity.
  */
 class AboutProjectDialogAltConfirmListener implements View.OnClickListener {
     final AboutProjectActivity activity;
@@ -19,6 +19,6 @@ class AboutProjectDialogAltConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.deleteProject();
+        activity.activateProject();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import me.norbebex.android.papion.utility.YesNoDialog;
 
 /**
- * Closes the dialog, then activates the project.
+ * Closes the dialog, then archives the project.
  */
 class AboutProjectDialogConfirmListener implements View.OnClickListener {
     final AboutProjectActivity activity;
@@ -19,6 +19,6 @@ class AboutProjectDialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.activateProject();
+        activity.archiveProject();
     }
 }

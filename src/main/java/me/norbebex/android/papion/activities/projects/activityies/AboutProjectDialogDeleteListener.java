@@ -5,7 +5,7 @@ import android.view.View;
 import me.norbebex.android.papion.utility.YesNoDialog;
 
 /**
- * Closes the dialog, then calls archiveProject on the activity.
+ * Closes the dialog, then calls deleteProject on the activity.
  */
 class AboutProjectDialogDeleteListener implements View.OnClickListener {
     final AboutProjectActivity activity;
@@ -19,6 +19,6 @@ class AboutProjectDialogDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.archiveProject();
+        activity.deleteProject();
     }
 }

@@ -46,7 +46,7 @@ class ActivateProjectCallback implements RequestReporter {
     @Override
 
     public void onError(VolleyError error) {
-        // The retry listener in this snackbar calls deleteProject.
+        // The retry listener in this snackbar calls activateProject.
         Utils.showSnackbarWithAction(activity.mCoordinatorLayout,
                 activity.getString(R.string.error_active_project),
                 new ActivateProjectRetryListener(this),
@@ -55,6 +55,6 @@ class ActivateProjectCallback implements RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context ctx) {
-        return activity.project.buildProjectStateParams(ctx);
+        return activity.project.buildActivateParams(ctx);
     }
 }

@@ -3,7 +3,7 @@ package me.norbebex.android.papion.activities.projects.activityies;
 import android.view.View;
 
 /**
- * Retry action after a failed activate request; it calls deleteProject.
+ * Retry action after a failed activate request; it calls activateProject.
  */
 class ActivateProjectRetryListener implements View.OnClickListener {
     final ActivateProjectCallback parent;
@@ -14,6 +14,6 @@ class ActivateProjectRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.activity.deleteProject();
+        parent.activity.activateProject();
     }
 }

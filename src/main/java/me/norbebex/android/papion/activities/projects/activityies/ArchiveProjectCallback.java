@@ -47,7 +47,7 @@ class ArchiveProjectCallback implements  RequestReporter {
 
     @Override
     public void onError(VolleyError error) {
-        // The retry listener in this snackbar calls activateProject.
+        // The retry listener in this snackbar calls archiveProject.
         Utils.showSnackbarWithAction(activity.mCoordinatorLayout,
                 activity.getString(R.string.error_archive_project),
                 new ArchiveProjectRetryListener(this),
@@ -56,6 +56,6 @@ class ArchiveProjectCallback implements  RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context ctx) {
-        return activity.project.buildProjectParams(ctx);
+        return activity.project.buildArchiveParams(ctx);
     }
 }

@@ -3,7 +3,7 @@ package me.norbebex.android.papion.activities.projects.activityies;
 import android.view.View;
 
 /**
- * Retry action after a failed archive request; it calls activateProject.
+ * Retry action after a failed archive request; it calls archiveProject.
  */
 class ArchiveProjectRetryListener implements View.OnClickListener {
     final ArchiveProjectCallback parent;
@@ -14,6 +14,6 @@ class ArchiveProjectRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.activity.activateProject();
+        parent.activity.archiveProject();
     }
 }

@@ -57,7 +57,7 @@ class DeleteProjectCallback implements RequestReporter {
 
     @Override
     public void onError(VolleyError error) {
-        // The retry listener in this snackbar calls archiveProject.
+        // The retry listener in this snackbar calls deleteProject.
         Utils.showSnackbarWithAction(activity.mCoordinatorLayout,
                 activity.getString(R.string.error_delete_project),
                 new DeleteProjectRetryListener(this),
@@ -66,6 +66,6 @@ class DeleteProjectCallback implements RequestReporter {
 
     @Override
     public Map<String, String> getHeaders(Context ctx) {
-        return activity.project.buildProjectInfoParams(ctx);
+        return activity.project.buildDeleteParams(ctx);
     }
 }

@@ -3,7 +3,7 @@ package me.norbebex.android.papion.activities.projects.activityies;
 import android.view.View;
 
 /**
- * Retry action after a failed delete request; it calls archiveProject.
+ * Retry action after a failed delete request; it calls deleteProject.
  */
 class DeleteProjectRetryListener implements View.OnClickListener {
     final DeleteProjectCallback parent;
@@ -14,6 +14,6 @@ class DeleteProjectRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.activity.archiveProject();
+        parent.activity.deleteProject();
     }
 }
