@@ -148,9 +148,9 @@ public class DashboardActivity extends AppCompatActivity {
      */
     private DrawerItem drawerItem(int id, int label, int icon) {
         DrawerItem item = new DrawerItem();
-        item.setBadgeCount(id);
+        item.setItemId(id);
         item.setLabel(label == 0 ? "" : getString(label));
-        item.setItemId(icon);
+        item.setIcon(icon);
         return item;
     }
 

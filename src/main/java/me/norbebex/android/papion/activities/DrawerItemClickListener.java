@@ -15,7 +15,6 @@ import me.norbebex.android.papion.activities.radio.RadioOne;
 import me.norbebex.android.papion.activities.support.SupportMeActivity;
 import me.norbebex.android.papion.activities.tasks.AttachmentActivity;
 import me.norbebex.android.papion.adapter.ItemClickListener;
-import me.norbebex.android.papion.model.DrawerItem;
 
 class DrawerItemClickListener implements ItemClickListener {
     final DashboardActivity activity;
@@ -28,7 +27,7 @@ class DrawerItemClickListener implements ItemClickListener {
     public void onItemClick(View view, int position) {
         // Dispatches on the DrawerItem id, not the list position, so reordering the drawer does
         // not change where an item goes; ids with no case do nothing.
-        switch (((DrawerItem) activity.drawerAdapter.getDrawerItems().get(position)).getBadgeCount()) {
+        switch (activity.drawerAdapter.getDrawerItems().get(position).getItemId()) {
             case 1: {
                 // Every handled item closes the drawer before it acts.
                 activity.drawerLayout.closeDrawer(Gravity.START);

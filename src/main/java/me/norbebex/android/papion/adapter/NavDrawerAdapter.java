@@ -13,7 +13,7 @@ import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.model.DrawerItem;
 
 /**
- * Drawer list whose row layout is chosen by the number each DrawerItem returns from getBadgeCount.
+ * Drawer list whose row layout is chosen by the number each DrawerItem returns from getItemId.
  * Type 7 is the divider row, which has no title or icon.
  */
 public class NavDrawerAdapter extends RecyclerView.Adapter {
@@ -124,7 +124,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The same number drives the layout choice, the checks in bindDrawerItem and the lookups
         // in NavDrawerViewHolder, so all three must stay in step.
-        return drawerItems.get(position).getBadgeCount();
+        return drawerItems.get(position).getItemId();
     }
 
     /**
@@ -134,15 +134,15 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
     public void bindDrawerItem(NavDrawerViewHolder holder, int position) {
 
         // Divider rows (type 7) have nothing to bind
-        if (drawerItems.get(position).getBadgeCount() != 7) {
-            if (drawerItems.get(position).getBadgeCount() != 4 && drawerItems.get(position).getBadgeCount() != 5) {
+        if (drawerItems.get(position).getItemId() != 7) {
+            if (drawerItems.get(position).getItemId() != 4 && drawerItems.get(position).getItemId() != 5) {
 
 
                 holder.title.setText(drawerItems.get(position).getLabel());
-                holder.icon.setImageResource(drawerItems.get(position).getItemId());
+                holder.icon.setImageResource(drawerItems.get(position).getIcon());
             } else {
                 holder.title.setText(drawerItems.get(position).getLabel());
-                holder.icon.setImageResource(drawerItems.get(position).getItemId());
+                holder.icon.setImageResource(drawerItems.get(position).getIcon());
             }
         }
     }

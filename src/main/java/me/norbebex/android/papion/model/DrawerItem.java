@@ -1,22 +1,22 @@
 package me.norbebex.android.papion.model;
 
 /**
- * Drawer row with an id, a label and a badge count.
+ * Drawer row with an id, a label and an icon.
  */
 public class DrawerItem
 {
-    private int itemId;
+    private int icon;
     private String label;
-    int badgeCount;
+    int itemId;
 
-    public int getItemId()
+    public int getIcon()
     {
-        return itemId;
+        return icon;
     }
 
-    public void setItemId(int itemId)
+    public void setIcon(int icon)
     {
-        this.itemId = itemId;
+        this.icon = icon;
     }
 
     public String getLabel()
@@ -29,14 +29,14 @@ public class DrawerItem
         this.label = label;
     }
 
-    public int getBadgeCount()
+    public int getItemId()
     {
-        return badgeCount;
+        return itemId;
     }
 
-    public void setBadgeCount(int badgeCount)
+    public void setItemId(int itemId)
     {
-        this.badgeCount = badgeCount;
+        this.itemId = itemId;
     }
 
 }

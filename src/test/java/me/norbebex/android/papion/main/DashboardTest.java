@@ -105,7 +105,7 @@ public class DashboardTest {
         NavDrawerAdapter drawer = (NavDrawerAdapter) list.getAdapter();
         int logout = -1;
         for (int i = 0; i < drawer.getItemCount(); i++) {
-            int id = drawer.getDrawerItems().get(i).getBadgeCount();
+            int id = drawer.getDrawerItems().get(i).getItemId();
             if (screens.containsKey(id)) {
                 tap(list, i);
                 Intent intent = StandIn.nextStarted(activity);

@@ -213,7 +213,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
         txt_createFirstTask.setTypeface(boldTypeface);
         ArrayList<DrawerItem> drawerItems = new ArrayList<>();
         DrawerItem item = new DrawerItem();
-        item.setBadgeCount(8);
+        item.setItemId(8);
         drawerItems.add(item);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
