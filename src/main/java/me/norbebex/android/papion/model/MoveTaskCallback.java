@@ -13,17 +13,17 @@ class MoveTaskCallback implements LoadCallbacks {
     final TaskRecyclerViewAdapter sourceAdapter, targetAdapter;
     final int position;
     final Task task;
-    final int targetPosition;
+    final int layoutType;
 
     MoveTaskCallback(MyDragListenerCustom owner, TaskRecyclerViewAdapter sourceAdapter,
                      TaskRecyclerViewAdapter targetAdapter, int position, Task task,
-                     int targetPosition) {
+                     int layoutType) {
         this.owner = owner;
         this.sourceAdapter = sourceAdapter;
         this.targetAdapter = targetAdapter;
         this.position = position;
         this.task = task;
-        this.targetPosition = targetPosition;
+        this.layoutType = layoutType;
     }
 
     @Override
@@ -38,8 +38,8 @@ class MoveTaskCallback implements LoadCallbacks {
         // dropped into.
         sourceAdapter.getTasks().remove(0);
         // Inserts at position, which must lie between 0 and the list size, or add throws; the
-        // task's user id is set to targetPosition.
-        targetAdapter.getTasks().add(position, task.setUserId(targetPosition));
+        // task's layout type is set back to layoutType.
+        targetAdapter.getTasks().add(position, task.setLayoutType(layoutType));
         owner.activity.taskStatusAdapter.notifyDataSetChanged();
     }
 }

@@ -59,10 +59,10 @@ public class MyDragListenerCustom implements View.OnDragListener {
                     // Read the task before removing it, since pos is an index into endAdapter's
                     // list and is stale after remove.
                     Task task = (Task) endAdapter.getTasks().get(pos);
-                    int userId = task.getUserId();
+                    int layoutType = task.getLayoutType();
 
                     activity.dispatchTaskAction(nextPosition(position), task,
-                            new MoveTaskCallback(this, startAdapter, endAdapter, pos, task, userId));
+                            new MoveTaskCallback(this, startAdapter, endAdapter, pos, task, layoutType));
 
                     // The task takes on the target column's layout type (which is also its view
                     // mode) before insertion, so it renders like its new siblings.

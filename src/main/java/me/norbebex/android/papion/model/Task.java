@@ -45,10 +45,12 @@ public class Task implements Parcelable {
     int status;
 
     /**
-     * userId defaults to 1 only for the no-argument and Parcel paths. The other constructors
-     * overwrite it with the caller's value.
+     * The row layout (1 compact, 2 full), which the task adapters take as the view type; a row
+     * binds in the mode of its layout, so the view mode is the same value. It defaults to 1 only
+     * for the no-argument and Parcel paths. The other constructors overwrite it with the caller's
+     * value.
      */
-    int userId = 1;
+    int layoutType = 1;
 
     int commentsCount;
 
@@ -85,25 +87,13 @@ public class Task implements Parcelable {
         return json.has(key) ? json.getString(key) : defaultValue;
     }
 
-    public int getUserId() {
-        return userId;
+    public int getLayoutType() {
+        return layoutType;
     }
 
-    public Task setUserId(int userId) {
-        this.userId = userId;
-        return this;
-    }
-
-    /**
-     * The row layout (1 compact, 2 full) is kept in userId, which the task adapters take as the
-     * view type; a row binds in the mode of its layout, so the view mode is the same value.
-     */
     public Task setLayoutType(int layoutType) {
-        return setUserId(layoutType);
-    }
-
-    public int getViewMode() {
-        return userId;
+        this.layoutType = layoutType;
+        return this;
     }
 
     public String getCreatedAt() {
@@ -114,13 +104,13 @@ public class Task implements Parcelable {
      * Builds a local task with defaults: empty description, priority 3, status 1 and the zero-date
      * deadline placeholder that the JSON constructors also use when no date is given.
      */
-    public Task(String name, int taskId, int memberId, int userId, int projectId) throws JSONException {
+    public Task(String name, int taskId, int memberId, int layoutType, int projectId) throws JSONException {
         this.name = name;
         this.description = "";
         this.priority = 3;
         this.taskId = taskId;
         this.memberId = memberId;
-        this.userId = userId;
+        this.layoutType = layoutType;
         this.status = 1;
         this.deadline = "0000-00-00 00:00:00";
         this.projectId = projectId;
@@ -131,7 +121,7 @@ public class Task implements Parcelable {
      * id_creator. When id_assigned is present and not null, image128 must also be present.
      * projectId is not read here and stays 0.
      */
-    public Task(JSONObject json, int userId) throws JSONException {
+    public Task(JSONObject json, int layoutType) throws JSONException {
         this.name = json.getString("name");
         this.description = json.getString("description");
         this.priority = json.getInt("priority");
@@ -143,7 +133,7 @@ public class Task implements Parcelable {
         } else {
             this.assigned = new User().setTitle(json.getString("image128")).setUserId(json.getInt("id_assigned"));
         }
-        this.userId = userId;
+        this.layoutType = layoutType;
         // Status can come as a string or a number. A missing key gives 1. A value that is not an
         // integer makes parseInt throw NumberFormatException, which is not a JSONException.
         this.status = Integer.parseInt(readStringOrDefault(json,"status","1"));
@@ -168,14 +158,14 @@ public class Task implements Parcelable {
      * reads deadline from "due", creator from "creator" and checklists from "checklists", not
      * "checklist". createdAt is not set here and stays null.
      */
-    public Task(int userId, JSONObject json) throws JSONException {
+    public Task(int layoutType, JSONObject json) throws JSONException {
         this.name = json.getString("name");
         this.description = json.getString("description");
         this.priority = json.getInt("priority");
         this.taskId = json.getInt("task_id");
         this.assigned = new User().setTitle(json.getJSONObject("assigned").getString("image"))
                 .setUserId(json.getJSONObject("assigned").getInt("id_login"));
-        this.userId = userId;
+        this.layoutType = layoutType;
         this.status = Integer.parseInt(readStringOrDefault(json,"status","1"));
         this.commentsCount = this.status == 2 && json.isNull("comments") == false ? json.getInt("comments"): 0;
         // As with comments, the checklist count is read only for status 2, and otherwise stays 0.
@@ -195,7 +185,7 @@ public class Task implements Parcelable {
      * flags are not parcelled, so a task restored from a Parcel has them null, zero or false.
      */
     protected Task(Parcel in) {
-        userId = in.readInt();
+        layoutType = in.readInt();
         memberId = in.readInt();
         taskId = in.readInt();
         priority = in.readInt();
@@ -386,7 +376,7 @@ public class Task implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(userId);
+        parcel.writeInt(layoutType);
         parcel.writeInt(assigned == null ? 0: assigned.getUserId());
         parcel.writeInt(taskId);
         parcel.writeInt(priority);

@@ -45,7 +45,7 @@ public class ParsingTest {
         assertEquals(41, doing.getAssigned().getUserId());
         assertEquals("ana.png", doing.getAssigned().getTitle());
         assertEquals("2026-02-01 10:00:00", doing.getDeadline());
-        assertEquals(2, doing.getUserId());
+        assertEquals(2, doing.getLayoutType());
 
         Task todo = new Task(new JSONObject("{name:'Logo',description:'d',priority:1,task_id:89,id_creator:4,"
                 + "id_assigned:null,comments:3,checklist:5}"), 2);

@@ -14,7 +14,7 @@ import me.norbebex.android.papion.activities.main.fragments.DashboardFragment;
 import me.norbebex.android.papion.model.Task;
 
 /**
- * Task list adapter. The view type comes from each task's getUserId(): 1 is a simple row and 2 is
+ * Task list adapter. The view type comes from each task's getLayoutType(): 1 is a simple row and 2 is
  * a detailed row.
  */
 public class TaskRecyclerAdapter extends RecyclerView.Adapter<TaskRecyclerViewHolder> {
@@ -69,9 +69,9 @@ public class TaskRecyclerAdapter extends RecyclerView.Adapter<TaskRecyclerViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // getUserId() acts as the view type here and in TaskRecyclerViewHolder.bind, so both must
+        // getLayoutType() acts as the view type here and in TaskRecyclerViewHolder.bind, so both must
         // agree.
-        return tasks.get(position).getUserId();
+        return tasks.get(position).getLayoutType();
     }
 
     @Override

@@ -76,9 +76,9 @@ public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(Task current, Context context) {
-        // Selects the binding by the same getUserId() value that chose the layout, so each holder
+        // Selects the binding by the same getLayoutType() value that chose the layout, so each holder
         // binds only the fields it initialised.
-        switch (current.getUserId()) {
+        switch (current.getLayoutType()) {
             case 1:
                 bindSimple(current, context);
                 break;

@@ -15,7 +15,7 @@ import me.norbebex.android.papion.model.MyDragListenerCustom;
 import me.norbebex.android.papion.model.Task;
 
 /**
- * Adapter whose view type is each task's type, 1 or 2.
+ * Adapter whose view type is each task's layout type, 1 or 2.
  */
 public class TaskRecyclerViewAdapter extends RecyclerView.Adapter<TaskRecyclerViewHolder> {
 
@@ -84,7 +84,7 @@ public class TaskRecyclerViewAdapter extends RecyclerView.Adapter<TaskRecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        return tasks.get(position).getUserId();
+        return tasks.get(position).getLayoutType();
     }
 
     @Override

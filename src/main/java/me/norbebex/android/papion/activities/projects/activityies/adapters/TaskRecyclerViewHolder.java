@@ -80,7 +80,7 @@ public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
      * with, or the binder touches null fields.
      */
     public void bindTask(Task task, Context context){
-        switch (task.getViewMode()){
+        switch (task.getLayoutType()){
             case 1 :
                 bindCompactTask(task, context);
                 break;
