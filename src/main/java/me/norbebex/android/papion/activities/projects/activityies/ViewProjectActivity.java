@@ -500,7 +500,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
     }
 
     /**
-     * Builds one Task per array element with the given status type; an empty array gives an empty
+     * Builds one Task per array element with the given layout type; an empty array gives an empty
      * list.
      */
     public ArrayList<Task> parseTasks(JSONArray projects, int type) throws JSONException {
