@@ -303,7 +303,7 @@ public class LoginActivity extends AppCompatActivity {
     private void saveUserSettings(User user, Context ctx) {
         SettingsManager.setUserId(ctx, user.getUserId());
         SettingsManager.setUserName(ctx, user.getName());
-        SettingsManager.setUserImage(ctx, user.getTitle());
+        SettingsManager.setUserImage(ctx, user.getImage());
         SettingsManager.setUserProfession(ctx, user.getProfession());
         // The company id is taken from the user's access level, which LoginResponseListener fills
         // from "id_company".

@@ -43,8 +43,7 @@ public class Comment
         this.commentId = jsonObject.getInt("comment_id");
         this.content = jsonObject.getString("comment");
         this.date = jsonObject.getString("created_date");
-        // The "image" value goes into the user's title, not an image field.
-        this.member = new User().setTitle(jsonObject.getString("image")).setName(jsonObject.getString("cuser")).setUserId(jsonObject.getInt("id_user"));
+        this.member = new User().setImage(jsonObject.getString("image")).setName(jsonObject.getString("cuser")).setUserId(jsonObject.getInt("id_user"));
         this.kind = 1;
         this.hasAttachment = false;
     }

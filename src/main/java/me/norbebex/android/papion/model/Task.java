@@ -131,7 +131,7 @@ public class Task implements Parcelable {
         if(json.isNull("id_assigned")){
             this.assigned = null;
         } else {
-            this.assigned = new User().setTitle(json.getString("image128")).setUserId(json.getInt("id_assigned"));
+            this.assigned = new User().setImage(json.getString("image128")).setUserId(json.getInt("id_assigned"));
         }
         this.layoutType = layoutType;
         // Status can come as a string or a number. A missing key gives 1. A value that is not an
@@ -163,7 +163,7 @@ public class Task implements Parcelable {
         this.description = json.getString("description");
         this.priority = json.getInt("priority");
         this.taskId = json.getInt("task_id");
-        this.assigned = new User().setTitle(json.getJSONObject("assigned").getString("image"))
+        this.assigned = new User().setImage(json.getJSONObject("assigned").getString("image"))
                 .setUserId(json.getJSONObject("assigned").getInt("id_login"));
         this.layoutType = layoutType;
         this.status = Integer.parseInt(readStringOrDefault(json,"status","1"));

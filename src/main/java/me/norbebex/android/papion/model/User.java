@@ -21,7 +21,7 @@ public class User implements Parcelable {
     int userId;
     int groupId;
     String name;
-    String title;
+    String image;
     String position;
     String profession;
     String email;
@@ -34,9 +34,9 @@ public class User implements Parcelable {
     int accessLevel, role, departmentId;
     boolean active;
 
-    public User(int userId, String title, String name) {
+    public User(int userId, String image, String name) {
         this.userId = userId;
-        this.title = title;
+        this.image = image;
         this.name = name;
     }
 
@@ -61,12 +61,12 @@ public class User implements Parcelable {
         return this;
     }
 
-    public String getTitle() {
-        return title;
+    public String getImage() {
+        return image;
     }
 
-    public User setTitle(String title) {
-        this.title = title;
+    public User setImage(String image) {
+        this.image = image;
         return this;
     }
 
@@ -146,7 +146,7 @@ public class User implements Parcelable {
         this.profession = data[5];
         this.departmentId = Integer.parseInt(data[6]);
         this.role = Integer.parseInt(data[7]);
-        this.title = data[8];
+        this.image = data[8];
     }
 
 
@@ -207,13 +207,12 @@ public class User implements Parcelable {
     public static final Parcelable.Creator<User> CREATOR = new UserCreator();
 
     /**
-     * Builds a partial user from stored settings; the title field is filled from the stored user
-     * image value.
+     * Builds a partial user from stored settings: its name, image and id.
      */
     public static User currentUser(Context context) {
         return new User()
                 .setName(SettingsManager.getUserName(context))
-                .setTitle(SettingsManager.getUserImage(context))
+                .setImage(SettingsManager.getUserImage(context))
                 .setUserId(SettingsManager.getUserId(context));
     }
 
@@ -330,10 +329,10 @@ public class User implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order here defines the parcel layout read by the Parcel constructor: name, id,
-        // position, email, username, profession, department, role, title.
+        // position, email, username, profession, department, role, image.
         dest.writeStringArray(new String[]{this.name, String.valueOf(this.userId)
                 , this.position, this.email, this.username, this.profession,
-                String.valueOf(this.departmentId),String.valueOf(this.role), this.title
+                String.valueOf(this.departmentId),String.valueOf(this.role), this.image
         });
 
     }

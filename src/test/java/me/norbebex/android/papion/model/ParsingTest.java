@@ -43,7 +43,7 @@ public class ParsingTest {
         assertEquals(3, doing.getCommentsCount());
         assertEquals(5, doing.getChecklistsCount());
         assertEquals(41, doing.getAssigned().getUserId());
-        assertEquals("ana.png", doing.getAssigned().getTitle());
+        assertEquals("ana.png", doing.getAssigned().getImage());
         assertEquals("2026-02-01 10:00:00", doing.getDeadline());
         assertEquals(2, doing.getLayoutType());
 

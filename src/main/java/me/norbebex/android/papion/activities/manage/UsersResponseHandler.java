@@ -43,7 +43,7 @@ class UsersResponseHandler implements RequestListener {
                     user.setDepartmentId(second.isNull("department_id") ? 0 : second.getInt("department_id"));
                     user.setPosition(second.getString("dname"));
                     user.setProfession(second.getString("profession"));
-                    user.setTitle(second.getString("image"));
+                    user.setImage(second.getString("image"));
                     user.setUserId(second.getInt("user_id"));
                     user.setRole(second.getInt("role"));
                     user.setEmail(second.getString("email"));

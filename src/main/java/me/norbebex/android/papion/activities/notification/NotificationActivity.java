@@ -163,7 +163,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
             comment.setContent(object.getString("comment"));
             User user = new User();
             user.setName(object.getString("uname"));
-            user.setTitle(object.getString("image"));
+            user.setImage(object.getString("image"));
             comment.setMember(user);
             Task task = new Task();
             task.setName(object.getString("tname"));

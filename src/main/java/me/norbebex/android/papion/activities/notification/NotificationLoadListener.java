@@ -83,7 +83,7 @@ class NotificationLoadListener implements RequestInterceptor {
                 comment.setContent(object.getString("comment"));
                 User user = new User();
                 user.setName(object.getString("uname"));
-                user.setTitle(object.getString("image"));
+                user.setImage(object.getString("image"));
                 comment.setMember(user);
                 Task task = new Task();
                 task.setName(object.getString("tname"));

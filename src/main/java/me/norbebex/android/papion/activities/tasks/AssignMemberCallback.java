@@ -43,7 +43,7 @@ class AssignMemberCallback implements RequestReporter {
       if (member.isSelected()) {
         activity.task.getMembers().add(member);
         activity.task.setAssigned(
-            new User().setUserId(member.getId()).setTitle(member.getImage()).setName(member.getName()));
+            new User().setUserId(member.getId()).setImage(member.getImage()).setName(member.getName()));
         // A task has a single assignee, so every other member in the list is deselected. Members
         // are compared by id, not by identity.
         for (Member each : activity.memberAdapter.getMembers()) {

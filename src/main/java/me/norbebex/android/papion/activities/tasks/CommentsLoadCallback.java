@@ -40,7 +40,7 @@ class CommentsLoadCallback implements RequestReporter {
                 if (!loadTaskResponse.getJSONObject("data").isNull("assign")) {
                     JSONObject assignedObj = loadTaskResponse.getJSONObject("data")
                             .getJSONObject("assign");
-                    activity.task.setAssigned(new User().setTitle(assignedObj.getString("image128"))
+                    activity.task.setAssigned(new User().setImage(assignedObj.getString("image128"))
                             .setName(assignedObj.getString("name"))
                             .setUserId(assignedObj.getInt("id_login")));
                     activity.task.setMemberId(assignedObj.getInt("id_login"));

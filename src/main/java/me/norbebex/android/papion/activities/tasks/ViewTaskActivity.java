@@ -1007,7 +1007,7 @@ public class ViewTaskActivity extends AppCompatActivity{
             assignUserImg.setImageResource(me.norbebex.android.papion.R.mipmap.ic_user_gray);
             // The image path is appended to the configured base URL, and the gray placeholder
             // image is used both while loading and on error.
-            String url = task.getAssigned().getTitle();
+            String url = task.getAssigned().getImage();
             Picasso.with(getApplicationContext()).load(Utils.getImageBaseUrl(getApplicationContext()) + url).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(assignUserImg);
             assignUserImg.setBorderColor(getApplicationContext().getResources().getColor(R.color.grey));
             assignUserImg.setVisibility(View.VISIBLE);

@@ -60,10 +60,10 @@ public class UsersRecyclerViewHolder extends RecyclerView.ViewHolder {
             departmentView.setTypeface(typeface);
             roleView.setTypeface(typeface);
 
-            // The image URL is the base URL with the user's title appended; the gray icon is
+            // The image URL is the base URL with the user's image appended; the gray icon is
             // passed in both .a and .b.
             Picasso.with(context)
-                    .load(Utils.getImageBaseUrl(context) + user.getTitle())
+                    .load(Utils.getImageBaseUrl(context) + user.getImage())
                     .placeholder(R.mipmap.ic_user_gray)
                     .error(R.mipmap.ic_user_gray)
                     .into(userImage);

@@ -65,7 +65,7 @@ public class NotificationRecyclerHolder extends RecyclerView.ViewHolder {
             Comment c = (Comment) item.getData();
             // The image URL is the base URL plus the user's image path; the gray user icon is the
             // placeholder and the error image.
-            Picasso.with(context).load(Utils.getImageBaseUrl(context) + c.getMember().getTitle()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(userImage);
+            Picasso.with(context).load(Utils.getImageBaseUrl(context) + c.getMember().getImage()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(userImage);
             userImage.setBorderColor(context.getResources().getColor(R.color.grey));
             userName.setText(c.getMember().getName());
             taskName.setText(c.getTask().getName());

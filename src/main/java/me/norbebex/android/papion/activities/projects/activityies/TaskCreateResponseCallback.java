@@ -42,7 +42,7 @@ class TaskCreateResponseCallback implements  RequestReporter {
                 new_task.setCreatorId(SettingsManager.getUserId(activity.getApplicationContext()));
                 new_task.setAssigned(new User()
                         .setUserId(SettingsManager.getUserId(activity.getApplicationContext()))
-                        .setTitle(SettingsManager.getUserImage(activity.getApplicationContext())));
+                        .setImage(SettingsManager.getUserImage(activity.getApplicationContext())));
                 activity.addTask(new_task);
             } else {
                 onError(null);

@@ -92,7 +92,7 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder {
             setTruncatedText(viewMoreView, commentView, previewLength, comment);
 
             Picasso.with(context)
-                    .load(Utils.getImageBaseUrl(context) + comment.getMember().getTitle())
+                    .load(Utils.getImageBaseUrl(context) + comment.getMember().getImage())
                     .placeholder(R.mipmap.ic_user_gray)
                     .error(R.mipmap.ic_user_gray)
                     .into(avatarView);
@@ -115,7 +115,7 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder {
             dateView.setTypeface(regular);
             setTruncatedText(viewMoreView, commentView, previewLength, comment);
             Picasso.with(context)
-                    .load(Utils.getImageBaseUrl(context) + comment.getMember().getTitle())
+                    .load(Utils.getImageBaseUrl(context) + comment.getMember().getImage())
                     .placeholder(R.mipmap.ic_user_gray)
                     .error(R.mipmap.ic_user_gray)
                     .into(avatarView);
@@ -134,7 +134,7 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder {
             // swallowed, so the rest of bind still runs.
             try{
                 Picasso.with(context)
-                        .load(Utils.getImageBaseUrl(context) + comment.getMember().getTitle())
+                        .load(Utils.getImageBaseUrl(context) + comment.getMember().getImage())
                         .placeholder(R.mipmap.ic_user_gray)
                         .error(R.mipmap.ic_user_gray)
                         .into(avatarView);

@@ -128,7 +128,7 @@ public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
             // crashing the bind.
             try {
                 String imageUrl = null;
-                imageUrl = current.getAssigned().getTitle();
+                imageUrl = current.getAssigned().getImage();
                 Picasso.with(context).load(Utils.getImageBaseUrl(context) + imageUrl).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(assignUser);
 
             } catch (Exception e) {
@@ -153,7 +153,7 @@ public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
             assignUser.setVisibility(View.VISIBLE);
             try {
                 String imageUrl = null;
-                imageUrl = current.getAssigned().getTitle();
+                imageUrl = current.getAssigned().getImage();
                 Picasso.with(context).load(Utils.getImageBaseUrl(context) + imageUrl).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(assignUser);
 
             } catch (Exception e) {

@@ -141,7 +141,7 @@ public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
             // Any failure while starting the image load hides the avatar rather than leaving a
             // stale picture from a reused row.
             try{
-                String imagePath = task.getAssigned().getTitle();
+                String imagePath = task.getAssigned().getImage();
                 Picasso.with(context)
                         .load(Utils.getImageBaseUrl(context) + imagePath)
                         .placeholder(R.mipmap.ic_launcher)
@@ -169,7 +169,7 @@ public class TaskRecyclerViewHolder extends RecyclerView.ViewHolder {
         else {
             assigneeImage.setVisibility(View.VISIBLE);
             try{
-                String imagePath = task.getAssigned().getTitle();
+                String imagePath = task.getAssigned().getImage();
                 Picasso.with(context)
                         .load(Utils.getImageBaseUrl(context) + imagePath)
                         .placeholder(R.mipmap.ic_launcher)
