@@ -26,9 +26,10 @@ public class Project implements Parcelable {
     String title;
     String description;
     /**
-     * Static and mutable, so a change affects every caller in the process.
+     * The most member avatars a project row draws. Static and mutable, so a change affects every
+     * caller in the process.
      */
-    public static int defaultPriority = 4;
+    public static int maxMemberAvatars = 4;
     public static final Creator<Project> CREATOR = new ProjectCreator();
     String projectCode;
     ArrayList<Member> members;
@@ -42,8 +43,8 @@ public class Project implements Parcelable {
     String image = "";
     String imageUrl = "";
     String tasks;
-    String color;
-    int sortOrder;
+    String endDate;
+    int memberCount;
     int flags;
 
     String icon;
@@ -116,8 +117,8 @@ public class Project implements Parcelable {
 
     /**
      * Parcel layout is a positional string array of 11 entries. The order must match
-     * Project(Parcel) exactly, since reading is by index. Members, attachments, status, color,
-     * sortOrder, flags and icon are not parcelled.
+     * Project(Parcel) exactly, since reading is by index. Members, attachments, status, endDate,
+     * memberCount, flags and icon are not parcelled.
      */
     private void writeToParcel(Parcel parcel) {
         parcel.writeStringArray(new String[]{
@@ -213,24 +214,24 @@ public class Project implements Parcelable {
         return this.image;
     }
 
-    public String getColor() {
-        return this.color;
+    public String getEndDate() {
+        return this.endDate;
     }
 
-    public void setColor(String accentColor) {
-        this.color = accentColor;
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
     }
 
     public void setIcon(String projectIcon) {
         this.icon = projectIcon;
     }
 
-    public int getSortOrder() {
-        return this.sortOrder;
+    public int getMemberCount() {
+        return this.memberCount;
     }
 
-    public void setSortOrder(int order) {
-        this.sortOrder = order;
+    public void setMemberCount(int memberCount) {
+        this.memberCount = memberCount;
     }
 
     public int getFlags() {

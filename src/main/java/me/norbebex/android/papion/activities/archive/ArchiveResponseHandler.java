@@ -50,13 +50,13 @@ class ArchiveResponseHandler implements RequestHandler {
                     // ARCHIVE
                     item.setStatus(2);
                     // ASSIGNS
-                    item.setSortOrder(singleObject.getInt("assigns"));
+                    item.setMemberCount(singleObject.getInt("assigns"));
                     // TASKS
                     item.setTasks(singleObject.getString("t_tasks"));
                     // START DATE
                     item.setStartDate(singleObject.getString("c_date"));
                     // END DATE
-                    item.setColor(singleObject.getString("e_date"));
+                    item.setEndDate(singleObject.getString("e_date"));
                     // PROGRESS
                     item.setIcon(singleObject.getString("progress")); // SAVE IN ICON
 

@@ -131,11 +131,11 @@ public class ProjectsRecyclerHolder extends RecyclerView.ViewHolder{
             avatar3.setVisibility(View.GONE);
             avatar2.setVisibility(View.GONE);
             avatar1.setVisibility(View.GONE);
-            // Project.defaultPriority caps the drawn avatars; beyond it slot 5 shows the "more"
+            // Project.maxMemberAvatars caps the drawn avatars; beyond it slot 5 shows the "more"
             // icon.
-            if(membersToDraw > Project.defaultPriority){
+            if(membersToDraw > Project.maxMemberAvatars){
                 // more members than can be drawn, show that the project has more members
-                membersToDraw = Project.defaultPriority;
+                membersToDraw = Project.maxMemberAvatars;
                 Picasso.with(context).cancelRequest(avatar5);
                 avatar5.setImageResource(R.mipmap.ic_view_more);
                 avatar5.setVisibility(View.VISIBLE);
@@ -159,9 +159,8 @@ public class ProjectsRecyclerHolder extends RecyclerView.ViewHolder{
             titleView.setText(project.getTitle());
             descView.setText(Utils.truncate(project.getDescription(), 140));
             tasksView.setText(project.getTasks());
-            // Archived rows show getSortOrder as the member text and getColor as the end date.
-            membersText.setText(String.valueOf(project.getSortOrder()));
-            endDateText.setText(String.valueOf(Utils.formatTimeOrDate(project.getColor())));
+            membersText.setText(String.valueOf(project.getMemberCount()));
+            endDateText.setText(String.valueOf(Utils.formatTimeOrDate(project.getEndDate())));
             createDateText.setText(String.valueOf(Utils.formatTimeOrDate(project.getStartDate())));
 
             tasksView.setTypeface(bodyTypeface);
