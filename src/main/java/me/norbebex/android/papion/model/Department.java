@@ -13,9 +13,10 @@ import me.norbebex.android.papion.utility.Utils;
 public class Department implements Parcelable
 {
     /**
-     * id is not written to the parcel, so it is lost when the object passes through a Parcel.
+     * The list row's type (1 a department, 2 the trailing empty row). It is not written to the
+     * parcel, so it is lost when the object passes through a Parcel.
      */
-    int id;
+    int rowType;
     int departmentId;
     String name, description;
     User manager;
@@ -84,8 +85,8 @@ public class Department implements Parcelable
         dest.writeStringArray(new String[]{String.valueOf(departmentId), name, description, String.valueOf(manager == null ? -1 : manager.getUserId()), manager == null ? "" : manager.getName()});
     }
 
-    public int getId(){return id;}
-    public Department setId(int id){this.id = id; return this;}
+    public int getRowType(){return rowType;}
+    public Department setRowType(int rowType){this.rowType = rowType; return this;}
 
     public Map<String, String> buildPasswordParams(Context context, int depId, String password)
     {

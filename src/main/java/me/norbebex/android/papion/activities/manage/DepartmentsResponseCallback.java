@@ -47,7 +47,7 @@ class DepartmentsResponseCallback implements RequestListener {
                             0 : d.getInt("department_id"));
                     department.setDescription(d.getString("description"));
                     // Id 1 marks a data row; the adapter uses it as the view type.
-                    department.setId(1);
+                    department.setRowType(1);
 
                     // A null mgr_id gives no manager, and mgr_name is then not read.
                     User manager = d.isNull("mgr_id") ?
@@ -61,7 +61,7 @@ class DepartmentsResponseCallback implements RequestListener {
                 }
 
                 // trailing empty row
-                departments.add(new Department().setId(2));
+                departments.add(new Department().setRowType(2));
                 activity.showDepartments(departments);
                 // Runs after setAdapter, so the check sees the new list.
                 activity.showIntroIfEmpty();

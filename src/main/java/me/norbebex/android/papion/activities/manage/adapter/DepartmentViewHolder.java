@@ -39,7 +39,7 @@ public class DepartmentViewHolder extends RecyclerView.ViewHolder {
                      Typeface typeface, Typeface nameTypeface) {
 
         // Empty rows (id 2) skip binding, because their views were never looked up.
-        if (department.getId() == 1) {
+        if (department.getRowType() == 1) {
 
             nameView.setText(department.getName());
             departmentView.setText(textOrDash(department.getDescription()));

@@ -68,7 +68,7 @@ public class DepartmentsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemViewType(int position) {
         // Set by DepartmentsResponseCallback: 1 for data rows and 2 for the trailing blank row.
-        return departments.get(position).getId();
+        return departments.get(position).getRowType();
     }
 
     public void bindDepartment(DepartmentViewHolder holder, int position) {
