@@ -18,7 +18,7 @@ public class Attach
         107=>other
      */
     int type;
-    int size;
+    int rowType;
     int attachId;
     int isLocal;
     String url;
@@ -38,7 +38,7 @@ public class Attach
         // The extension is whatever follows the last dot in the URL, case kept, so "a.PDF" gives
         // "PDF" and a URL with no dot gives the whole URL.
         this.extension = url.split("\\.")[url.split("\\.").length - 1];
-        this.size = 100;
+        this.rowType = 100;
         this.uploader = new Member(jsonObject.getString("uname"), jsonObject.getInt("user_id"));
 
         // Runs after the extension is set, because type depends on it.
@@ -87,9 +87,9 @@ public class Attach
     {
         return this.type;
     }
-    public int getSize()
+    public int getRowType()
     {
-        return this.size;
+        return this.rowType;
     }
     public Member getUploader()
     {

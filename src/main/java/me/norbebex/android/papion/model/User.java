@@ -19,7 +19,7 @@ import me.norbebex.android.papion.utility.Utils;
 public class User implements Parcelable {
 
     int userId;
-    int groupId;
+    int rowType;
     String name;
     String image;
     String position;
@@ -170,12 +170,12 @@ public class User implements Parcelable {
         this.active = active;
     }
 
-    public int getGroupId() {
-        return groupId;
+    public int getRowType() {
+        return rowType;
     }
 
-    public User setGroupId(int groupId) {
-        this.groupId = groupId;
+    public User setRowType(int rowType) {
+        this.rowType = rowType;
         return this;
     }
 

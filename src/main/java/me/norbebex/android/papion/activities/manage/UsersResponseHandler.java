@@ -51,11 +51,11 @@ class UsersResponseHandler implements RequestListener {
                     user.setActive(second.getInt("active") == 0);
                     // Every parsed user is tagged group 1, which keeps them apart from the
                     // trailing group 2 entry.
-                    user.setGroupId(1);
+                    user.setRowType(1);
                     users.add(user);
                 }
                 // trailing entry of group 2
-                users.add(new User().setGroupId(2));
+                users.add(new User().setRowType(2));
                 activity.showUsers(users);
                 // Called after showUsers so the emptiness check sees the new list.
                 activity.showIntroIfEmpty();

@@ -68,7 +68,7 @@ public class UsersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // This value must be 1 or 2 to match the layouts chosen in createUserViewHolder.
-        return users.get(position).getGroupId();
+        return users.get(position).getRowType();
     }
 
     public void bindUser(UsersRecyclerViewHolder holder, int position) {

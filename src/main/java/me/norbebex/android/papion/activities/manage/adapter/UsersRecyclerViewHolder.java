@@ -49,7 +49,7 @@ public class UsersRecyclerViewHolder extends RecyclerView.ViewHolder {
 
         // bind skips everything unless the group id is 1, so the null views of an empty row are
         // never touched.
-        if (user.getGroupId() == 1) {
+        if (user.getRowType() == 1) {
 
             nameView.setText(user.getName());
             // A blank or "null" position string is shown as " --- ".

@@ -72,8 +72,8 @@ public class AttachmentRecyclerAdapter extends RecyclerView.Adapter<AttachmentRe
 
     @Override
     public int getItemViewType(int position) {
-        // getSize() is used as the view type, and it must be 100 to match createHolder.
-        return attachments.get(position).getSize();
+        // getRowType() is used as the view type, and it must be 100 to match createHolder.
+        return attachments.get(position).getRowType();
     }
 
     public void bindAttachment(AttachmentRecyclerViewHolder holder, int position) {

@@ -44,7 +44,7 @@ public class AttachmentRecyclerViewHolder extends RecyclerView.ViewHolder {
     public void bindAttachment(Attach attach, Typeface regularTypeface, Typeface boldTypeface, AttachmentActivity activity) {
         // Rows of any other size value keep their old content, because their views were never
         // looked up.
-        if (attach.getSize() == 100) { // BIND NORMAL ATTACHMENT
+        if (attach.getRowType() == 100) { // BIND NORMAL ATTACHMENT
             nameText.setText(attach.getFileName());
             dateText.setText(String.format(activity.getString(R.string.uploadet_at), attach.getCreatedAt()));
             userText.setText(attach.getUploader().getName());
