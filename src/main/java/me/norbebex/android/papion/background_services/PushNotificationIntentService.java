@@ -152,7 +152,7 @@ public class PushNotificationIntentService extends IntentService {
                     new ErrorResponseListener(this, callback), callback.getHeaders(getApplicationContext()));
 
             Utils.doNothing("PushNotif", "started");
-            request.setTag((Object) "request_tag_notifications");
+            request.setTag("request_tag_notifications");
             // The default timeout with one retry and a backoff multiplier of 1.0. The next alarm acts
             // as the retry.
             request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));

@@ -159,7 +159,7 @@ public class Comment
         m.put("tsender", String.valueOf(SettingsManager.getUserId(context)));
         m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
         m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
-        Utils.doNothing((Object) "SAVECOMMENT", (Object) m.toString());
+        Utils.doNothing("SAVECOMMENT", m.toString());
         return m;
     }
     public Map<String, String> buildReplyParams(Context context, Task task, int parentId)
@@ -177,7 +177,7 @@ public class Comment
         m.put("tsender", String.valueOf(SettingsManager.getUserId(context)));
         m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
         m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
-        Utils.doNothing((Object) "SAVECOMMENT", (Object) m.toString());
+        Utils.doNothing("SAVECOMMENT", m.toString());
         return m;
     }
     public Map<String, String> buildDeleteParams(Context context, Task task)
@@ -191,7 +191,7 @@ public class Comment
         m.put("token_", SettingsManager.getToken(context));
         m.put("tsender", String.valueOf(SettingsManager.getUserId(context)));
         m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
-        Utils.doNothing((Object) "SAVECOMMENT", (Object) m.toString());
+        Utils.doNothing("SAVECOMMENT", m.toString());
         return m;
 
     }

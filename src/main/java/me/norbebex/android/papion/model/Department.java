@@ -99,7 +99,7 @@ public class Department implements Parcelable
         m.put("msender", String.valueOf(SettingsManager.getUserId(context)));
         m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         m.put("mdepid", String.valueOf(depId));
-        Utils.doNothing((Object) "fds", (Object) m.toString());
+        Utils.doNothing("fds", m.toString());
         return m;
     }
     public Map<String, String> buildUpdateParams(Context context)
@@ -115,7 +115,7 @@ public class Department implements Parcelable
         m.put("urol", String.valueOf(SettingsManager.getUserRole(context)));
         m.put("msender", String.valueOf(SettingsManager.getUserId(context)));
         m.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
-        Utils.doNothing((Object) "geUpdateDepartmentParams()", (Object) m.toString());
+        Utils.doNothing("geUpdateDepartmentParams()", m.toString());
         return m;
     }
     public Map<String, String> buildCreateParams(Context context)

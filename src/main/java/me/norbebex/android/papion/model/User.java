@@ -233,7 +233,7 @@ public class User implements Parcelable {
         params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         params.put("msender", String.valueOf(wstatus_project));
 
-        Utils.doNothing((Object) "fds", (Object) params.toString());
+        Utils.doNothing("fds", params.toString());
 
         return params;
     }
@@ -277,7 +277,7 @@ public class User implements Parcelable {
         params.put("mpassword", String.valueOf(this.password));
         params.put("token_", String.valueOf(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)));
 
-        Utils.doNothing((Object) "fds", (Object) params.toString());
+        Utils.doNothing("fds", params.toString());
 
         return params;
     }
@@ -317,7 +317,7 @@ public class User implements Parcelable {
         params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(context)));
         params.put("mdelid", String.valueOf(delid));
 
-        Utils.doNothing((Object) "fds", (Object) params.toString());
+        Utils.doNothing("fds", params.toString());
         return params;
     }
 

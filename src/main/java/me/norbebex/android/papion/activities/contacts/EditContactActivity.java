@@ -235,7 +235,7 @@ public class EditContactActivity extends AppCompatActivity {
 
             Utils.doNothing("Archive", "started");
             // The tag must match the one onStop cancels.
-            customStringRequest.setTag((Object) "request_tag_contact");
+            customStringRequest.setTag("request_tag_contact");
             // A 0 timeout with 1 retry and a backoff multiplier of 1.
             customStringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
             requestQueue.add(customStringRequest);

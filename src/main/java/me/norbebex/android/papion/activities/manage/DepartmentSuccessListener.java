@@ -23,7 +23,7 @@ class DepartmentSuccessListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		// Logs the raw reply under the ManageDepartment tag.
-		Utils.doNothing((Object) "ManageDepartment", (Object) String.valueOf(response));
+		Utils.doNothing("ManageDepartment", String.valueOf(response));
 		// Hidden before the callback so it also goes away when parsing fails.
 		activity.loadingDepartment.setVisibility(View.GONE);
 		callback.onResponse(response);

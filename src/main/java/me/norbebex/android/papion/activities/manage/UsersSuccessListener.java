@@ -23,7 +23,7 @@ class UsersSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // Logs the raw reply under the MANAGEUSERS tag.
-        Utils.doNothing((Object) "MANAGEUSERS", (Object) String.valueOf(response));
+        Utils.doNothing("MANAGEUSERS", String.valueOf(response));
         // The loading view is hidden before parsing, so it disappears even if the callback then
         // fails.
         activity.loadingArchive.setVisibility(View.GONE);

@@ -254,7 +254,7 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
             Utils.doNothing("ReportFragment", "started");
 
             // Setting request tag so that we can cancel it if we stop activity
-            request.setTag((Object) requestTag);
+            request.setTag(requestTag);
 
             // Allow only 1 retry, keeping the same timeout on each retry
             request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));

@@ -124,7 +124,7 @@ public class ChatMessage {
         message.setReceiverId(object.getInt("id_receiver"));
         message.setContent(object.getString("content"));
         // Only the value 1 counts as seen; any other number is unseen.
-        message.setSeen(object.getInt("seen") == 1 ? true : false);
+        message.setSeen(object.getInt("seen") == 1);
         message.setSendDate(object.getString("created_at"));
         message.setSeenAt(object.getString("seen_at"));
         lastMessage = message;

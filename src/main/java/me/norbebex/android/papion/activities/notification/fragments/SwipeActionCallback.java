@@ -75,11 +75,11 @@ class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
                 fragment.requestPage(2, task.getPosition(), task.getSubscribed(), new ItemSwipeCallback(this, position, task));
 
                 ((Task) fragment.adapter.getItems().get(position).getData()).setSubscribed(
-                        !task.getSubscribed() ? true : false);
+                        !task.getSubscribed());
             } else {
                 fragment.requestPage(3, task.getPosition(), task.getSubscribed(), new TaskSwipeCallback(this, position, task));
                 ((Task) fragment.adapter.getItems().get(position).getData()).setSubscribed(
-                        !task.getSubscribed() ? true : false);
+                        !task.getSubscribed());
 
             }
 

@@ -36,7 +36,7 @@ class DeleteProjectCallback implements RequestReporter {
                 MenuItem archiveItem = activity.menu.findItem(R.id.action_archive);
                 // Once archived is set, the active item is shown and the archive item hidden
                 // whatever the user's privileges.
-                activeItem.setVisible(activity.project.isArchived() ? true : false);
+                activeItem.setVisible(activity.project.isArchived());
                 archiveItem.setVisible(activity.project.isArchived() ? false :
                         SettingsManager.isPrivilegedUser(activity.getApplicationContext()));
                 YesNoDialog confirm = YesNoDialog.create(activity);
