@@ -48,17 +48,17 @@ public class MyDragListenerCustom implements View.OnDragListener {
                     if(movedLeft){
                         // Index 0 and 2 are the left and right neighbours of the middle column.
                         // This assumes getStatuses() holds at least three entries.
-                        startAdapter = ((TaskStatus) activity.taskStatusAdapter.getStatuses().get(0)).getAdapter();
+                        startAdapter = activity.taskStatusAdapter.getStatuses().get(0).getAdapter();
                         movedLeft = false;
                     }else if (movedRight){
-                        startAdapter = ((TaskStatus) activity.taskStatusAdapter.getStatuses().get(2)).getAdapter();
+                        startAdapter = activity.taskStatusAdapter.getStatuses().get(2).getAdapter();
                         movedRight = false;
                     }
 
 
                     // Read the task before removing it, since pos is an index into endAdapter's
                     // list and is stale after remove.
-                    Task task = (Task) endAdapter.getTasks().get(pos);
+                    Task task = endAdapter.getTasks().get(pos);
                     int layoutType = task.getLayoutType();
 
                     activity.dispatchTaskAction(nextPosition(position), task,

@@ -117,14 +117,14 @@ public class EditDepartmentActivity
     {
         if (department.getManager() != null)
         {
-            department.getManager().setUserId(((Integer)managerIds.get(spinnerManagers.getSelectedItemPosition())).intValue());
+            department.getManager().setUserId(managerIds.get(spinnerManagers.getSelectedItemPosition()).intValue());
         }
         else
         {
             // With no current manager, a new User is created with an empty name, carrying only the
             // chosen id.
             User localUser = new User();
-            department.setManager(localUser.setUserId(((Integer)managerIds.get(spinnerManagers.getSelectedItemPosition())).intValue()).setName(""));
+            department.setManager(localUser.setUserId(managerIds.get(spinnerManagers.getSelectedItemPosition()).intValue()).setName(""));
         }
         department.setName(edtName.getText().toString());
         department.setDescription(edtDescription.getText().toString());
@@ -141,7 +141,7 @@ public class EditDepartmentActivity
         localDepartment.setDescription(edtDescription.getText().toString());
         // Position 0 leaves the manager unset, so the department is sent without one.
         if (spinnerManagers.getSelectedItemPosition() != 0) {
-            localDepartment.setManager(new User().setUserId(((Integer)managerIds.get(spinnerManagers.getSelectedItemPosition())).intValue()));
+            localDepartment.setManager(new User().setUserId(managerIds.get(spinnerManagers.getSelectedItemPosition()).intValue()));
         }
         sendRequest(new CreateDepartmentResponseHandler(this, localDepartment));
     }

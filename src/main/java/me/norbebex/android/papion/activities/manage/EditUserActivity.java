@@ -144,8 +144,8 @@ public class EditUserActivity
         localUser.setUsername(edtUsername.getText().toString());
         // The spinner positions index roleIds and departmentIds, which must already hold the
         // loaded options.
-        localUser.setRole(((Integer)roleIds.get(spinnerRoles.getSelectedItemPosition())).intValue());
-        localUser.setDepartmentId(((Integer)departmentIds.get(spinnerDepartments.getSelectedItemPosition())).intValue());
+        localUser.setRole(roleIds.get(spinnerRoles.getSelectedItemPosition()).intValue());
+        localUser.setDepartmentId(departmentIds.get(spinnerDepartments.getSelectedItemPosition()).intValue());
         sendRequest(new CreateUserCallback(this, localUser));
     }
 

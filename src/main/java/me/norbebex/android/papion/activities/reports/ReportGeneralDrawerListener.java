@@ -26,7 +26,7 @@ class ReportGeneralDrawerListener implements ItemClickListener {
     public void onItemClick(View view, int position) {
         // The position indexes the adapter's current item list, so the list must not change
         // between the tap and this lookup.
-        DrawerReportsItemOptionsRight model = (DrawerReportsItemOptionsRight) activity.drawerAdapter.getItems().get(position);
+        DrawerReportsItemOptionsRight model = activity.drawerAdapter.getItems().get(position);
         // 101 marks the search field item, 102 a project item
         if (model.getValue() == 101) {
             activity.drawerAdapter.searchInput.requestFocus();

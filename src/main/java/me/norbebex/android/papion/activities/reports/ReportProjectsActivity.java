@@ -402,7 +402,7 @@ public class ReportProjectsActivity extends AppCompatActivity {
         Axis axisX = new Axis(xaxis);
         axisX.setName(getString(R.string.date));
         axisX.setMaxLabelChars(8);
-        axisX.setTextSize((int) 8);
+        axisX.setTextSize(8);
         axisX.setHasLines(true);
         axisX.setHasTiltedLabels(true);
         data.setAxisXBottom(axisX);

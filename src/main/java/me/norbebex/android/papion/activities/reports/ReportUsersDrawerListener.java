@@ -27,7 +27,7 @@ class ReportUsersDrawerListener implements ItemClickListener {
     public void onItemClick(View view, int position) {
         // The position indexes the adapter's current list, so the list must not change between the
         // tap and this lookup.
-        DrawerReportsItemOptionsRight model = (DrawerReportsItemOptionsRight) activity.navAdapter.getItems().get(position);
+        DrawerReportsItemOptionsRight model = activity.navAdapter.getItems().get(position);
         // 101 marks the search field item, 102 a user item
         if (model.getValue() == 101) {
             activity.navAdapter.searchInput.requestFocus();
@@ -47,7 +47,7 @@ class ReportUsersDrawerListener implements ItemClickListener {
 
             // Only the tapped item stays selected after the refresh.
             activity.navAdapter.deselectAll();
-            ((DrawerReportsItemOptionsRight) activity.navAdapter.getItems().get(position)).setSelected(true);
+            activity.navAdapter.getItems().get(position).setSelected(true);
             activity.navAdapter.notifyDataSetChanged();
 
             InputMethodManager inputManager = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -12,7 +12,6 @@ import android.view.View;
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.activities.tasks.adapter.AttachmentRecyclerAdapter;
 import me.norbebex.android.papion.manager.SettingsManager;
-import me.norbebex.android.papion.model.Attach;
 import me.norbebex.android.papion.utility.Utils;
 
 /**
@@ -56,9 +55,9 @@ class AttachmentSwipeCallback extends ItemTouchHelper.SimpleCallback {
         // uploader id is logged in that case.
         final int position = viewHolder.getAdapterPosition();
         // only the uploader may swipe an attachment away
-        if (((Attach) activity.attachmentAdapter.getAttachments().get(position)).getUploader().getId() != SettingsManager.getUserId
+        if (activity.attachmentAdapter.getAttachments().get(position).getUploader().getId() != SettingsManager.getUserId
                 (activity.getApplicationContext())) {
-            Utils.doNothing("AttachmentActivity", ((Attach) activity.attachmentAdapter.getAttachments().get(position)).getUploader().getId());
+            Utils.doNothing("AttachmentActivity", activity.attachmentAdapter.getAttachments().get(position).getUploader().getId());
             return 0;
         } else {
             return super.getSwipeDirs(recyclerView, viewHolder);

@@ -14,7 +14,6 @@ import android.view.View;
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.model.CheckList;
 import me.norbebex.android.papion.model.EmptyResult;
-import me.norbebex.android.papion.model.RecyclerItem;
 
 /**
  * Swipe handler for checklist rows: paints a red strip with a trash icon behind the row as it is
@@ -63,8 +62,8 @@ class CheckListSwipeCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final int position = viewHolder.getAdapterPosition();
-        return ((RecyclerItem) activity.checkListAdapter.getItems().get(position)).getData() instanceof CheckList
-                || ((RecyclerItem) activity.checkListAdapter.getItems().get(position)).getData() instanceof EmptyResult ?
+        return activity.checkListAdapter.getItems().get(position).getData() instanceof CheckList
+                || activity.checkListAdapter.getItems().get(position).getData() instanceof EmptyResult ?
                 0 : super.getSwipeDirs(recyclerView, viewHolder);
     }
 

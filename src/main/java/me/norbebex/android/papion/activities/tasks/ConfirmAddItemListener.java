@@ -4,7 +4,6 @@ import android.view.View;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.model.CheckListItems;
-import me.norbebex.android.papion.model.RecyclerItem;
 import me.norbebex.android.papion.utility.DialogCustomInput;
 import me.norbebex.android.papion.utility.Utils;
 
@@ -34,8 +33,8 @@ class ConfirmAddItemListener implements View.OnClickListener {
       if (index != owner.activity.checkListAdapter.getItemCount()) position++;
       // Find the last item that belongs to this checklist
       int lastItem = index;
-      while (position < owner.activity.checkListAdapter.getItems().size() && ((RecyclerItem) owner.activity.checkListAdapter.getItems()
-          .get(position))
+      while (position < owner.activity.checkListAdapter.getItems().size() && owner.activity.checkListAdapter.getItems()
+          .get(position)
           .getData() instanceof CheckListItems) {
         lastItem = position;
         position++;

@@ -41,7 +41,7 @@ class MarkChecklistCompleteCallback implements RequestReporter {
             item.setChecked(true);
             position++;
           }
-          ((CheckList) ((RecyclerItem) owner.activity.checkListAdapter.getItems().get(index)).getData()).setProgress(1.0F);
+          ((CheckList) owner.activity.checkListAdapter.getItems().get(index).getData()).setProgress(1.0F);
         }
         owner.activity.checkListAdapter.notifyDataSetChanged();
       } else {

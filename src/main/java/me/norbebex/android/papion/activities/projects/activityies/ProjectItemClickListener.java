@@ -19,7 +19,7 @@ class ProjectItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         //Project selection listener
-        Project project = (Project) activity.adapter.getProjects().get(position);
+        Project project = activity.adapter.getProjects().get(position);
         Intent viewIntent = new Intent(activity.getApplicationContext(), ViewProjectActivity.class);
         viewIntent.putExtra("project_parcable", project);
         //Transition to the project view

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.design.CircleImageView;
 import me.norbebex.android.papion.manager.SettingsManager;
-import me.norbebex.android.papion.model.Member;
 import me.norbebex.android.papion.model.Project;
 import me.norbebex.android.papion.utility.Utils;
 
@@ -143,7 +142,7 @@ public class ProjectsRecyclerHolder extends RecyclerView.ViewHolder{
 
             for(int memberIndex = 0; memberIndex < membersToDraw; memberIndex++){
                 try {
-                    String imageName = ((Member) project.getMembers().get(memberIndex)).getImage();
+                    String imageName = project.getMembers().get(memberIndex).getImage();
                     Picasso.with(context).load(String.format("http://www.projects.example/storage/data/images/%s/", SettingsManager.getCompanyId(context)) + imageName)
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
