@@ -279,7 +279,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         // The locale is applied before inflation so that strings in the layout resolve in the
         // chosen language.
         Lang.setLocale(getApplicationContext());
-        setContentView(me.norbebex.android.papion.R.layout.activity_view_task);
+        setContentView(R.layout.activity_view_task);
         overridePendingTransition(R.anim.slide_up, R.anim.stay);
         // Views must be bound before readIntentExtras, which styles and fills them straight away.
         ButterKnife.bind(this);
@@ -461,7 +461,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         taskNameEdit.setText(task.getName());
         taskDescEdit.setText(task.getDescription());
         Toolbar mToolbar = (Toolbar)view.findViewById(R.id.mToolbarEditDetails);
-        mToolbar.setTitle(me.norbebex.android.papion.R.string.view_task_detials);
+        mToolbar.setTitle(R.string.view_task_detials);
         mToolbar.inflateMenu(R.menu.task_edit_details);
         MenuItem saveItem = mToolbar.getMenu().getItem(0);
         MenuItem saveShareItem = mToolbar.getMenu().getItem(1);
@@ -470,7 +470,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         // sees the details read-only under the view title.
         if(account  == 1 || account == 3 || task.getMemberId() == SettingsManager.getUserId(getApplicationContext())) {
             saveItem.setVisible(true);
-            mToolbar.setTitle(me.norbebex.android.papion.R.string.edit_task_detials);
+            mToolbar.setTitle(R.string.edit_task_detials);
         }
         mToolbar.setOnMenuItemClickListener(new ViewTaskMenuItemListener(this,saveItem,saveShareItem));
         IconicsDrawable cancel = new IconicsDrawable(getApplicationContext(), GoogleMaterial.Icon.gmd_clear);
@@ -564,8 +564,8 @@ public class ViewTaskActivity extends AppCompatActivity{
             if(task.getStatus() == 3 && PermissionUtils.isManager(getApplicationContext()))
                 approveRow.setVisibility(View.VISIBLE);
         } else {
-            editTaskDetailsIcon.setImageResource(me.norbebex.android.papion.R.mipmap.ic_eye);
-            editTaskDetailsLabel.setText(getString(me.norbebex.android.papion.R.string.view_task_detials));
+            editTaskDetailsIcon.setImageResource(R.mipmap.ic_eye);
+            editTaskDetailsLabel.setText(getString(R.string.view_task_detials));
         }
 
         // Subscribe or unsubscribe is offered only to users other than the assigned member,
@@ -625,14 +625,14 @@ public class ViewTaskActivity extends AppCompatActivity{
             membersSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         BottomSheetDialog dialog = new BottomSheetDialog(this);
-        View contentView = getLayoutInflater().inflate(me.norbebex.android.papion.R.layout.bottom_sheet_all_members, null);
+        View contentView = getLayoutInflater().inflate(R.layout.bottom_sheet_all_members, null);
         bindMembersSheetViews(contentView);
         if(addSubscriber)
-            bottomTitle.setText(getString(me.norbebex.android.papion.R.string.add_subscribe));
+            bottomTitle.setText(getString(R.string.add_subscribe));
         else
-            bottomTitle.setText(getString(me.norbebex.android.papion.R.string.add_assign));
+            bottomTitle.setText(getString(R.string.add_assign));
 
-        membersLoading = (AVLoadingIndicatorView)contentView.findViewById(me.norbebex.android.papion.R.id.mLoadingMembers);
+        membersLoading = (AVLoadingIndicatorView)contentView.findViewById(R.id.mLoadingMembers);
         if(visible) {
             membersLoading.setVisibility(View.VISIBLE);
             addAllText.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class ViewTaskActivity extends AppCompatActivity{
             ClipData clipData = ClipData.newPlainText("Copied Text",text);
             clipboardManager.setPrimaryClip(clipData);
         }
-        Utils.showSnackbarWithAction(mCoordinatorLayout,getResources().getString(me.norbebex.android.papion.R.string.copiedtoclip),new ShareTaskListener(this,text),getResources().getString(me.norbebex.android.papion.R.string.share));
+        Utils.showSnackbarWithAction(mCoordinatorLayout,getResources().getString(R.string.copiedtoclip),new ShareTaskListener(this,text),getResources().getString(R.string.share));
     }
 
     final void deleteTask() {
@@ -711,7 +711,7 @@ public class ViewTaskActivity extends AppCompatActivity{
             }
         }
 
-        toolbar = (Toolbar)findViewById(me.norbebex.android.papion.R.id.toolbar);
+        toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
@@ -738,15 +738,15 @@ public class ViewTaskActivity extends AppCompatActivity{
 
 
 
-        fullscreenImageView = findViewById(me.norbebex.android.papion.R.id.bottom_sheet_fullscreen_image);
+        fullscreenImageView = findViewById(R.id.bottom_sheet_fullscreen_image);
         fullscreenImageSheet = BottomSheetBehavior.from(fullscreenImageView);
         checklistOptionsView = findViewById(R.id.bottom_sheet_checklist_options);
         checklistOptionsSheet = BottomSheetBehavior.from(checklistOptionsView);
         membersSheetView = findViewById(R.id.bottom_sheet_allmembers);
         membersSheet = BottomSheetBehavior.from(membersSheetView);
-        priorityView = findViewById(me.norbebex.android.papion.R.id.bottom_sheet_task_priority);
+        priorityView = findViewById(R.id.bottom_sheet_task_priority);
         prioritySheet = BottomSheetBehavior.from(priorityView);
-        detailsSheetView = findViewById(me.norbebex.android.papion.R.id.bottom_sheet_task_details);
+        detailsSheetView = findViewById(R.id.bottom_sheet_task_details);
         detailsSheet = BottomSheetBehavior.from(detailsSheetView);
         Display display = getWindowManager().getDefaultDisplay();
         displayWidth = display.getWidth();
@@ -831,7 +831,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         // An all-zero deadline string means no due date is set. Any other value is formatted for
         // display.
         if (task.getDeadline().equals("0000-00-00 00:00:00"))
-            txtTaskDeadline.setText(getResources().getString(me.norbebex.android.papion.R.string.nodue));
+            txtTaskDeadline.setText(getResources().getString(R.string.nodue));
         else
             txtTaskDeadline.setText(Utils.formatDateTime(task.getDeadline(), "dd MMM yyyy HH:mm"));
         deadline = Utils.formatDateTime(task.getDeadline(), "dd MMM yyyy HH:mm");
@@ -874,19 +874,19 @@ public class ViewTaskActivity extends AppCompatActivity{
     }
 
     private void bindPriorityPicker(View priorityView){
-        priorityHighText = (TextView)priorityView.findViewById(me.norbebex.android.papion.R.id.priority_high);
-        priorityMediumText = (TextView)priorityView.findViewById(me.norbebex.android.papion.R.id.priority_medium);
-        priorityLowText = (TextView)priorityView.findViewById(me.norbebex.android.papion.R.id.priority_low);
+        priorityHighText = (TextView)priorityView.findViewById(R.id.priority_high);
+        priorityMediumText = (TextView)priorityView.findViewById(R.id.priority_medium);
+        priorityLowText = (TextView)priorityView.findViewById(R.id.priority_low);
         priorityLowText.setTypeface(mediumTypeface);
         priorityMediumText.setTypeface(mediumTypeface);
         priorityHighText.setTypeface(mediumTypeface);
-        taskHighPriorityTick = (ImageView)priorityView.findViewById(me.norbebex.android.papion.R.id.task_high_priority_tick);
-        taskMediumPriorityTick = (ImageView)priorityView.findViewById(me.norbebex.android.papion.R.id.task_medium_priority_tick);
-        taskLowPriorityTick = (ImageView)priorityView.findViewById(me.norbebex.android.papion.R.id.task_low_priority_tick);
+        taskHighPriorityTick = (ImageView)priorityView.findViewById(R.id.task_high_priority_tick);
+        taskMediumPriorityTick = (ImageView)priorityView.findViewById(R.id.task_medium_priority_tick);
+        taskLowPriorityTick = (ImageView)priorityView.findViewById(R.id.task_low_priority_tick);
 
-        View priority_high_view = priorityView.findViewById(me.norbebex.android.papion.R.id.task_priority_high_view);
-        View priority_medium_view = priorityView.findViewById(me.norbebex.android.papion.R.id.task_priority_medium_view);
-        View priority_low_view = priorityView.findViewById(me.norbebex.android.papion.R.id.task_priority_low_view);
+        View priority_high_view = priorityView.findViewById(R.id.task_priority_high_view);
+        View priority_medium_view = priorityView.findViewById(R.id.task_priority_medium_view);
+        View priority_low_view = priorityView.findViewById(R.id.task_priority_low_view);
 
         Utils.tintBackground(priority_high_view, R.color.priority_high, getApplicationContext());
         Utils.tintBackground(priority_medium_view, R.color.priority_medium, getApplicationContext());
@@ -924,17 +924,17 @@ public class ViewTaskActivity extends AppCompatActivity{
     private void updateProjectPriorityLabel(){
         switch(task.getPriority()){
             case 1:
-                txtProjectPriority.setText(getResources().getString(me.norbebex.android.papion.R.string.priority_high));
+                txtProjectPriority.setText(getResources().getString(R.string.priority_high));
                 Utils.tintBackground(viewProjectPriorityColor, R.color.priority_high, getApplicationContext());
                 break;
 
             case 2:
-                txtProjectPriority.setText(getResources().getString(me.norbebex.android.papion.R.string.priority_medium));
+                txtProjectPriority.setText(getResources().getString(R.string.priority_medium));
                 Utils.tintBackground(viewProjectPriorityColor, R.color.priority_medium, getApplicationContext());
                 break;
 
             case 3:
-                txtProjectPriority.setText(getResources().getString(me.norbebex.android.papion.R.string.priority_low));
+                txtProjectPriority.setText(getResources().getString(R.string.priority_low));
                 Utils.tintBackground(viewProjectPriorityColor, R.color.priority_low, getApplicationContext());
                 break;
         }
@@ -942,13 +942,13 @@ public class ViewTaskActivity extends AppCompatActivity{
 
 
     private void bindMembersSheetViews(View membersSheet){
-        addAllText = (TextView)membersSheet.findViewById(me.norbebex.android.papion.R.id.txt_add_all);
-        bottomTitle = (TextView)membersSheet.findViewById(me.norbebex.android.papion.R.id.bottom_title);
-        addAllImage = (ImageView)membersSheet.findViewById(me.norbebex.android.papion.R.id.img_add_all);
+        addAllText = (TextView)membersSheet.findViewById(R.id.txt_add_all);
+        bottomTitle = (TextView)membersSheet.findViewById(R.id.bottom_title);
+        addAllImage = (ImageView)membersSheet.findViewById(R.id.img_add_all);
         memberSearch = (SearchView)membersSheet.findViewById(R.id.searchMember);
         addAllText.setTypeface(boldTypeface);
         bottomTitle.setTypeface(boldTypeface);
-        membersRecycler = (RecyclerView)membersSheet.findViewById(me.norbebex.android.papion.R.id.mRecyclerAllMembers);
+        membersRecycler = (RecyclerView)membersSheet.findViewById(R.id.mRecyclerAllMembers);
         membersRecycler.setHasFixedSize(true);
         memberLayoutManager = new LinearLayoutManager(getApplicationContext());
         membersRecycler.setNestedScrollingEnabled(false);
@@ -994,7 +994,7 @@ public class ViewTaskActivity extends AppCompatActivity{
             if(PermissionUtils.isAdmin(getApplicationContext())) {
 
                 addAssign.setVisibility(View.VISIBLE);
-                txtAssignUser.setText(getString(me.norbebex.android.papion.R.string.add_assign));
+                txtAssignUser.setText(getString(R.string.add_assign));
                 assignUserImg.setVisibility(View.GONE);
                 editAssignUser.setVisibility(View.GONE);
             }
@@ -1004,7 +1004,7 @@ public class ViewTaskActivity extends AppCompatActivity{
                 editAssignUser.setVisibility(View.VISIBLE);
             Utils.doNothing(logTag,"initAssignImage()");
             txtAssignUser.setText(String.format(getString(R.string.assigned_user),task.getAssigned().getName()));
-            assignUserImg.setImageResource(me.norbebex.android.papion.R.mipmap.ic_user_gray);
+            assignUserImg.setImageResource(R.mipmap.ic_user_gray);
             // The image path is appended to the configured base URL, and the gray placeholder
             // image is used both while loading and on error.
             String url = task.getAssigned().getImage();
@@ -1020,7 +1020,7 @@ public class ViewTaskActivity extends AppCompatActivity{
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(me.norbebex.android.papion.R.menu.menu_view_task, menu);
+        getMenuInflater().inflate(R.menu.menu_view_task, menu);
         return true;
     }
 
@@ -1034,14 +1034,14 @@ public class ViewTaskActivity extends AppCompatActivity{
         if (id == android.R.id.home) {
             if(isEditing){
                 isEditingPriority = false;
-                editTaskPriority.setImageResource(me.norbebex.android.papion.R.mipmap.ic_edit_better_white);
+                editTaskPriority.setImageResource(R.mipmap.ic_edit_better_white);
                 isEditingDue = false;
-                editTaskDue.setImageResource(me.norbebex.android.papion.R.mipmap.ic_edit_better_white);
+                editTaskDue.setImageResource(R.mipmap.ic_edit_better_white);
                 updateToolbarIcon(false);
             }else{
                 onBackPressed();
             }
-        }else if (id == me.norbebex.android.papion.R.id.action_options) {
+        }else if (id == R.id.action_options) {
             // Options and attachments are blocked until the task details have loaded, because both
             // need the full task.
             if(!isDetailsLoaded){
@@ -1050,17 +1050,17 @@ public class ViewTaskActivity extends AppCompatActivity{
                 showChecklistSheet(optionsLayout, mainSheet, null);
             }
         }else {
-            if(id == me.norbebex.android.papion.R.id.action_attach){
+            if(id == R.id.action_attach){
                 if(!isDetailsLoaded){
                     Utils.showSimpleSnackbar(mCoordinatorLayout,getString(R.string.taskdetailsarenload));
                     return handled;
                 }
                 Intent startAttachmentActivity = new Intent(getApplicationContext(), AttachmentActivity.class);
-                // View type 100 is passed along with the task to the attachment screen.
+                // Opens the attachment screen on the task's attachments.
                 startAttachmentActivity.putExtra("view_task_parcable_extra", task);
-                startAttachmentActivity.putExtra("extr_view_type", 100);
+                startAttachmentActivity.putExtra("extr_view_type", AttachmentActivity.TASK_ATTACHMENTS);
                 startActivity(startAttachmentActivity);
-                overridePendingTransition(me.norbebex.android.papion.R.anim.trans_left_in, me.norbebex.android.papion.R.anim.trans_left_out);
+                overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             }
             // The attach action still falls through to the superclass after starting the
             // attachment screen. Its return value becomes the result.
@@ -1099,7 +1099,7 @@ public class ViewTaskActivity extends AppCompatActivity{
         // Without a network, only a snackbar is shown and the callback is never invoked. Callers
         // must not rely on getting a response.
         if(!Utils.isNetworkAvailable(getApplicationContext())) {
-            Utils.showSimpleSnackbar(mCoordinatorLayout, getResources().getString(me.norbebex.android.papion.R.string.nointernet));
+            Utils.showSimpleSnackbar(mCoordinatorLayout, getResources().getString(R.string.nointernet));
         }else{
             mLoading.setVisibility(View.VISIBLE);
             // Method 1 is a POST. Which action runs is decided entirely by the headers supplied by
@@ -1150,7 +1150,7 @@ public class ViewTaskActivity extends AppCompatActivity{
     }
 
     final void showRetrySnackbar(){
-        Utils.showSnackbar(mCoordinatorLayout,getResources().getString(me.norbebex.android.papion.R.string.something_went_wrong),new ReloadClickListener(this),getResources().getString(me.norbebex.android.papion.R.string.retry), Snackbar.LENGTH_INDEFINITE);
+        Utils.showSnackbar(mCoordinatorLayout,getResources().getString(R.string.something_went_wrong),new ReloadClickListener(this),getResources().getString(R.string.retry), Snackbar.LENGTH_INDEFINITE);
     }
 
     @Override
@@ -1378,12 +1378,12 @@ public class ViewTaskActivity extends AppCompatActivity{
     }
 
     public void setupChecklistOptionsSheet(View contentSheet,CheckList checkList){
-        checklistCreateItemButton = contentSheet.findViewById(me.norbebex.android.papion.R.id.checklist_create_item);
-        checklistDeleteButton = contentSheet.findViewById(me.norbebex.android.papion.R.id.checklist_delete);
-        checklistApproveButton = contentSheet.findViewById(me.norbebex.android.papion.R.id.checklist_approve);
-        createChecklistText = (TextView)contentSheet.findViewById(me.norbebex.android.papion.R.id.txt_create_checklist);
-        deleteChecklistText = (TextView)contentSheet.findViewById(me.norbebex.android.papion.R.id.txt_delete_checklist);
-        approveChecklistText = (TextView)contentSheet.findViewById(me.norbebex.android.papion.R.id.txt_approve_checklist);
+        checklistCreateItemButton = contentSheet.findViewById(R.id.checklist_create_item);
+        checklistDeleteButton = contentSheet.findViewById(R.id.checklist_delete);
+        checklistApproveButton = contentSheet.findViewById(R.id.checklist_approve);
+        createChecklistText = (TextView)contentSheet.findViewById(R.id.txt_create_checklist);
+        deleteChecklistText = (TextView)contentSheet.findViewById(R.id.txt_delete_checklist);
+        approveChecklistText = (TextView)contentSheet.findViewById(R.id.txt_approve_checklist);
         approveChecklistText.setTypeface(mediumTypeface);
         deleteChecklistText.setTypeface(mediumTypeface);
         createChecklistText.setTypeface(mediumTypeface);
@@ -1438,7 +1438,7 @@ public class ViewTaskActivity extends AppCompatActivity{
     public void updateHideChecklistText(int text){
         // A count of 0 clears the toggle text and shows the empty-checklist view. Any other count
         // is shown in the label.
-        txtHideChecklist.setText(text == 0 ? "" : String.format(getString(me.norbebex.android.papion.R.string.hide_checklist), text));
+        txtHideChecklist.setText(text == 0 ? "" : String.format(getString(R.string.hide_checklist), text));
         if(text == 0) {
             viewCheckListBottomDevider.setVisibility(View.GONE);
             emptyChecklistResults.setVisibility(View.VISIBLE);
