@@ -63,8 +63,8 @@ class CreateTaskResponseListener implements RequestObserver {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
-        // The position is looked up in projectIds at the moment the headers are built, so that
+    public Map<String, String> getParams(Context context) {
+        // The position is looked up in projectIds at the moment the parameters are built, so that
         // list must not change between validating and sending.
         return validateListener.createTaskListener.activity.getTaskHeaders(context,
                 projectName, validateListener.createTaskListener.activity.projectIds.get(projectId));

@@ -212,7 +212,7 @@ public class DashboardActivity extends AppCompatActivity {
      * projects path.
      */
     void sendRequest(RequestObserver observer) {
-        Map<String, String> params = observer.getHeaders(getApplicationContext());
+        Map<String, String> params = observer.getParams(getApplicationContext());
         String url = params.containsKey("twhat") ? Utils.getTaskUrl(getApplicationContext())
                 : Utils.getProjectsUrl(getApplicationContext());
         CustomStringRequest request = new CustomStringRequest(Request.Method.POST, url, null,
@@ -229,7 +229,7 @@ public class DashboardActivity extends AppCompatActivity {
         CustomStringRequest request = new CustomStringRequest(Request.Method.POST,
                 Utils.getDashboardUrl(getApplicationContext()), null,
                 new StringResponseListener(this, observer), new ErrorResponseListener(this, observer),
-                observer.getHeaders(getApplicationContext()));
+                observer.getParams(getApplicationContext()));
         request.setTag(SEARCH_TAG);
         requestQueue.add(request);
     }
@@ -252,7 +252,7 @@ public class DashboardActivity extends AppCompatActivity {
     /**
      * The project list of the create-task dialog is the projects list's request.
      */
-    Map<String, String> getHeaders(Context context) {
+    Map<String, String> getParams(Context context) {
         return ProjectsListActivity.buildParams(context);
     }
 

@@ -75,7 +75,7 @@ class ProjectsLoadResponseListener implements RequestObserver {
         }
 
         @Override
-        public Map<String, String> getHeaders(Context context) {
-            return createListener.activity.getHeaders(context);
+        public Map<String, String> getParams(Context context) {
+            return createListener.activity.getParams(context);
         }
     }

@@ -15,7 +15,7 @@ import me.norbebex.android.papion.persistenc.SearchHelper;
 import org.json.JSONObject;
 
 /**
- * One search request for one query; it shows progress when headers are built and hides it on
+ * One search request for one query; it shows progress when parameters are built and hides it on
  * success or error.
  */
 class SearchResponseCallback implements RequestObserver {
@@ -58,7 +58,7 @@ class SearchResponseCallback implements RequestObserver {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // Progress starts here because this runs when the request is being built.
         outer.activity.searchView.showProgress();
         return outer.activity.buildSearchParams(context, query);

@@ -28,7 +28,7 @@ class TaskValidateClickListener implements View.OnClickListener {
                     createTaskListener.dialog.showError(R.string.project_choose_vailid_error);
                 } else {
                     // The position is passed on and turned into a server project id later, in
-                    // getHeaders, through activity.projectIds.
+                    // getParams, through activity.projectIds.
                     createTaskListener.activity.sendRequest(new CreateTaskResponseListener(this, task_text, projectPosition));
                 }
             }

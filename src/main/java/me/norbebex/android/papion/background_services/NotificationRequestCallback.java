@@ -82,7 +82,7 @@ class NotificationRequestCallback implements RequestInterceptor {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         Utils.doNothing("PushNotif", "getParams()");
         return service.buildRequestParams(context);
     }

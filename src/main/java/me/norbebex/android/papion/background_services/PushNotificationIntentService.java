@@ -132,7 +132,7 @@ public class PushNotificationIntentService extends IntentService {
     }
 
     /**
-     * These values are sent as request headers through getHeaders, not as a POST body.
+     * These values are sent as the POST body through getParams.
      */
     Map<String, String> buildRequestParams(Context context) {
         Map<String, String> params = new HashMap<String, String>();
@@ -149,7 +149,7 @@ public class PushNotificationIntentService extends IntentService {
         // is not re-armed on this path.
         if (Utils.isNetworkAvailable(getApplicationContext())) {
             CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getNotificationUrl(getApplicationContext()), null, new StringResponseListener(this, callback),
-                    new ErrorResponseListener(this, callback), callback.getHeaders(getApplicationContext()));
+                    new ErrorResponseListener(this, callback), callback.getParams(getApplicationContext()));
 
             Utils.doNothing("PushNotif", "started");
             request.setTag("request_tag_notifications");

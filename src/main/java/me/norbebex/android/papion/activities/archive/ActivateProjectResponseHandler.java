@@ -69,9 +69,9 @@ class ActivateProjectResponseHandler implements RequestHandler {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
-        // Headers come from the project, not from buildParams, which is what makes this request an
-        // activation.
+    public Map<String, String> getParams(Context context) {
+        // Parameters come from the project, not from buildParams, which is what makes this request
+        // an activation.
         return clickListener.project.buildActivateParams(context);
     }
 }

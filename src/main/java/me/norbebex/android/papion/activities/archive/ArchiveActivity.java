@@ -132,7 +132,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
     /**
      * Shared by the archive load and the project activation: the handler decides the request
-     * headers and how the reply is used.
+     * parameters and how the reply is used.
      */
     void loadArchive(RequestHandler handler){
         if (!Utils.isNetworkAvailable(getApplicationContext())){
@@ -147,7 +147,7 @@ public class ArchiveActivity extends AppCompatActivity {
                     Utils.getProjectsUrl(getApplicationContext()),
                     null, new ArchiveSuccessListener(this, handler),
                     new ArchiveErrorListener(this, handler),
-                    handler.getHeaders(getApplicationContext()));
+                    handler.getParams(getApplicationContext()));
             Utils.doNothing("Archive", "started");
 
             // The tag must match the one cancelled in onStop.
@@ -179,7 +179,7 @@ public class ArchiveActivity extends AppCompatActivity {
     }
 
     /**
-     * Request headers for the archive load; the type code 205 selects the projects request.
+     * Request parameters for the archive load; the type code 205 selects the projects request.
      */
     final Map<String, String> buildParams(){
         Map<String,String> params = new HashMap<String, String>();

@@ -87,7 +87,7 @@ class ArchiveResponseHandler implements RequestHandler {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.buildParams();
     }
 

@@ -50,7 +50,7 @@ class CalendarTasksCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.getRequestParams();
     }
 }

@@ -123,7 +123,7 @@ public class TaskCalendarActivity extends AppCompatActivity implements CalendarP
             // Request a string response from the provided URL.
             CustomStringRequest stringRequest = new CustomStringRequest(Request.Method.POST, Utils.getTaskUrl(getApplicationContext()),
                     null, new TasksResponseListener(this, callback), new TasksErrorListener(this, callback),
-                    callback.getHeaders(getApplicationContext()));
+                    callback.getParams(getApplicationContext()));
 
             Utils.doNothing("TasksCalendar", "started");
             stringRequest.setTag(requestTag);

@@ -145,7 +145,7 @@ public class ChatListActivity extends AppCompatActivity implements RequestObserv
      * The conversations are code cwhat 800 on the chat path.
      */
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("cwhat", String.valueOf(800));
         params.put("token_", SettingsManager.getToken(context));

@@ -36,7 +36,7 @@ class ChatRequestListener implements Response.Listener<String>, Response.ErrorLi
         loading.setVisibility(View.VISIBLE);
         ChatRequestListener listener = new ChatRequestListener(loading, observer);
         CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getChatUrl(context),
-                null, listener, listener, observer.getHeaders(context));
+                null, listener, listener, observer.getParams(context));
         request.setTag(ChatListActivity.REQUEST_TAG);
         requestQueue.add(request);
     }

@@ -143,7 +143,7 @@ public class ChatRoomActivity extends AppCompatActivity implements RequestObserv
      * The thread with the other user is code cwhat 801 on the chat path.
      */
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("cwhat", String.valueOf(801));
         params.put("token_", SettingsManager.getToken(context));

@@ -48,7 +48,7 @@ class ChatSendCallback implements RequestObserver {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("cwhat", String.valueOf(802));
         params.put("token_", SettingsManager.getToken(context));

@@ -74,7 +74,7 @@ class ContactTypesCallback implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return this.activity.getRequestParams();
     }
 }

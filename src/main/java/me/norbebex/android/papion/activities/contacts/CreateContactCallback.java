@@ -53,7 +53,7 @@ class CreateContactCallback implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return this.contact.buildCreateContactParams(context);
     }
 }

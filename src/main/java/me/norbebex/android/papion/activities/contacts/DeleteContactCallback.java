@@ -47,7 +47,7 @@ class DeleteContactCallback implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // The delete parameters are built from the contact's id.
         return this.parent.contact.buildContactIdParams(context, this.parent.contact.getId());
     }

@@ -224,14 +224,14 @@ public class EditContactActivity extends AppCompatActivity {
             showNoInternet(new ReloadTypesAction(this, listener));
         } else {
             loadingArchive.setVisibility(View.VISIBLE);
-            // Sent as POST to the manage URL with no body; the listener supplies the headers and
+            // Sent as POST to the manage URL; the listener supplies the parameters and
             // decides how the response and error are handled.
             CustomStringRequest customStringRequest = new CustomStringRequest(Request.Method.POST,
                     Utils.getManageUrl(getApplicationContext()),
                     null,
                     new TypesResponseListener(this, listener),
                     new TypesErrorListener(this, listener),
-                    listener.getHeaders(getApplicationContext()));
+                    listener.getParams(getApplicationContext()));
 
             Utils.doNothing("Archive", "started");
             // The tag must match the one onStop cancels.

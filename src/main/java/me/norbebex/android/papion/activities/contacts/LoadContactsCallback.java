@@ -74,7 +74,7 @@ class LoadContactsCallback implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return this.activity.buildContactsParams();
     }
 }

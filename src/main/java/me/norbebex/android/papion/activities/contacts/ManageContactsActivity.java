@@ -159,7 +159,7 @@ public class ManageContactsActivity extends AppCompatActivity {
         } else {
             loadingArchive.setVisibility(View.VISIBLE);
             // Method 1 is Volley's POST
-            CustomStringRequest request = new CustomStringRequest(1, Utils.getManageUrl(getApplicationContext()), null, new LoadContactsResponseListener(this, callback), new LoadContactsErrorListener(this, callback), callback.getHeaders(getApplicationContext()));
+            CustomStringRequest request = new CustomStringRequest(1, Utils.getManageUrl(getApplicationContext()), null, new LoadContactsResponseListener(this, callback), new LoadContactsErrorListener(this, callback), callback.getParams(getApplicationContext()));
             Utils.doNothing("Contacts", "started");
 
             request.setTag("request_tag_contacts");

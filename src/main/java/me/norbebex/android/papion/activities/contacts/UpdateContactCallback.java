@@ -41,7 +41,7 @@ class UpdateContactCallback implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.contact.buildUpdateContactParams(context);
     }
 }

@@ -51,7 +51,7 @@ class CreateDepartmentResponseHandler implements RequestListener{
 	}
 
 	@Override
-	public Map<String, String> getHeaders(Context context) {
+	public Map<String, String> getParams(Context context) {
 		// Built from the stored department, not from the current field text.
 		return department.buildCreateParams(context);
 	}

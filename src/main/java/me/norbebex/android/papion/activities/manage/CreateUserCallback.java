@@ -70,7 +70,7 @@ class CreateUserCallback implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // The request parameters come from the user passed to this callback, not from the form
         // fields.
         return user.buildUpdateRequest(context);

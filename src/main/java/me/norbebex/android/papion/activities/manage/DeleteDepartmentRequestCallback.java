@@ -14,7 +14,7 @@ import me.norbebex.android.papion.utility.YesNoDialog;
 import org.json.JSONObject;
 
 /**
- * Handles the delete reply. Its headers carry the department id and the typed password.
+ * Handles the delete reply. Its parameters carry the department id and the typed password.
  */
 class DeleteDepartmentRequestCallback implements RequestListener {
     final DeleteDepartmentClickListener parent;
@@ -60,7 +60,7 @@ class DeleteDepartmentRequestCallback implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // The password is read when the request is built, which is after the empty check.
         return parent.department.buildPasswordParams(context, parent.department.getDepartmentId(), parent.input.getInputText().toString());
     }

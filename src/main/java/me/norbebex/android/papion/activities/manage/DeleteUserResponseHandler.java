@@ -69,7 +69,7 @@ class DeleteUserResponseHandler implements RequestListener{
 	}
 
 	@Override
-	public Map<String, String> getHeaders(Context context) {
+	public Map<String, String> getParams(Context context) {
 		//by entering user password, delete user
 		return parent.user.buildPasswordRequest(
 							   context, 

@@ -81,7 +81,7 @@ class DepartmentManagersResponseHandler implements RequestListener{
 	}
 
 	@Override
-	public Map<String, String> getHeaders(Context context) {
+	public Map<String, String> getParams(Context context) {
 		return activity.getRequestParams();
 	}
 

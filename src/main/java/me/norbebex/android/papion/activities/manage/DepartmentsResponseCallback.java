@@ -82,7 +82,7 @@ class DepartmentsResponseCallback implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.getRequestParams();
     }
 }

@@ -223,7 +223,7 @@ public class EditDepartmentActivity
     }
     
     /**
-     * Every call goes to the same manage URL. The listener supplies the headers and handles the
+     * Every call goes to the same manage URL. The listener supplies the parameters and handles the
      * response; the DepartmentSuccessListener and DepartmentErrorListener2 objects forward to it.
      */
     void sendRequest(RequestListener paramRequestListener)
@@ -235,7 +235,7 @@ public class EditDepartmentActivity
             return;
         }
         loadingDepartment.setVisibility(0);
-        CustomStringRequest localCustomStringRequest = new CustomStringRequest(1, Utils.getManageUrl(getApplicationContext()), null, new DepartmentSuccessListener(this, paramRequestListener), new DepartmentErrorListener2(this, paramRequestListener), paramRequestListener.getHeaders(getApplicationContext()));
+        CustomStringRequest localCustomStringRequest = new CustomStringRequest(1, Utils.getManageUrl(getApplicationContext()), null, new DepartmentSuccessListener(this, paramRequestListener), new DepartmentErrorListener2(this, paramRequestListener), paramRequestListener.getParams(getApplicationContext()));
         Utils.doNothing("ManageDepartment", "started");
         // The tag must match the one cancelled in onStop.
         localCustomStringRequest.setTag("request_tag_archive");

@@ -240,7 +240,7 @@ public class EditUserActivity
     }
 
     /**
-     * Every call goes to the same manage URL. The listener supplies the headers and handles the
+     * Every call goes to the same manage URL. The listener supplies the parameters and handles the
      * response.
      */
     void sendRequest(RequestListener paramRequestListener)
@@ -252,7 +252,7 @@ public class EditUserActivity
             return;
         }
         loadingArchive.setVisibility(0);
-        CustomStringRequest localCustomStringRequest = new CustomStringRequest(1, Utils.getManageUrl(getApplicationContext()), null, new StringResponseListener(this, paramRequestListener), new ErrorResponseListener(this, paramRequestListener), paramRequestListener.getHeaders(getApplicationContext()));
+        CustomStringRequest localCustomStringRequest = new CustomStringRequest(1, Utils.getManageUrl(getApplicationContext()), null, new StringResponseListener(this, paramRequestListener), new ErrorResponseListener(this, paramRequestListener), paramRequestListener.getParams(getApplicationContext()));
         Utils.doNothing("EDIT_USER", "started");
         // The tag must match the one cancelled in onStop.
         localCustomStringRequest.setTag("request_tag_archive");

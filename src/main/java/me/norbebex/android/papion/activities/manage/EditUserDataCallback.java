@@ -121,7 +121,7 @@ class EditUserDataCallback implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.getRequestParams();
     }
 }

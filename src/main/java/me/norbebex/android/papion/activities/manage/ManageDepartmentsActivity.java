@@ -120,8 +120,8 @@ public class ManageDepartmentsActivity extends AppCompatActivity {
         loadDepartments(new DepartmentsResponseCallback(this));
     }
     /**
-     * Shared by the list fetch and the delete call: the callback supplies the request headers and
-     * handles the reply, so one endpoint serves both.
+     * Shared by the list fetch and the delete call: the callback supplies the request parameters
+     * and handles the reply, so one endpoint serves both.
      */
     void loadDepartments(RequestListener callback){
         if (!Utils.isNetworkAvailable(getApplicationContext())) {
@@ -131,7 +131,7 @@ public class ManageDepartmentsActivity extends AppCompatActivity {
         }
         else {
             loadingArchive.setVisibility(View.VISIBLE);
-            CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getManageUrl(getApplicationContext()),null,new DepartmentResponseListener(this,callback), new DepartmentErrorListener(this,callback),callback.getHeaders(getApplicationContext()));
+            CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getManageUrl(getApplicationContext()),null,new DepartmentResponseListener(this,callback), new DepartmentErrorListener(this,callback),callback.getParams(getApplicationContext()));
             Utils.doNothing("Department","started");
             request.setTag("request_tag_departments");
             // A timeout of 0 with one retry and backoff 1 sends the POST at most twice.

@@ -121,7 +121,7 @@ public class ManageUsersActivity extends AppCompatActivity {
         }
         else {
             loadingArchive.setVisibility(View.VISIBLE);
-            CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getManageUrl(getApplicationContext()),null,new UsersSuccessListener(this,callback), new UsersErrorListener(this,callback),callback.getHeaders(getApplicationContext()));
+            CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getManageUrl(getApplicationContext()),null,new UsersSuccessListener(this,callback), new UsersErrorListener(this,callback),callback.getParams(getApplicationContext()));
             Utils.doNothing("MANAGEUSERS","started");
             request.setTag("request_tag_users");
             // A 0 timeout with one retry means at most two attempts.

@@ -64,7 +64,7 @@ class ToggleUserStatusResponseHandler implements RequestListener{
 	}
 
 	@Override
-	public Map<String, String> getHeaders(Context context) {
+	public Map<String, String> getParams(Context context) {
 		// get update status request
 		return parent.user.buildStatusRequest(context, parent.user.isActive() ? 2 : 0, parent.user.getUserId());
 	}

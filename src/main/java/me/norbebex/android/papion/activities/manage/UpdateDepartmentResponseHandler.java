@@ -44,7 +44,7 @@ class UpdateDepartmentResponseHandler implements RequestListener {
 	}
 
 	@Override
-	public Map<String, String> getHeaders(Context context) {
+	public Map<String, String> getParams(Context context) {
 		// Parameters come from the activity's current department, so that must be set.
 		return activity.department.buildUpdateParams(context);
 	}

@@ -44,7 +44,7 @@ class UpdateUserResponseHandler implements RequestListener{
 	}
 
 	@Override
-	public Map<String, String> getHeaders(Context context) {
+	public Map<String, String> getParams(Context context) {
 		// Parameters come from the activity's user, so it must not be null here.
 		return activity.user.buildRoleRequest(context);
 	}

@@ -74,8 +74,8 @@ class UsersResponseHandler implements RequestListener {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
-        // The request headers come from the activity, so every load sends the same parameters.
+    public Map<String, String> getParams(Context context) {
+        // The request parameters come from the activity, so every load sends the same parameters.
         return activity.getRequestParams();
     }
 

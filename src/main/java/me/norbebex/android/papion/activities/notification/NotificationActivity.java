@@ -521,7 +521,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
                 Utils.getNotificationUrl(getApplicationContext()),
                 null, new ArchiveSuccessListener(this, requestInterceptor),
                 new ArchiveErrorListener(this, requestInterceptor),
-                requestInterceptor.getHeaders(getApplicationContext()));
+                requestInterceptor.getParams(getApplicationContext()));
 
         Utils.doNothing("PushNotif", "started");
         stringRequest.setTag("request_tag_notifications_activity");
@@ -564,7 +564,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
                 null,
                 new StringResponseForwarder(this, requestListener),
                 new ErrorResponseForwarder(this, requestListener),
-                requestListener.getHeaders(getApplicationContext()));
+                requestListener.getParams(getApplicationContext()));
 
         Utils.doNothing("PushNotif", "started");
         stringRequest.setTag("request_tag_notifications_activity");

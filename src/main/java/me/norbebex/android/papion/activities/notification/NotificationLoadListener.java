@@ -184,7 +184,7 @@ class NotificationLoadListener implements RequestInterceptor {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         Utils.doNothing("PushNotif", "getParams()");
         return activity.buildParams(context);
     }

@@ -64,7 +64,7 @@ class NotificationRefreshListener implements RequestInterceptor {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         Utils.doNothing("PushNotif", "getParams()");
         return activity.buildItemParams(context, item);
     }

@@ -49,7 +49,7 @@ class NotificationTaskRequest implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // The last argument is 100 when fetchLarge is set and 200 otherwise.
         return Task.buildCustomStatusParams(context, taskId, projectId, fetchLarge ? 100 : 200);
     }

@@ -80,7 +80,7 @@ class ProfileInfoCallback implements RequestTracker {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return sheet.buildParams();
     }
 }

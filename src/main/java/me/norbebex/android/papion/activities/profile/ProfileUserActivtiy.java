@@ -112,7 +112,7 @@ public class ProfileUserActivtiy extends AppCompatActivity implements RequestTra
         CustomStringRequest request = new CustomStringRequest(Request.Method.POST,
                 Utils.getUserUrl(getApplicationContext()), null,
                 new ProfileUserResponseListener(header, this), new ProfileErrorForwarder(this, this),
-                getHeaders(getApplicationContext()));
+                getParams(getApplicationContext()));
         request.setTag(REQUEST_TAG);
         requestQueue.add(request);
     }
@@ -142,8 +142,8 @@ public class ProfileUserActivtiy extends AppCompatActivity implements RequestTra
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
-        return infoCallback.getHeaders(context);
+    public Map<String, String> getParams(Context context) {
+        return infoCallback.getParams(context);
     }
 
     /**

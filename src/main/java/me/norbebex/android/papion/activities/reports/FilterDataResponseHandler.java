@@ -30,8 +30,8 @@ class FilterDataResponseHandler implements me.norbebex.android.papion.model.call
     }
 
     @Override
-    public java.util.Map<String, String> getHeaders(android.content.Context context) {
-        // The dates and status flags are read when the headers are built, so they reflect the
+    public java.util.Map<String, String> getParams(android.content.Context context) {
+        // The dates and status flags are read when the parameters are built, so they reflect the
         // filter at send time.
         return me.norbebex.android.papion.model.Report.buildStatusReportParams(context, projectId,
             activity.startDate.getDateTime(), activity.endDate.getDateTime(),

@@ -55,7 +55,7 @@ class ProjectsResponseHandler implements me.norbebex.android.papion.model.callba
     }
 
     @Override
-    public java.util.Map<String, String> getHeaders(android.content.Context context) {
+    public java.util.Map<String, String> getParams(android.content.Context context) {
         return me.norbebex.android.papion.model.Report.buildSummaryParams(context);
     }
 }

@@ -37,8 +37,8 @@ class ReportDetailsResponseHandler implements me.norbebex.android.papion.model.c
     }
 
     @Override
-    public java.util.Map<String, String> getHeaders(android.content.Context context) {
-        // The request headers carry the project id given when this handler was built.
+    public java.util.Map<String, String> getParams(android.content.Context context) {
+        // The request parameters carry the project id given when this handler was built.
         return me.norbebex.android.papion.model.Report.buildProjectDetailParams(context, projectId);
     }
 }

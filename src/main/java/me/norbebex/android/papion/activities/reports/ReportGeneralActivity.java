@@ -143,7 +143,7 @@ public class ReportGeneralActivity extends AppCompatActivity {
 
     /**
      * With no network, only a snackbar is shown and nothing is queued. The monitor supplies
-     * headers and handles the response and the error.
+     * parameters and handles the response and the error.
      */
     private void sendRequest(final RequestMonitor requestMonitor) {
 
@@ -158,7 +158,7 @@ public class ReportGeneralActivity extends AppCompatActivity {
                             null,
                             new ReportGeneralResponseListener(this, requestMonitor),
                             new ReportGeneralErrorListener(this, requestMonitor),
-                            requestMonitor.getHeaders(getApplicationContext())
+                            requestMonitor.getParams(getApplicationContext())
                     );
 
             Utils.doNothing("ReportFragment", "started");

@@ -48,7 +48,7 @@ class ReportGeneralProjectCallback implements RequestMonitor {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return Report.buildProjectReportParams(context, projectId);
     }
 }

@@ -72,7 +72,7 @@ class ReportGeneralRequestCallback implements RequestMonitor {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return Report.buildSummaryParams(context);
     }
 }

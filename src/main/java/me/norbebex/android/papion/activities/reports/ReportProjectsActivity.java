@@ -194,7 +194,7 @@ public class ReportProjectsActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts to the reports URL, using the handler's headers and passing the handler to both
+     * Posts to the reports URL, using the handler's parameters and passing the handler to both
      * listeners. Without a network it shows a message and sends nothing, so any loading indicator
      * already made visible stays visible.
      */
@@ -206,7 +206,7 @@ public class ReportProjectsActivity extends AppCompatActivity {
             CustomStringRequest customRequest = new CustomStringRequest(Request.Method.POST, requestURL,null,
                     new ProjectsResponseListener(this,handler),
                     new ProjectsErrorListener(this,handler),
-                    handler.getHeaders(getApplicationContext()));
+                    handler.getParams(getApplicationContext()));
 
             Utils.doNothing("ReportFragment" , "started");
             customRequest.setTag(requestTag);

@@ -247,7 +247,7 @@ public class ReportProjectsFilterAdvanceActivity extends AppCompatActivity {
                     null,
                     new FilterResponseListener(this, advanceFilterHandler),
                     new FilterErrorListener(this, advanceFilterHandler),
-                    advanceFilterHandler.getHeaders(getApplicationContext())
+                    advanceFilterHandler.getParams(getApplicationContext())
 
             );
 

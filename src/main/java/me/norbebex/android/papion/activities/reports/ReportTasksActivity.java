@@ -183,7 +183,7 @@ public class ReportTasksActivity extends AppCompatActivity {
                     null,
                     new ReportTasksResponseListener(this, requestMonitor),
                     new ReportTasksErrorListener(this, requestMonitor),
-                    requestMonitor.getHeaders(getApplicationContext()));
+                    requestMonitor.getParams(getApplicationContext()));
             Utils.doNothing("ReportFragment", "started");
             // The tag lets onStop cancel every request started here in one call.
             stRequest.setTag(requestTag);

@@ -64,7 +64,7 @@ class ReportTasksRequestCallback implements RequestMonitor {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
 
         // The request parameters carry the chosen start and end date strings.
         return Report.buildDateRangeParams(context, activity.startDate.getDateTime(), activity.endDate.getDateTime());

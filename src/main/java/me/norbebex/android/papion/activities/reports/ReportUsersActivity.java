@@ -234,7 +234,7 @@ public class ReportUsersActivity extends AppCompatActivity {
 
         CustomStringRequest stringRequest = new CustomStringRequest(Request.Method.POST, Utils.getReportsUrl(getApplicationContext()), null,
                 new ReportUsersResponseListener(this, requestMonitor),
-                new ReportUsersErrorListener(this, requestMonitor), requestMonitor.getHeaders(getApplicationContext()));
+                new ReportUsersErrorListener(this, requestMonitor), requestMonitor.getParams(getApplicationContext()));
 
         Utils.doNothing("ReportFragment", "started");
         stringRequest.setTag(requestTag);

@@ -64,7 +64,7 @@ class ReportUsersProjectCallback implements RequestMonitor {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return Report.buildUserReportParams(context, userId);
     }
 }

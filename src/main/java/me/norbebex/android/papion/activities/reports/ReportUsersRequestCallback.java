@@ -74,7 +74,7 @@ class ReportUsersRequestCallback implements RequestMonitor {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return Report.buildOverviewParams(context);
     }
 }

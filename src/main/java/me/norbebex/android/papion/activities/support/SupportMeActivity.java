@@ -139,7 +139,7 @@ public class SupportMeActivity extends AppCompatActivity {
                     null,
                     new SupportResponseListener(this, callback),
                     new SupportErrorListener(this, callback),
-                    callback.getHeaders(getApplicationContext()));
+                    callback.getParams(getApplicationContext()));
             Utils.doNothing("SUPPORT", "started");
 
             request.setTag("request_tag_supportt");

@@ -52,7 +52,7 @@ class SupportRequestHandler implements RequestObserver {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // Parameters are read from the activity when the request is built, not cached here.
         return activity.getRequestParams();
     }

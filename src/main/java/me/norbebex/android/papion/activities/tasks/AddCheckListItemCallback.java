@@ -53,7 +53,7 @@ class AddCheckListItemCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.task.buildRenameChecklistParams(context, query);
     }
 }

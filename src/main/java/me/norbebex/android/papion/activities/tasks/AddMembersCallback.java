@@ -63,7 +63,7 @@ class AddMembersCallback implements RequestReporter {
   }
 
   @Override
-  public Map<String, String> getHeaders(Context context) {
+  public Map<String, String> getParams(Context context) {
     return activity.task.buildAssignAllParams(context, members);
   }
 }

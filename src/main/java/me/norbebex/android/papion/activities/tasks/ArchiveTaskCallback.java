@@ -59,7 +59,7 @@ class ArchiveTaskCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.task.buildArchiveParams(context);
     }
 

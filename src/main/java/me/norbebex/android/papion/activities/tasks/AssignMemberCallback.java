@@ -72,7 +72,7 @@ class AssignMemberCallback implements RequestReporter {
   }
 
   @Override
-  public Map<String, String> getHeaders(Context context) {
+  public Map<String, String> getParams(Context context) {
     return activity.task.buildAssignParams(context, member.getId());
   }
 }

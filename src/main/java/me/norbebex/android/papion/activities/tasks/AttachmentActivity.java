@@ -220,7 +220,7 @@ public class AttachmentActivity extends AppCompatActivity
      * The request for all documents of the company: code 216 on the projects path, whose reply
      * holds the projects' and the tasks' files.
      */
-    Map<String, String> getHeaders(Context context) {
+    Map<String, String> getParams(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("pwhat", String.valueOf(216));
         params.put("token_", SettingsManager.getToken(context));
@@ -231,7 +231,7 @@ public class AttachmentActivity extends AppCompatActivity
     }
 
     /** Deleting from the documents list: a project's file (kind 2) or a task's file (kind 1). */
-    Map<String, String> getHeaders(Context context, Attach attach) {
+    Map<String, String> getParams(Context context, Attach attach) {
         return attach.getPosition() == 2 ? new Project().buildAttachmentParams(context, attach)
                 : new Task().buildRemoveAttachParams(context, attach);
     }
@@ -275,7 +275,7 @@ public class AttachmentActivity extends AppCompatActivity
         CustomStringRequest request = new CustomStringRequest(Request.Method.POST, url, null,
                 new AttachmentLoadListener(this, reporter),
                 new AttachmentErrorCallback(this, reporter),
-                reporter.getHeaders(getApplicationContext()));
+                reporter.getParams(getApplicationContext()));
         request.setTag(requestTag);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
         requestQueue.add(request);

@@ -60,12 +60,12 @@ class AttachmentDeleteListener implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // The parameters follow the screen's mode (task, project or all documents); with no known
         // mode, none are sent.
         return activity.isTaskAttachment() ? activity.taskHandler.buildRemoveAttachParams(activity.getApplicationContext(), attach) :
                 activity.isProjectAttachment() ? activity.projectHandler.buildAttachmentParams(activity.getApplicationContext(), attach) :
-                        activity.isDocumentAttachment() ? activity.getHeaders(activity.getApplicationContext(), attach) :
+                        activity.isDocumentAttachment() ? activity.getParams(activity.getApplicationContext(), attach) :
                                 new HashMap<>();
     }
 }

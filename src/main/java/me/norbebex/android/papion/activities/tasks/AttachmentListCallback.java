@@ -59,15 +59,15 @@ class AttachmentListCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
-        // Picks the request headers to match the same mode checks as onResponse. If no mode
-        // matches, the headers are empty.
+    public Map<String, String> getParams(Context context) {
+        // Picks the request parameters to match the same mode checks as onResponse. If no mode
+        // matches, the parameters are empty.
         if (activity.isTaskAttachment()) {
             return activity.taskHandler.buildGetTaskParams(context);
         } else if (activity.isProjectAttachment()) {
             return activity.projectHandler.buildAttachmentsParams(context);
         } else if (activity.isDocumentAttachment()) {
-            return activity.getHeaders(context);
+            return activity.getParams(context);
         } else {
             return new HashMap<>();
         }

@@ -58,8 +58,8 @@ class CheckListItemToggleCallback implements RequestReporter {
   }
 
   @Override
-  public Map<String, String> getHeaders(Context context) {
-    // The checkbox is disabled while headers are built for the request, which stops a second
+  public Map<String, String> getParams(Context context) {
+    // The checkbox is disabled while parameters are built for the request, which stops a second
     // toggle before the reply arrives.
     checkBox.setEnabled(false);
     return activity.task.buildCreateChecklistItemParams(context, item);

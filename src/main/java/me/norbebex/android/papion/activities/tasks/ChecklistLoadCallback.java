@@ -47,7 +47,7 @@ class ChecklistLoadCallback implements RequestReporter {
   }
 
   @Override
-  public Map<String, String> getHeaders(Context context) {
+  public Map<String, String> getParams(Context context) {
     return activity.task.buildChecklistParams(context);
   }
 }

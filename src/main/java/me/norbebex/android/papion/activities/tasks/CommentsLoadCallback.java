@@ -78,7 +78,7 @@ class CommentsLoadCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         activity.isLoadingTask = true;
         return activity.task.buildCommentsParams(activity.getApplicationContext());
     }

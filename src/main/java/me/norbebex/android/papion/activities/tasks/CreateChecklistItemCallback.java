@@ -66,7 +66,7 @@ class CreateChecklistItemCallback implements RequestReporter {
   }
 
   @Override
-  public Map<String, String> getHeaders(Context context) {
+  public Map<String, String> getParams(Context context) {
     Utils.doNothing(activity.logTag, checkList.getTitle());
     return activity.task.buildChecklistItemContentParams(context, name, checkList);
   }

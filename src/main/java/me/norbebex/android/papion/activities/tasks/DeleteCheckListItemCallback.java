@@ -61,7 +61,7 @@ class DeleteCheckListItemCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.task.buildDeleteChecklistItemParams(context, checkListItem);
     }
 }

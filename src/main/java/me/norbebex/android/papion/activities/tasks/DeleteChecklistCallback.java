@@ -53,7 +53,7 @@ class DeleteChecklistCallback implements RequestReporter {
   }
 
   @Override
-  public Map<String, String> getHeaders(Context context) {
+  public Map<String, String> getParams(Context context) {
     return activity.task.buildDeleteChecklistParams(context, checkList);
   }
 }

@@ -60,7 +60,7 @@ class DeleteTaskCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.task.buildRemoveParams(context);
     }
 

@@ -57,7 +57,7 @@ class DriveAttachmentCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         if (activity.isTaskAttachment()) {
             return activity.taskHandler.buildDriveAttachParams(context, driveClient);
         } else if (activity.isProjectAttachment()) {

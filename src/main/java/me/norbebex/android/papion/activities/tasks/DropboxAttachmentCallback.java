@@ -58,7 +58,7 @@ class DropboxAttachmentCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         if (activity.isTaskAttachment()) {
             return activity.taskHandler.buildDropboxAttachParams(context, chooser);
         } else if (activity.isProjectAttachment()) {

@@ -59,7 +59,7 @@ class MarkChecklistCompleteCallback implements RequestReporter {
     // noop
   }
 
-  @Override public Map<String, String> getHeaders(Context context) {
+  @Override public Map<String, String> getParams(Context context) {
     return owner.activity.task.buildCreateChecklistParams(context, owner.checkList);
   }
 }

@@ -67,7 +67,7 @@ class PostCommentCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return this.comment.buildSaveParams(this.activity.getApplicationContext(), activity.task);
     }
 

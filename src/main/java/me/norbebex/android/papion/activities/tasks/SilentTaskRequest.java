@@ -31,7 +31,7 @@ class SilentTaskRequest implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // 200 is passed as a fixed extra argument to the custom status parameters, alongside
         // taskId and offset.
         return Task.buildCustomStatusParams(context, this.taskId, this.offset, 200);

@@ -48,7 +48,7 @@ class StatusFourRequestCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // The status number sent must match the status applied on success.
         return parent.activity.task.buildStatusChangeParams(context, 4);
     }

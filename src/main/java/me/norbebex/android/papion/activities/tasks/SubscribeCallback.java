@@ -89,7 +89,7 @@ class SubscribeCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.task.buildSubscribeParams(context, subscribe, member);
     }
 

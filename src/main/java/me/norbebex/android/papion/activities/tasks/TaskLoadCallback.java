@@ -40,7 +40,7 @@ class TaskLoadCallback implements RequestReporter {
             if (responseCode == 1000) {
                 JSONObject taskObj = loadTaskResponse.getJSONObject("task");
                 JSONObject projectObj = loadTaskResponse.getJSONObject("project");
-                // Replaces the placeholder Task created in getHeaders.
+                // Replaces the placeholder Task created in getParams.
                 activity.task = new Task(1, taskObj);
                 activity.task.setProjectId(projectObj.getInt("pid"));
                 activity.task.setMembers(mMembers);
@@ -84,8 +84,8 @@ class TaskLoadCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
-        // Building the request headers also marks loading and resets the task; the id comes from
+    public Map<String, String> getParams(Context context) {
+        // Building the request parameters also marks loading and resets the task; the id comes from
         // activity.taskId, not from the old task.
         activity.isLoadingTask = true;
         activity.task = new Task();

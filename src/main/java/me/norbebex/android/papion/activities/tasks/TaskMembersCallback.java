@@ -67,7 +67,7 @@ class TaskMembersCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.task.buildToggleParams(context, showAll);
     }
 

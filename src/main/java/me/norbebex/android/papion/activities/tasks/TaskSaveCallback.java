@@ -63,8 +63,8 @@ class TaskSaveCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
-        // The name and description are read from the edit fields at the moment the headers are
+    public Map<String, String> getParams(Context context) {
+        // The name and description are read from the edit fields at the moment the parameters are
         // built.
         return owner.activity.task.buildUpdateFieldValueParams(owner.activity.getApplicationContext(), owner.activity.taskNameEdit.getText().toString(), owner.activity.taskDescEdit.getText().toString());
     }

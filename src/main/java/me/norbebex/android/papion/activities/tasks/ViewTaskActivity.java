@@ -1102,14 +1102,14 @@ public class ViewTaskActivity extends AppCompatActivity{
             Utils.showSimpleSnackbar(mCoordinatorLayout, getResources().getString(R.string.nointernet));
         }else{
             mLoading.setVisibility(View.VISIBLE);
-            // Method 1 is a POST. Which action runs is decided entirely by the headers supplied by
-            // the callback, because the URL is the same for every call and the body is null.
+            // Method 1 is a POST. Which action runs is decided entirely by the parameters supplied
+            // by the callback, because the URL is the same for every call.
             CustomStringRequest request = new CustomStringRequest(1,
                     Utils.getTaskUrl(getApplicationContext()),
                     null,
                     new LoadingSuccessListener(this,callback),
                     new LoadingErrorListener(this,callback),
-                    callback.getHeaders(getApplicationContext()));
+                    callback.getParams(getApplicationContext()));
             Utils.doNothing(logTag,"started");
             // The tag lets onStop cancel all pending detail requests together.
             request.setTag(taskDetailsTag);
@@ -1130,7 +1130,7 @@ public class ViewTaskActivity extends AppCompatActivity{
                     null,
                     new LogSuccessListener(this,callback),
                     new ErrorForwardListener(this,callback),
-                    callback.getHeaders(getApplicationContext()));
+                    callback.getParams(getApplicationContext()));
             Utils.doNothing(logTag,"started");
             request.setTag(taskStatusTag);
             request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));

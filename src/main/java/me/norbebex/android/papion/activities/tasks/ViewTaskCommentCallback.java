@@ -77,7 +77,7 @@ class ViewTaskCommentCallback implements RequestReporter {
 	}
 
 	@Override
-	public Map<String, String> getHeaders(
+	public Map<String, String> getParams(
 		Context context
 	) {
 		// The request parameters are built from the type and payload, so a retry sends exactly the

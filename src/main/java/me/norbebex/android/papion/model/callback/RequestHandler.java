@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 import java.util.Map;
 
 /**
- * Callbacks for a request: result text, error and the headers to send.
+ * Callbacks for a request: result text, error and the parameters to send.
  */
 public interface RequestHandler {
     void onResponse(String response);
 
     void onError(VolleyError error);
 
-    Map<String, String> getHeaders(Context context);
+    Map<String, String> getParams(Context context);
 }

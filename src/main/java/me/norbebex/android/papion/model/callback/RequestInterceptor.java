@@ -15,5 +15,5 @@ public interface RequestInterceptor{
 
     void onError2(VolleyError error);
 
-    Map<String, String> getHeaders(Context context);
+    Map<String, String> getParams(Context context);
 }

@@ -14,5 +14,5 @@ public interface RequestListener {
 
     void onError(VolleyError error);
 
-    Map<String, String> getHeaders(Context context);
+    Map<String, String> getParams(Context context);
 }

@@ -238,7 +238,7 @@ public class DashboardFragment extends Fragment {
                     null,
                     new DashboardResponseListener(this, requestReporter),
                     new DashboardErrorListener(this, requestReporter),
-                    requestReporter.getHeaders(getActivity())
+                    requestReporter.getParams(getActivity())
             );
             Utils.doNothing("DASHBOARD TIMELINE", "started");
             dashboardReq.setTag("timeline_request_tag");

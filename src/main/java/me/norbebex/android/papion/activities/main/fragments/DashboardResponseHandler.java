@@ -79,7 +79,7 @@ class DashboardResponseHandler implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return fragment.buildParams(context);
     }
 }

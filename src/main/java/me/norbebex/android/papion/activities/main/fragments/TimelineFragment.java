@@ -132,10 +132,10 @@ public class TimelineFragment extends Fragment {
 
         loadingIndicator.show();
 
-        // Headers come from the reporter, so each request kind builds its own parameters through
+        // Parameters come from the reporter, so each request kind builds its own parameters through
         // buildParams.
         CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getDashboardUrl(getActivity()), null,
-                new TimelineResponseListener(this, listener), new TimelineErrorListener(this, listener), listener.getHeaders(getActivity()));
+                new TimelineResponseListener(this, listener), new TimelineErrorListener(this, listener), listener.getParams(getActivity()));
 
         Utils.doNothing("DASHBOARD TIMELINE", "started");
         // onStop cancels by this tag; a request with a different tag would outlive the stop.
@@ -190,34 +190,34 @@ public class TimelineFragment extends Fragment {
      * entries send "fid", the timeline id of the adapter's second item.
      */
     Map<String, String> buildParams(final int what) {
-        HashMap<String, String> header = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
-        header.put("uwhat", String.valueOf(what));
+        params.put("uwhat", String.valueOf(what));
 
-        header.put("qsender", String.valueOf(SettingsManager.getUserId(getActivity())));
-        header.put("psender_company", String.valueOf(SettingsManager.getCompanyId(getActivity())));
+        params.put("qsender", String.valueOf(SettingsManager.getUserId(getActivity())));
+        params.put("psender_company", String.valueOf(SettingsManager.getCompanyId(getActivity())));
 
         if (what == 103) {
-            header.put("lid", String.valueOf(loadCount));
+            params.put("lid", String.valueOf(loadCount));
         } else {
             // Before the first page has built the adapter, or while it holds only the welcome row,
             // a 104 request falls back to the "lid" form.
             if (adapter != null && adapter.getItemCount() > 1) {
-                header.put("fid", String.valueOf(adapter.getSecondDashboard().getTimelineId()));
+                params.put("fid", String.valueOf(adapter.getSecondDashboard().getTimelineId()));
             } else {
-                header.put("lid", String.valueOf(loadCount));
+                params.put("lid", String.valueOf(loadCount));
             }
         }
 
-        header.put("lang", String.valueOf(SettingsManager.getLanguage(getActivity())));
-        header.put("token_", SettingsManager.getToken(getActivity()));
-        header.put("urol", String.valueOf(SettingsManager.getUserRole(getActivity())));
+        params.put("lang", String.valueOf(SettingsManager.getLanguage(getActivity())));
+        params.put("token_", SettingsManager.getToken(getActivity()));
+        params.put("urol", String.valueOf(SettingsManager.getUserRole(getActivity())));
 
         // Keep the session token out of the log output
-        HashMap<String, String> loggedHeader = new HashMap<>(header);
-        loggedHeader.remove("token_");
-        Utils.doNothing("DASHBOARD TIMELINE", loggedHeader.toString());
-        return header;
+        HashMap<String, String> loggedParams = new HashMap<>(params);
+        loggedParams.remove("token_");
+        Utils.doNothing("DASHBOARD TIMELINE", loggedParams.toString());
+        return params;
     }
 
     /**

@@ -134,7 +134,7 @@ class TimelineResponseHandler implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // Parameters depend on what, so a retry resends the same kind of request.
         return fragment.buildParams(what);
     }

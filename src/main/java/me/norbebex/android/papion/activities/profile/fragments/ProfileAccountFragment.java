@@ -293,14 +293,14 @@ public class ProfileAccountFragment extends Fragment {
             loadingView.setVisibility(View.VISIBLE);
             // construct the request url
             String url = Utils.getUserUrl(getActivity());
-            // Method 1 is a Volley POST; the body comes from referal.getHeaders, read once when
+            // Method 1 is a Volley POST; the body comes from referal.getParams, read once when
             // the request is built.
             CustomStringRequest objectRequest = new CustomStringRequest(1,
                     url,
                     null,
                     new ProfileAccountResponseListener(this, referal),
                     new ProfileAccountErrorListener(this, referal),
-                    referal.getHeaders(getActivity())
+                    referal.getParams(getActivity())
                     //received params
             );
 

@@ -238,14 +238,14 @@ public class ProfileAccountSecurityFragment extends Fragment {
             loadingView.setVisibility(View.VISIBLE);
             // construct the request url
             String url = Utils.getUserUrl(getActivity());
-            // Method 1 is a Volley POST; the body comes from referal.getHeaders, read once when
+            // Method 1 is a Volley POST; the body comes from referal.getParams, read once when
             // the request is built.
             CustomStringRequest objectRequest = new CustomStringRequest(1,
                     url,
                     null,
                     new ProfileSecurityResponseListener(this, referal),
                     new ProfileSecurityErrorListener(this, referal),
-                    referal.getHeaders(getActivity())
+                    referal.getParams(getActivity())
                     //received params
             );
 

@@ -15,7 +15,7 @@ import me.norbebex.android.papion.utility.Utils;
 import org.json.JSONObject;
 
 /**
- * Handles the account-update reply. It also supplies the POST parameters through getHeaders.
+ * Handles the account-update reply. It also supplies the POST parameters through getParams.
  */
 class ProfileAccountUpdateListener implements RequestTracker {
     final ProfileAccountFragment fragment;
@@ -66,7 +66,7 @@ class ProfileAccountUpdateListener implements RequestTracker {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context activity) {
+    public Map<String, String> getParams(Context activity) {
         return fragment.buildUpdateParams();
     }
 }

@@ -300,9 +300,9 @@ public class ProfileActivityFragment extends Fragment {
 		// waits for the user to press retry.
 		if (Utils.isNetworkAvailable(getActivity())) {
 			loadingIndicator.setVisibility(View.VISIBLE);
-			// The POST body comes from listener.getHeaders, which supplies the request parameters.
+			// The POST body comes from listener.getParams, which supplies the request parameters.
 			CustomStringRequest jsObjRequest = new CustomStringRequest(Request.Method.POST, Utils.getDashboardUrl(getActivity()), null,
-					new TimelineSuccessListener(this, listener), new TimelineErrorListener(this, listener), listener.getHeaders(getActivity())
+					new TimelineSuccessListener(this, listener), new TimelineErrorListener(this, listener), listener.getParams(getActivity())
 			);
 			Utils.doNothing("DASHBOARD TIMELINE", "started");
 			jsObjRequest.setTag("timeline_request_tag");

@@ -53,7 +53,7 @@ class ProfileSecurityUpdateListener implements RequestTracker {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context activity) {
+    public Map<String, String> getParams(Context activity) {
         return fragment.buildUpdateParams();
     }
 }

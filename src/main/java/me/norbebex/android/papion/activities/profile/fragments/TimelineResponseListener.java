@@ -145,7 +145,7 @@ class TimelineResponseListener implements RequestTracker {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return fragment.buildTimelineParams(requestType);
     }
 }

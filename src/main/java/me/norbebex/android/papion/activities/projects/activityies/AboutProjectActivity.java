@@ -54,8 +54,8 @@ import me.norbebex.android.papion.utility.YesNoDialog;
 
 /**
  * Shows a project and lets the user edit it in place. Each network action goes through
- * sendProjectRequest, and the callback passed in decides the request headers and how the response
- * is handled.
+ * sendProjectRequest, and the callback passed in decides the request parameters and how the
+ * response is handled.
  */
 public class AboutProjectActivity extends AppCompatActivity {
     private static String REQUEST_TAG = "request_tag_about_project";
@@ -377,7 +377,7 @@ public class AboutProjectActivity extends AppCompatActivity {
             CustomStringRequest request =
                     new CustomStringRequest(Request.Method.POST, Utils.getProjectsUrl(getApplicationContext()),
                             null, new AboutProjectResponseListener(this, callback),
-                            new AboutProjectErrorListener(this, callback), callback.getHeaders(getApplicationContext()));
+                            new AboutProjectErrorListener(this, callback), callback.getParams(getApplicationContext()));
             Utils.doNothing("AboutProject","started");
             // The tag lets onStop cancel any request still in flight.
             request.setTag(REQUEST_TAG);

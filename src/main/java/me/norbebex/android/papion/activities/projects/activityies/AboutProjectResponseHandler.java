@@ -57,7 +57,7 @@ class AboutProjectResponseHandler implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.buildProjectParams(context);
     }
 }

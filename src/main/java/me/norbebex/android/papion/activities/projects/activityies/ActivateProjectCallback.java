@@ -54,7 +54,7 @@ class ActivateProjectCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context ctx) {
+    public Map<String, String> getParams(Context ctx) {
         return activity.project.buildActivateParams(ctx);
     }
 }

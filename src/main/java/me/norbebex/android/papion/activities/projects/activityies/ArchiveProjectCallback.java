@@ -55,7 +55,7 @@ class ArchiveProjectCallback implements  RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context ctx) {
+    public Map<String, String> getParams(Context ctx) {
         return activity.project.buildArchiveParams(ctx);
     }
 }

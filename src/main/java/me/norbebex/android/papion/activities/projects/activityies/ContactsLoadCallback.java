@@ -70,7 +70,7 @@ class ContactsLoadCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.buildContactsParams();
     }
 }

@@ -101,8 +101,8 @@ class ContactsResponseListener implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
-        // The same parameters built by the activity are sent as request headers.
+    public Map<String, String> getParams(Context context) {
+        // The same parameters built by the activity are sent as request parameters.
         return activity.buildStatusParams();
     }
 }

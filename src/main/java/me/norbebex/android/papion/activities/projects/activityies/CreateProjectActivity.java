@@ -182,7 +182,7 @@ public class CreateProjectActivity extends AppCompatActivity implements AdapterV
         mLoading.setVisibility(View.VISIBLE);
         CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getProjectsUrl(getApplicationContext()),
                 null, new CreateProjectSuccessListener(this, callback), new CreateProjectErrorListener(this, callback),
-                callback.getHeaders(getApplicationContext()));
+                callback.getParams(getApplicationContext()));
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
         requestQueue.add(request);

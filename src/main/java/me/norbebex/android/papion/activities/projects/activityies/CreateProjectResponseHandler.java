@@ -76,7 +76,7 @@ class CreateProjectResponseHandler implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.buildParams(context);
     }
 }

@@ -65,7 +65,7 @@ class DeleteProjectCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context ctx) {
+    public Map<String, String> getParams(Context ctx) {
         return activity.project.buildDeleteParams(ctx);
     }
 }

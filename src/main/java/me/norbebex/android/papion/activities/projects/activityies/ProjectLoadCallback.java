@@ -52,7 +52,7 @@ class ProjectLoadCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context ctx) {
+    public Map<String, String> getParams(Context ctx) {
         return activity.getTaskRequestParams();
     }
 }

@@ -127,7 +127,7 @@ public class ProjectsListActivity extends AppCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
         CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getProjectsUrl(getApplicationContext()),
                 null, new ProjectsSuccessListener(this, callback), new ProjectsErrorListener(this, callback),
-                callback.getHeaders(getApplicationContext()));
+                callback.getParams(getApplicationContext()));
         request.setTag(requestTag);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
         requestQueue.add(request);

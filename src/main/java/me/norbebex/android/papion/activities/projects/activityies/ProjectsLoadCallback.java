@@ -68,7 +68,7 @@ class ProjectsLoadCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.buildParams();
     }
 }

@@ -65,7 +65,7 @@ class TaskCreateResponseCallback implements  RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context ctx) {
+    public Map<String, String> getParams(Context ctx) {
         // The request parameters come from the project id and the task name.
         return Task.buildRenameTaskParams(activity.getApplicationContext(), activity.project.getProjectId(), taskName );
     }

@@ -51,7 +51,7 @@ class TaskFetchCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context ctx) {
+    public Map<String, String> getParams(Context ctx) {
         // The position is passed on so the status change parameters are built for this task's slot
         // in the list.
         return task.buildStatusChangeParams(ctx, position);

@@ -35,7 +35,7 @@ class TasksCallback implements RequestReporter{
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // The value 200 is passed unchanged to Task.buildCustomStatusParams.
         return Task.buildCustomStatusParams(context, projectId, statusId, 200);
     }

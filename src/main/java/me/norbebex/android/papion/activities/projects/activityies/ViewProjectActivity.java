@@ -176,7 +176,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
             loadingTasks.setVisibility(View.VISIBLE);
 
             // method 1 is a POST request
-            CustomStringRequest taskRequest = new CustomStringRequest(1, Utils.getTaskUrl(getApplicationContext()), null, new ProjectTasksResponseListener(this, reporter), new ProjectErrorListener(this, reporter), reporter.getHeaders(getApplicationContext()));
+            CustomStringRequest taskRequest = new CustomStringRequest(1, Utils.getTaskUrl(getApplicationContext()), null, new ProjectTasksResponseListener(this, reporter), new ProjectErrorListener(this, reporter), reporter.getParams(getApplicationContext()));
             Utils.doNothing("viewproject", "started");
             taskRequest.setTag(tasksRequestTag);
             // Volley retry policy: 0 ms initial timeout, at most 1 retry, backoff multiplier 1.
@@ -309,7 +309,7 @@ public class ViewProjectActivity extends AppCompatActivity implements android.su
      */
     private void loadNotifications(final RequestReporter reporter) {
         if (Utils.isNetworkAvailable(getApplicationContext())) {
-            CustomStringRequest tasksRequest = new CustomStringRequest(1, Utils.getNotificationUrl(getApplicationContext()), null, new ProjectRefreshResponseListener(this, reporter), new ViewProjectErrorListener(this, reporter), reporter.getHeaders(getApplicationContext()));
+            CustomStringRequest tasksRequest = new CustomStringRequest(1, Utils.getNotificationUrl(getApplicationContext()), null, new ProjectRefreshResponseListener(this, reporter), new ViewProjectErrorListener(this, reporter), reporter.getParams(getApplicationContext()));
             Utils.doNothing("viewproject", "started");
             tasksRequest.setTag(notificationsRequestTag);
             tasksRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));

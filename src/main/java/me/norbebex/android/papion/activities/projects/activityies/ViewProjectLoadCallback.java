@@ -57,7 +57,7 @@ class ViewProjectLoadCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return activity.getProjectParams();
     }
 }

@@ -64,7 +64,7 @@ class ProjectActivityCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return fragment.buildRequestParams(what);
     }
 }

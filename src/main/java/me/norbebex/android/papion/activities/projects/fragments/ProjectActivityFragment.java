@@ -162,7 +162,7 @@ public class ProjectActivityFragment extends Fragment {
 
         CustomStringRequest request = new CustomStringRequest(Request.Method.POST, Utils.getProjectsUrl(getActivity()), null,
                 new ProjectActivitySuccessListener(this, callback), new ProjectActivityErrorListener(this, callback),
-                callback.getHeaders(getActivity()));
+                callback.getParams(getActivity()));
         request.setTag(requestTag);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
         requestQueue.add(request);

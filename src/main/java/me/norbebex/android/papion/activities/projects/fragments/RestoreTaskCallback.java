@@ -49,7 +49,7 @@ class RestoreTaskCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         return task.buildProjectTaskParams(context);
     }
 }

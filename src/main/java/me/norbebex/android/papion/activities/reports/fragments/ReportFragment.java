@@ -210,7 +210,7 @@ public class ReportFragment extends Fragment implements NavigationView.OnNavigat
                     , null
                     , new ReportSuccessListener(this, monitor)
                     , new ReportErrorListener(this, monitor)
-                    , monitor.getHeaders(getActivity()));
+                    , monitor.getParams(getActivity()));
             Utils.doNothing("ReportFragment","started");
             request.setTag(requestTag);
             // A timeout of 0 with one retry and a backoff of 1, passed as the Volley policy

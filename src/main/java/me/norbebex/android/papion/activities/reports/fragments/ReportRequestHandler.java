@@ -45,7 +45,7 @@ class ReportRequestHandler implements RequestMonitor {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // Request parameters come from the report id given at construction.
         return Report.buildProjectReportParams(context, reportId);
     }

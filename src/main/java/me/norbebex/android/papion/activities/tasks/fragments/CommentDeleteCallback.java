@@ -126,7 +126,7 @@ class CommentDeleteCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context c) {
+    public Map<String, String> getParams(Context c) {
         return comment.buildDeleteParams(commentsFragment.getActivity(), ((ViewTaskActivity) commentsFragment.getActivity()).task);
     }
 

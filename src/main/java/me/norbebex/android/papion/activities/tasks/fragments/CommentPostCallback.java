@@ -86,7 +86,7 @@ class CommentPostCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context context) {
+    public Map<String, String> getParams(Context context) {
         // Request params for the reply
         return comment.buildReplyParams(fragment.getActivity(), ((ViewTaskActivity) fragment.getActivity()).task, firstIndexForReply);
 

@@ -35,7 +35,7 @@ import me.norbebex.android.papion.utility.Utils;
 
 /**
  * Shows a task's comments. Posting and deleting both go through loadComments with a
- * RequestReporter that supplies the request headers and handles the result.
+ * RequestReporter that supplies the request parameters and handles the result.
  */
 public class CommentsFragment extends Fragment {
 
@@ -261,7 +261,7 @@ public class CommentsFragment extends Fragment {
             String url = Utils.getTaskUrl(getActivity());
 
             CustomStringRequest empty = new CustomStringRequest(Request.Method.POST, url, null, new CommentsSuccessListener(this, reporter),
-                    new CommentsErrorListener(this, reporter), reporter.getHeaders(getActivity()));
+                    new CommentsErrorListener(this, reporter), reporter.getParams(getActivity()));
 
             Utils.doNothing("CommentsTimeline", "started");
             empty.setTag("timeline_request_tag");

@@ -86,7 +86,7 @@ class MembersCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context c) {
+    public Map<String, String> getParams(Context c) {
         return fragment.buildRequestParams();
     }
 }

@@ -78,7 +78,7 @@ class RemoveMemberCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context c) {
+    public Map<String, String> getParams(Context c) {
         return fragment.buildUnsubscribeParams(member);
     }
 }

@@ -80,7 +80,7 @@ class TaskActivityCallback implements RequestReporter {
     }
 
     @Override
-    public Map<String, String> getHeaders(Context c) {
+    public Map<String, String> getParams(Context c) {
         return fragment.buildRequestParams();
     }
 }

@@ -166,7 +166,7 @@ public class TaskActivityFragment extends Fragment {
         String url = Utils.getTaskUrl(getActivity());
 
         CustomStringRequest empty = new CustomStringRequest(Request.Method.POST, url, null, new TaskActivitySuccessListener(this, callback),
-                new TaskActivityErrorListener(this, callback), callback.getHeaders(getActivity()));
+                new TaskActivityErrorListener(this, callback), callback.getParams(getActivity()));
 
         Utils.doNothing("Taskactivity", "started");
         // TaskFollowersFragment uses the same tag string on the shared queue, so either fragment's

@@ -192,7 +192,7 @@ public class TaskFollowersFragment extends Fragment {
         String url = Utils.getTaskUrl(getActivity());
 
         CustomStringRequest empty = new CustomStringRequest(Request.Method.POST, url, null, new MembersSuccessListener(this, callback),
-                new MembersErrorListener(this, callback), callback.getHeaders(getActivity()));
+                new MembersErrorListener(this, callback), callback.getParams(getActivity()));
 
         Utils.doNothing("Taskactivity", "started");
         empty.setTag(requestTag);
