@@ -14,18 +14,15 @@ import me.norbebex.android.papion.utility.Utils;
 import org.json.JSONObject;
 
 /**
- * Handles the server reply for deleting the checklist item that was at position when the request
- * was made.
+ * Handles the server reply for deleting a checklist item.
  */
 class DeleteCheckListItemCallback implements RequestReporter {
 
     final ViewTaskActivity activity;
     final CheckListItems checkListItem;
-    final int position;
 
-    DeleteCheckListItemCallback(ViewTaskActivity activity, int position, CheckListItems checkListItem) {
+    DeleteCheckListItemCallback(ViewTaskActivity activity, CheckListItems checkListItem) {
         this.activity = activity;
-        this.position = position;
         this.checkListItem = checkListItem;
     }
 

@@ -1451,7 +1451,7 @@ public class ViewTaskActivity extends AppCompatActivity{
     void deleteChecklistItem(int checklistPosition){
         // The row at this position must hold CheckListItems data, or the cast fails.
         CheckListItems checkListItems = (CheckListItems)checkListAdapter.getItems().get(checklistPosition).getData();
-        sendTaskDetailsRequest(new DeleteCheckListItemCallback(this,checklistPosition,checkListItems));
+        sendTaskDetailsRequest(new DeleteCheckListItemCallback(this,checkListItems));
     }
 
     /**
