@@ -11,6 +11,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -243,6 +245,22 @@ public class ViewTaskTest {
         a.findViewById(R.id.edit_task_priority).performClick();
         assertTrue(StandIn.waitFor(() -> task(1).optInt("priority") == 3));
         assertEquals(a.getString(R.string.priority_low), text(a, R.id.project_priority_txt));
+
+        // refused (the session is gone): the label shows the saved priority again, and the next
+        // pick is sent once the session is back
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
+        String token = prefs.getString("token_app_papion", "");
+        prefs.edit().putString("token_app_papion", "gone").commit();
+        a.findViewById(R.id.edit_task_priority).performClick();
+        dialogView(R.id.task_priority_high_view_row).performClick();
+        a.findViewById(R.id.edit_task_priority).performClick();
+        StandIn.snackbarShows(a, R.string.task_update_error);
+        assertEquals(a.getString(R.string.priority_low), text(a, R.id.project_priority_txt));
+        prefs.edit().putString("token_app_papion", token).commit();
+        a.findViewById(R.id.edit_task_priority).performClick();
+        dialogView(R.id.task_priority_high_view_row).performClick();
+        a.findViewById(R.id.edit_task_priority).performClick();
+        assertTrue(StandIn.waitFor(() -> task(1).optInt("priority") == 1));
     }
 
     @Test

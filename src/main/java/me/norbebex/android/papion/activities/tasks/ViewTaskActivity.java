@@ -921,7 +921,7 @@ public class ViewTaskActivity extends AppCompatActivity{
      * Uses the same 1, 2, 3 priority mapping as bindPriorityPicker. Other values leave the label
      * unchanged.
      */
-    private void updateProjectPriorityLabel(){
+    void updateProjectPriorityLabel(){
         switch(task.getPriority()){
             case 1:
                 txtProjectPriority.setText(getResources().getString(R.string.priority_high));

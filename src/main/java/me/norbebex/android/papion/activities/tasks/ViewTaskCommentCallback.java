@@ -64,8 +64,9 @@ class ViewTaskCommentCallback implements RequestReporter {
 	) {
 		switch (requestType) {
 			case 200:
-				// For priority, the requested value is written to the task here as well.
-				activity.task.setPriority((Integer) payload);
+				// The priority label is reset to the task's stored priority, which stays until the
+				// server saves the new one.
+				activity.updateProjectPriorityLabel();
 				break;
 			case 201:
 				// The deadline text is reset to the task's stored deadline, undoing what was shown
