@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -83,6 +84,20 @@ public class NotificationTest {
         assertEquals(27, notifications.getAdapter().getItemCount());
         assertEquals("Ben updated the project Catalogue (21)",
                 ((TextView) StandIn.rowAt(notifications, 1).findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadOffersARetry() {
+        StandIn.loginAs(RuntimeEnvironment.getApplication(), "user_dino");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        String base = prefs.getString("base_url_tag", "");
+        prefs.edit().putString("base_url_tag", base + "/gone").commit();
+        NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().get();
+        assertTrue(StandIn.waitFor(() -> a.findViewById(R.id.layout_no_internet).getVisibility() == View.VISIBLE));
+        prefs.edit().putString("base_url_tag", base).commit();
+        a.findViewById(R.id.btn_no_internet_event).performClick();
+        assertTrue(StandIn.waitFor(() -> list(a, 1).getAdapter().getItemCount() == 27));
     }
 
     @Test

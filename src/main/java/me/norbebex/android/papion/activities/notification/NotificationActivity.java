@@ -530,7 +530,7 @@ public class NotificationActivity extends AppCompatActivity implements TabLayout
         requestQueue.add(stringRequest);
     }
 
-    private void showNoInternet(RefreshAction requestInterceptor) {
+    void showNoInternet(RefreshAction requestInterceptor) {
         layoutNoInternet.setVisibility(View.VISIBLE);
 
         btnNoInternetEvent.setOnClickListener(new NoInternetRetryListener2(this, requestInterceptor));

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the full load. It rebuilds the comments tab and the notifications tab with showItems,
- * marks tabs that have unseen rows, and reloads when the request fails.
+ * marks tabs that have unseen rows, and offers a retry when the request fails.
  */
 class NotificationLoadListener implements RequestInterceptor {
     final NotificationActivity activity;
@@ -178,9 +178,8 @@ class NotificationLoadListener implements RequestInterceptor {
     @Override
     public void onError2(VolleyError error) {
         Utils.doNothing("PushNotif", "onError()");
-        // Calls loadNotifications again with no limit or delay, so a persistent error keeps
-        // repeating the request.
-        activity.loadNotifications();
+        // The no-internet view offers the same load again.
+        activity.showNoInternet(new NoInternetRetryListener(activity, this));
     }
 
     @Override
