@@ -117,6 +117,10 @@ public class AttachmentTest {
         open(300, 1);
         AttachmentActivity project = open(200, 0);
         assertEquals(View.VISIBLE, project.findViewById(R.id.upload_first_attachemnt).getVisibility());
+        // a task that is gone: the refused list says so, with a retry
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), AttachmentActivity.class).putExtra("extr_view_type", 100)
+                .putExtra("view_task_parcable_extra", new Task("Gone", 99, 4, 1, 1));
+        StandIn.snackbarShows(Robolectric.buildActivity(AttachmentActivity.class, gone).setup().get(), R.string.something_went_wrong_default);
     }
 
     @Test

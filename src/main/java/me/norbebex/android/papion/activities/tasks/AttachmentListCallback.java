@@ -7,7 +7,9 @@ import com.android.volley.VolleyError;
 import java.util.HashMap;
 import java.util.Map;
 
+import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.model.callback.RequestReporter;
+import me.norbebex.android.papion.utility.Utils;
 
 import org.json.JSONObject;
 
@@ -55,7 +57,8 @@ class AttachmentListCallback implements RequestReporter {
 
     @Override
     public void onError(VolleyError error) {
-
+        Utils.showSnackbarWithAction(activity.mCoordinatorLayout, activity.getString(R.string.something_went_wrong_default),
+                new RetryNetworkListener(activity, new AttachmentRefreshCallback(activity, this)), activity.getString(R.string.retry));
     }
 
     @Override
