@@ -52,13 +52,14 @@ public class SettingsActivityV2 extends AppCompatActivity {
     }
 
     /**
-     * Stores the chosen language and applies it to the app's resources.
+     * Stores the chosen language, applies it to the app's resources and recreates this screen in it.
      */
     void setLanguage(int position) {
         String code = languageCodes[position];
         if (!code.equals(SettingsManager.getLanguage(getApplicationContext()))) {
             SettingsManager.setLanguage(getApplicationContext(), code);
             Lang.applyLanguage(getApplicationContext());
+            recreate();
         }
     }
 

@@ -146,6 +146,8 @@ public class DashboardTest {
         language.setSelection(other);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(codes[other], SettingsManager.getLanguage(settings));
+        // the screen is made again in the new language
+        assertTrue(settings.isDestroyed());
     }
 
     @Test
