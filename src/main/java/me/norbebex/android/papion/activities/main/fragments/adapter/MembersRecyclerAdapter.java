@@ -21,13 +21,17 @@ public class MembersRecyclerAdapter extends RecyclerView.Adapter<MembersRecycler
 
     ArrayList<Member> members;
     private Context context;
-    /**
-     * No constructor in this class sets these fields, so inflation and binding need them assigned
-     * by other means.
-     */
     private LayoutInflater inflater;
     private Typeface typeface;
     private Typeface nameTypeface;
+
+    public MembersRecyclerAdapter(Context context, ArrayList<Member> members, Typeface typeface, Typeface nameTypeface) {
+        this.context = context;
+        this.members = members;
+        inflater = LayoutInflater.from(context);
+        this.typeface = typeface;
+        this.nameTypeface = nameTypeface;
+    }
 
     @Override
     public MembersRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

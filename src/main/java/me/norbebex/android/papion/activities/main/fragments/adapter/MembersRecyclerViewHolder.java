@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.design.CircleImageView;
+import me.norbebex.android.papion.manager.SettingsManager;
 import me.norbebex.android.papion.model.Member;
 import me.norbebex.android.papion.utility.Utils;
 
@@ -47,10 +48,9 @@ public class MembersRecyclerViewHolder extends RecyclerView.ViewHolder {
             profession.setText(current.getTitle());
             name.setTypeface(nameTypeFace);
             profession.setTypeface(typeface);
-            // Loads the avatar by appending the image name to a fixed URL that keeps a literal %s,
-            // because the URL is never formatted. The gray user icon shows while loading and on
-            // error.
-            Picasso.with(context).load("http://www.taskboard.example/storage/data/images/%s/" + current.getImage()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(avatar);
+            // Loads the avatar from the company's image folder. The gray user icon shows while
+            // loading and on error.
+            Picasso.with(context).load(String.format("http://www.taskboard.example/storage/data/images/%s/", SettingsManager.getCompanyId(context)) + current.getImage()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(avatar);
 
         }
         else if(current.getType()==2){
