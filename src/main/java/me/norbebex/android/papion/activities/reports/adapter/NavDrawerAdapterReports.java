@@ -19,6 +19,10 @@ public class NavDrawerAdapterReports extends RecyclerView.Adapter<ReportsViewHol
     private ArrayList<DrawerReportsItem> items;
     private Typeface typeface;
 
+    public NavDrawerAdapterReports(ArrayList<DrawerReportsItem> items, Typeface typeface) {
+        this.items = items;
+        this.typeface = typeface;
+    }
 
     @Override
     public ReportsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -32,8 +36,6 @@ public class NavDrawerAdapterReports extends RecyclerView.Adapter<ReportsViewHol
 
     @Override
     public void onBindViewHolder(ReportsViewHolder holder, int position) {
-        // Both the items list and the typeface must be set before the first bind, since neither is
-        // assigned in this class.
         holder.title.setText(items.get(position).getTitle());
         holder.title.setTypeface(typeface);
     }
