@@ -54,7 +54,7 @@ public class Utils  {
      * Ten names in the same order as patternDrawables, so a shared index can be used for both.
      */
     public static final String[] patternFileNames = {"pattern1.jpg","pattern2.jpg","pattern3.jpg", "pattern4.jpg",
-            "pattern5.jpg", "pattern6.jpg","pattern7.jpg","pattern8.png","pattern9.png","pattern9.png"};
+            "pattern5.jpg", "pattern6.jpg","pattern7.jpg","pattern8.png","pattern9.png","pattern10.png"};
 
     public final int[] patternDrawables = {R.drawable.pattern1, R.drawable.pattern2, R.drawable.pattern3, R.drawable.pattern4,
             R.drawable.pattern5, R.drawable.pattern6, R.drawable.pattern7, R.drawable.pattern8, R.drawable.pattern9, R.drawable.pattern10};
