@@ -11,7 +11,6 @@ import com.squareup.picasso.Picasso;
 
 import me.norbebex.android.papion.R;
 import me.norbebex.android.papion.design.CircleImageView;
-import me.norbebex.android.papion.manager.SettingsManager;
 import me.norbebex.android.papion.model.Member;
 import me.norbebex.android.papion.utility.Utils;
 
@@ -50,7 +49,7 @@ public class MembersRecyclerViewHolder extends RecyclerView.ViewHolder {
             profession.setTypeface(typeface);
             // Loads the avatar from the company's image folder. The gray user icon shows while
             // loading and on error.
-            Picasso.with(context).load(String.format("http://www.taskboard.example/storage/data/images/%s/", SettingsManager.getCompanyId(context)) + current.getImage()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(avatar);
+            Picasso.with(context).load(Utils.getImageBaseUrl(context) + current.getImage()).placeholder(R.mipmap.ic_user_gray).error(R.mipmap.ic_user_gray).into(avatar);
 
         }
         else if(current.getType()==2){
