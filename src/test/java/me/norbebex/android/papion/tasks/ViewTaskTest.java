@@ -243,7 +243,8 @@ public class ViewTaskTest {
         a.findViewById(R.id.edit_task_priority).performClick();
         dialogView(R.id.task_priority_low_view_row).performClick();
         a.findViewById(R.id.edit_task_priority).performClick();
-        assertTrue(StandIn.waitFor(() -> task(1).optInt("priority") == 3));
+        // saved, and the answer has reached the screen
+        assertTrue(StandIn.waitFor(() -> task(1).optInt("priority") == 3 && a.task.getPriority() == 3));
         assertEquals(a.getString(R.string.priority_low), text(a, R.id.project_priority_txt));
 
         // refused (the session is gone): the label shows the saved priority again, and the next
