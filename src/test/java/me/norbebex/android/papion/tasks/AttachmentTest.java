@@ -71,7 +71,8 @@ public class AttachmentTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AttachmentActivity.class).putExtra("extr_view_type", type)
                 .putExtra("view_task_parcable_extra", t).putExtra("view_project_parcable_extra", p);
         AttachmentActivity a = Robolectric.buildActivity(AttachmentActivity.class, i).setup().get();
-        assertTrue(StandIn.waitFor(() -> list(a).getAdapter().getItemCount() == rows));
+        assertTrue(StandIn.waitFor(() -> rows > 0 ? list(a).getAdapter().getItemCount() == rows
+                : a.findViewById(R.id.upload_first_attachemnt).getVisibility() == View.VISIBLE));
         return a;
     }
 
